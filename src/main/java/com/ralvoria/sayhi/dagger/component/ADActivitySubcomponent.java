@@ -1,0 +1,15 @@
+package com.ralvoria.sayhi.dagger.component;
+
+import com.ralvoria.sayhi.di.scope.ActivityScope;
+import com.ralvoria.sayhi.ui.view.activity.common.ADActivity;
+
+import dagger.Subcomponent;
+
+/**
+ * Activity-scoped child of AppComponent that injects the fields of ADActivity.
+ */
+@ActivityScope
+@Subcomponent
+public interface ADActivitySubcomponent {
+    void inject(ADActivity instance);
+}

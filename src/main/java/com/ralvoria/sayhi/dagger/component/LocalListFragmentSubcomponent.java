@@ -1,0 +1,15 @@
+package com.ralvoria.sayhi.dagger.component;
+
+import com.ralvoria.sayhi.di.scope.ActivityScope;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.LocalListFragment;
+
+import dagger.Subcomponent;
+
+/**
+ * Activity-scoped child of AppComponent that injects the fields of LocalListFragment.
+ */
+@ActivityScope
+@Subcomponent
+public interface LocalListFragmentSubcomponent {
+    void inject(LocalListFragment instance);
+}

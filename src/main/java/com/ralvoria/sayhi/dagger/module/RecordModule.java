@@ -1,0 +1,16 @@
+package com.ralvoria.sayhi.dagger.module;
+
+import com.ralvoria.sayhi.dagger.base.ViewModule;
+import com.ralvoria.sayhi.dagger.mvp.contract.RecordView;
+
+import dagger.Module;
+
+/**
+ * Dagger module that passes a RecordView on to ViewModule.
+ */
+@Module
+public class RecordModule extends ViewModule<RecordView> {
+    public RecordModule(RecordView view) {
+        super(view);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralvoria.sayhi.dagger.mvp.contract;
+
+import com.ralvoria.sayhi.dagger.mvp.contract.base.BaseView;
+
+public interface BareContract {
+
+    /**
+     * View with no methods of its own beyond BaseView.
+     */
+    interface BareView extends BaseView {
+    }
+}

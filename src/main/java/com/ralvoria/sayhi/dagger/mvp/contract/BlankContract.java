@@ -1,0 +1,11 @@
+package com.ralvoria.sayhi.dagger.mvp.contract;
+
+import com.ralvoria.sayhi.dagger.mvp.contract.base.BaseView;
+
+public interface BlankContract {
+    /**
+     * View with no methods of its own beyond BaseView.
+     */
+    interface BlankView extends BaseView {
+    }
+}

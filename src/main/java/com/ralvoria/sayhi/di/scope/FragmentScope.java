@@ -1,0 +1,15 @@
+package com.ralvoria.sayhi.di.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * A scoping annotication to permit objects whose lifetime should conform to the life of the
+ * fragment to be memoized in the correct component.
+ */
+@Scope
+@Retention(value = RetentionPolicy.RUNTIME)
+public @interface FragmentScope {
+}

@@ -1,0 +1,183 @@
+package com.ralvoria.sayhi.ui.view.activity.chat;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.free.statuslayout.manager.b_2;
+import com.free.statuslayout.manager.d;
+import com.github.jdsjlzx.a.e;
+import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.bean.BlackListBean;
+import com.ralvoria.sayhi.dagger.component.AppComponent;
+import com.ralvoria.sayhi.dagger.module.PresenterModule18;
+import com.ralvoria.sayhi.dagger.mvp.contract.BlackListContract;
+import com.ralvoria.sayhi.dagger.mvp.presenter.BlackListPresenter;
+import com.ralvoria.sayhi.dagger.mvp.base.MvpActivity;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.adapter.ChatMemberBlackAdapter;
+import com.ralvoria.socigalgame.joying.basic.AppConfig;
+import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing the blocked members of one chatroom. The presenter fills it through the
+ * BlackListView callbacks.
+ */
+public class PullBlackActivity extends MvpActivity<BlackListPresenter> implements BlackListContract.BlackListView {
+
+
+    @BindView(R.id.backBtn)
+    ImageView backBtn;
+    @BindView(R.id.title)
+    TextView title;
+
+
+    d statusLayoutManager;
+    @BindView(R.id.content_root)
+    FrameLayout container;
+    LRecyclerView recyclerView;
+    LRecyclerViewAdapter adapter;
+    /**
+     * This list is handed to the item adapter in onCreate. It is only ever changed in place and
+     * never reassigned, so this field and the adapter always hold the same list.
+     */
+    private List<BlackListBean> blackList = new ArrayList<>();
+    private int chatroomId;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // Runs after super.onCreate because the bound views must already exist. Every field bound
+        // here is required, so a missing id throws.
+        ButterKnife.bind(this);
+
+        // Becomes 0 when the launching intent has no "chatroom_id" extra.
+        chatroomId = getIntent().getIntExtra("chatroom_id", 0);
+
+        statusLayoutManager = d.a(mContext)
+                .e(R.layout.layout_pullblack_content)
+                .c(R.layout.activity_emptydata)
+                .d(R.layout.activity_error)
+                .a(R.layout.activity_loading)
+                .b(R.layout.activity_error)
+                .f(R.id.button_try)
+                .a(new b_2() {
+                    @Override
+                    public void onRetry() {
+                        presenter.loadBlackList(AppConfig.roomId);
+                    }
+                })
+                .a();
+
+        container.addView(statusLayoutManager.e());
+        title.setText("黑名单管理");
+
+        // Looked up after the addView above, not through ButterKnife.
+        recyclerView = findViewById(R.id.rv_memeber);
+        // Refresh and load-more both reload the whole list for chatroomId. showBlackList replaces
+        // the contents, so load-more never appends a page.
+        recyclerView.setOnRefreshListener(new g() {
+            @Override
+            public void a() {
+                presenter.loadBlackList(chatroomId);
+            }
+        });
+
+        recyclerView.setOnLoadMoreListener(new e() {
+            @Override
+            public void a() {
+                presenter.loadBlackList(chatroomId);
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        // blackList is passed by reference; showBlackList refills this same instance.
+        ChatMemberBlackAdapter adapter1 = new ChatMemberBlackAdapter(mContext, R.layout.layout_member_black_manager_item, blackList);
+        adapter = new LRecyclerViewAdapter(adapter1);
+        recyclerView.b(R.color.colorAccent,R.color.black,android.R.color.white);
+        recyclerView.a(R.color.colorAccent,R.color.black,android.R.color.white);
+        recyclerView.a("拼命加载中","已经全部为你呈现了","网络不给力啊，点击再试一次吧");
+        recyclerView.setAdapter(adapter);
+        adapter1.setListener(new ChatMemberBlackAdapter.UnblackListener() {
+            @Override
+            public void onUnblack(int pos) {
+                // pos is an index into blackList, so it only matches while the adapter shows
+                // exactly this list.
+                presenter.removeFromBlackList(blackList.get(pos));
+            }
+        });
+
+
+        // First load. The result arrives through showBlackList, showEmpty or showError.
+        presenter.loadBlackList(chatroomId);
+
+
+    }
+
+    @Override
+    protected void injectDependencies(AppComponent appComponent) {
+
+        appComponent.createPullBlackActivitySubcomponent(new PresenterModule18(this)).inject(this);
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pull_black;
+    }
+
+
+    @OnClick(R.id.backBtn)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public void showError(String msg) {
+        statusLayoutManager.d();
+    }
+
+    @Override
+    public void showEmpty() {
+        statusLayoutManager.c();
+    }
+
+    /**
+     * beans must not be null, because ArrayList.addAll throws on null. Clearing and refilling
+     * keeps the shared list instance. An empty beans leaves the list empty.
+     */
+    @Override
+    public void showBlackList(List<BlackListBean> beans) {
+        blackList.clear();
+        blackList.addAll(beans);
+        statusLayoutManager.b();
+        // Notifies the wrapping adapter, the one attached to the view, after the data has changed.
+        adapter.notifyDataSetChanged();
+        recyclerView.a(blackList.size());
+    }
+
+    /**
+     * Reloads the list for chatroomId and shows the unblock-success toast.
+     */
+    @Override
+    public void hideLoading() {
+
+        presenter.loadBlackList(chatroomId);
+        ToastUtil.success(this, "取消拉黑成功").show();
+
+    }
+}

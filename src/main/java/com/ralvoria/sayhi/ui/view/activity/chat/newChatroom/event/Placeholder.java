@@ -1,0 +1,5 @@
+package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event;
+
+public class Placeholder {
+
+}
