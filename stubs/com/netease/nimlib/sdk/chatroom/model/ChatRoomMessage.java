@@ -1,0 +1,7 @@
+// Stand-in for the NIM IM SDK (not served, its server cannot be had): an in-process IM written from the app's calls.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface ChatRoomMessage extends IMMessage {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the NIM IM SDK (not served, its server cannot be had): an in-process IM written from the app's calls.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
+}

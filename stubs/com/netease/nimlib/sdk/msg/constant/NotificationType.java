@@ -1,0 +1,6 @@
+// Stand-in for the NIM IM SDK (not served, its server cannot be had): an in-process IM written from the app's calls.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum NotificationType {
+    ChatRoomMemberBlackAdd
+}
