@@ -288,7 +288,7 @@ public class App extends MobApplication {
             public void onSuccess(ApiResponse<QiuNiuBean> t) {
                 //这里保存七牛token
                 UserInfo userInfo = ObjectFactory.get(UserInfo.class);
-                userInfo.token = t.getT().getToken();
+                userInfo.qiniuToken = t.getT().getToken();
                 UserInfoStore.save(userInfo);
 
             }

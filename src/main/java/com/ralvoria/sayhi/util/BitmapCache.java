@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.util.LruCache;
 
-import com.ralvoria.socigalgame.joying.basic.utils.LogUtils;
+import com.ralvoria.socigalgame.joying.basic.util.LogUtils;
 
 import java.util.Map;
 

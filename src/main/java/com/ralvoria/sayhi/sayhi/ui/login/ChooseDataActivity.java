@@ -188,10 +188,10 @@ public class ChooseDataActivity extends AppCompatActivity {
                                                 String path = response.h("key");
                                                 updata(path);
                                             } else {
-                                                ToastUtil.error(getApplicationContext(), "图片上传失败");
+                                                ToastUtil.error(getApplicationContext(), "图片上传失败").show();
                                             }
                                         } catch (Exception e) {
-                                            ToastUtil.error(getApplicationContext(), "图片上传失败");
+                                            ToastUtil.error(getApplicationContext(), "图片上传失败").show();
                                         }
                                     }
                                 }, null);
@@ -241,7 +241,7 @@ public class ChooseDataActivity extends AppCompatActivity {
                             AppConfig.gender = 2;
                         }
                         UserInfo info = ObjectFactory.get(UserInfo.class);
-                        info.gender = AppConfig.gender;
+                        info.sex = AppConfig.gender;
                         UserInfoStore.save(info);
                         ToastUtil.success(getApplicationContext(), apiResponse.getInfo()).show();
                         Intent intent = new Intent(ChooseDataActivity.this, MainActivity.class);

@@ -27,7 +27,7 @@ import com.ralvoria.sayhi.bean.ResgistBean;
 import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
 import com.ralvoria.sayhi.ui.view.activity.login.UserproActivity;
 import com.ralvoria.sayhi.util.UserInfoStore;
-import com.ralvoria.socigalgame.joying.basic.data.ObjectFactory;
+import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 

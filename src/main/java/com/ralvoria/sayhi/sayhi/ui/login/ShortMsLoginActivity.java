@@ -33,7 +33,7 @@ import com.ralvoria.sayhi.sayhi.widget.VerificationCodeView;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
-import com.ralvoria.socigalgame.joying.basic.common.ObjectFactory;
+import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

@@ -62,7 +62,7 @@ import com.ralvoria.sayhi.bean.constant.AutoCityBean;
 import com.ralvoria.sayhi.misc.image.ImageLoader;
 import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
 import com.ralvoria.sayhi.sayhi.ui.view.NormalDialog;
-import com.ralvoria.sayhi.sayhi.utils.DensityUtil;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.RemoveVoiceEvent;

@@ -41,7 +41,7 @@ import com.ralvoria.sayhi.dagger.module.ChatRoomModule;
 import com.ralvoria.sayhi.dagger.mvp.contract.ChatRoomContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomPresenter;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpFragment;
-import com.ralvoria.sayhi.sayhi.utils.DensityUtil;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.GoingChatRoomData;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.IndexChatRoomPaiHang;
 import com.ralvoria.sayhi.ui.view.activity.chat.event.CloseChatRoomEvent;

@@ -38,7 +38,7 @@ import com.ralvoria.sayhi.ui.view.activity.mine.SettingsActivity;
 import com.ralvoria.sayhi.ui.view.activity.order.MyOrderActivity;
 import com.ralvoria.sayhi.ui.view.activity.wallet.MyWalletActivity;
 import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
-import com.ralvoria.sayhi.util.DensityUtil2;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.sayhi.widget.ZoomInScrollView;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
@@ -167,10 +167,10 @@ public class MineFragment1 extends LazyFragment {
                 }
                 break;
             case R.id.guanzhulayout:
-                FollowerActivity.start(context, AppConfig.type);
+                FollowerActivity.start(context, AppConfig.userId);
                 break;
             case R.id.fensilayout:
-                FansActivity.start(context, AppConfig.type);
+                FansActivity.start(context, AppConfig.userId);
                 break;
             case R.id.settingBtn:
                 SettingsActivity.start(context);

@@ -78,7 +78,7 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
                 .a(new b_2() {
                     @Override
                     public void onRetry() {
-                        presenter.loadBlackList(AppConfig.roomId);
+                        presenter.loadBlackList(chatroomId);
                     }
                 })
                 .a();

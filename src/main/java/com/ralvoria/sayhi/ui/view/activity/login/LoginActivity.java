@@ -35,7 +35,7 @@ import com.ralvoria.sayhi.ui.view.activity.mine.ModifyAccountActivity2;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
-import com.ralvoria.socigalgame.joying.basic.utils.ObjectFactory;
+import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 
 /**

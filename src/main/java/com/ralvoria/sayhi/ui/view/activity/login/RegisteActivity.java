@@ -35,9 +35,9 @@ import com.ralvoria.sayhi.bean.UserInfoBean;
 import com.ralvoria.sayhi.ui.view.activity.mine.ModifyAccountActivity2;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
-import com.ralvoria.socigalgame.joying.basic.utils.CodeEncoder;
-import com.ralvoria.socigalgame.joying.basic.utils.CountDownHelper;
-import com.ralvoria.socigalgame.joying.basic.utils.ObjectFactory;
+import com.ralvoria.socigalgame.joying.basic.util.CodeEncoder;
+import com.ralvoria.socigalgame.joying.basic.util.CountDownHelper;
+import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 
 /**

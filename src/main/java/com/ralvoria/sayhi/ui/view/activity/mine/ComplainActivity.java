@@ -17,7 +17,7 @@ import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.base.BaseActivity;
 import com.ralvoria.sayhi.bean.ComplaintTypeData;
-import com.ralvoria.sayhi.util.DensityUtil2;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.sayhi.widget.editorview.CaculateEditLayout;
 import com.ralvoria.sayhi.widget.editorview.EditParams;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;

@@ -45,7 +45,7 @@ import com.ralvoria.sayhi.widget.pickerview.MyTimePickerDialog;
 import com.ralvoria.sayhi.widget.pickerview.data.PickerType;
 import com.ralvoria.sayhi.widget.pickerview.listener.OnDateSetListener;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
-import com.ralvoria.socigalgame.joying.basic.utils.DateUtils;
+import com.ralvoria.socigalgame.joying.basic.util.DateUtils;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 

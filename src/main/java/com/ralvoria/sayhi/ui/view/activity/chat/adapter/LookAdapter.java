@@ -15,7 +15,7 @@ import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
-import com.ralvoria.sayhi.util.DensityUtil;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 
 /**
  * Grid of LookData items. When enabled is false, every title is grey and the forbid overlay shows.

@@ -58,7 +58,7 @@ import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.base.BaseActivity;
 import com.ralvoria.sayhi.bean.GiftAnimalBean;
 import com.ralvoria.sayhi.bean.ShowGiftBean;
-import com.ralvoria.sayhi.sayhi.utils.DensityUtil;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.ui.event.AnimalStatus;
 import com.ralvoria.sayhi.ui.event.ChatRoomEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;

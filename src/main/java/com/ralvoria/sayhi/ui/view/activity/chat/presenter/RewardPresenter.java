@@ -98,7 +98,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 
 							// The server's vip value replaces the global one before the room event
 							// is posted.
-							AppConfig.vip = rewardData.vip;
+							AppConfig.vipLevel = rewardData.vip;
 							// The text body is "reward". Receivers read chatroom_redpacket_id and
 							// type 1011 from the remote extension.
 							IMMessage imMessage = ChatRoomMessageBuilder.createChatRoomTextMessage("", "reward");

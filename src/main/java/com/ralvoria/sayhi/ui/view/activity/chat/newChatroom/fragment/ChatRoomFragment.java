@@ -101,7 +101,7 @@ import com.ralvoria.sayhi.ui.view.activity.common.CommonWebViewActivity;
 import com.ralvoria.sayhi.ui.view.activity.recharge.RechargeActivity2;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.util.BitmapCache;
-import com.ralvoria.sayhi.util.DensityUtil2;
+import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.sayhi.widget.NewCommonPopup;
 import com.ralvoria.sayhi.widget.WaveView;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -1066,8 +1066,8 @@ public class ChatRoomFragment extends LazyFragment {
     private void sendJoinMessage(String roomId) {
             if(!roomId.equals(lastJoinedRoomId)) {
                 UserInfo userInfo = ObjectFactory.create(UserInfo.class);
-                if (userInfo != null && !"".equalsIgnoreCase(userInfo.joinMessage))
-                    chatMessageFragment.sendText(userInfo.joinMessage);
+                if (userInfo != null && !"".equalsIgnoreCase(userInfo.chatroomInMsg))
+                    chatMessageFragment.sendText(userInfo.chatroomInMsg);
                 ChatRoomMessage joinMsg = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "Join");
                 Map<String, Object> item = new HashMap<>();
                 item.put("nickname", AppConfig.nickname);
