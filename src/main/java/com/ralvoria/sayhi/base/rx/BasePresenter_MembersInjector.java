@@ -2,7 +2,7 @@ package com.ralvoria.sayhi.base.rx;
 
 import android.app.Activity;
 
-import com.ralvoria.sayhi.data.ApiService;
+import com.ralvoria.sayhi.api.ApiService;
 
 import dagger.MembersInjector;
 

@@ -3,7 +3,7 @@ package com.ralvoria.sayhi.contract.presenter;
 import android.app.Activity;
 
 import com.ralvoria.sayhi.base.rx.BasePresenter_MembersInjector;
-import com.ralvoria.sayhi.data.ApiService;
+import com.ralvoria.sayhi.api.ApiService;
 
 import dagger.MembersInjector;
 

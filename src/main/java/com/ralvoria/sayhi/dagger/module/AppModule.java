@@ -27,7 +27,7 @@ public class AppModule {
     @Provides
     public SayhiApiService provideApi() {
         // Takes the stored context as given, not its application context.
-        return new ApiClient(context, "https://api.example/api/");
+        return new ApiClient(context, com.ralvoria.sayhi.api2.ApiClient.getBaseUrl());
     }
 
     @Singleton

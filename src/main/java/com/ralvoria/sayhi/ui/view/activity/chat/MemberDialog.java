@@ -28,7 +28,7 @@ import com.ralvoria.sayhi.base.App;
 import com.ralvoria.sayhi.base.rx.NetworkSubscriber;
 import com.ralvoria.sayhi.base.rx.SimpleRxActivity;
 import com.ralvoria.sayhi.bean.OperatePostData;
-import com.ralvoria.sayhi.data.ApiService;
+import com.ralvoria.sayhi.api.ApiService;
 import com.ralvoria.sayhi.api2.ApiCallback;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;

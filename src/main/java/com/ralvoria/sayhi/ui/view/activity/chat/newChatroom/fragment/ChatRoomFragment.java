@@ -66,7 +66,7 @@ import com.ralvoria.sayhi.base.rx.NetworkSubscriber;
 import com.ralvoria.sayhi.bean.IndexChatRoomBanner;
 import com.ralvoria.sayhi.bean.LookStateBean;
 import com.ralvoria.sayhi.bean.ShowGiftBean;
-import com.ralvoria.sayhi.data.ApiService;
+import com.ralvoria.sayhi.api.ApiService;
 import com.ralvoria.sayhi.api2.ApiCallback;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;

@@ -1,0 +1,6 @@
+package com.ralvoria.sayhi.bean;
+
+import com.ralvoria.sayhi.api2.BaseBean;
+
+public class OperatePostData extends BaseBean {
+}

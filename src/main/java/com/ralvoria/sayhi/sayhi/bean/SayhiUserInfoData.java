@@ -1,0 +1,6 @@
+package com.ralvoria.sayhi.sayhi.bean;
+
+import com.ralvoria.sayhi.api2.BaseBean;
+
+public class SayhiUserInfoData extends BaseBean {
+}

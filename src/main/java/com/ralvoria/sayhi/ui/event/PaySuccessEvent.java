@@ -1,0 +1,4 @@
+package com.ralvoria.sayhi.ui.event;
+
+public class PaySuccessEvent {
+}

@@ -1,0 +1,4 @@
+package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event;
+
+public class SpeakerVolumeEvent {
+}

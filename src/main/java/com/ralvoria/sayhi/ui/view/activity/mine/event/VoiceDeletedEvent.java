@@ -1,0 +1,4 @@
+package com.ralvoria.sayhi.ui.view.activity.mine.event;
+
+public class VoiceDeletedEvent {
+}
