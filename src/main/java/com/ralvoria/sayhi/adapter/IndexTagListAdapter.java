@@ -53,7 +53,7 @@ public class IndexTagListAdapter extends BaseRecycleAdapter<ChatRoomListData> {
         TextView nickNameTv = holder.getView(R.id.nickNameTv);
         ImageView lockImg = holder.getView(R.id.locklImg);
         ImageView ivEar = holder.getView(R.id.iv_ear);
-        Glide.with(context2).load(R.drawable.icon_cover_ear).k().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivEar);
+        Glide.with(context2).load(R.drawable.icon_cover_ear).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivEar);
         onlineTv.setText(item.getPeople() + "");
         titleTv.setText("[" + item.getType() + "]" + item.getTitle());
         // Only an exactly empty nickname shows the placeholder text; any other value gets the host
@@ -81,7 +81,7 @@ public class IndexTagListAdapter extends BaseRecycleAdapter<ChatRoomListData> {
                     // The measured size goes into both the URL query and override, e.g. a 300x200
                     // view requests "?imageView2/0/w/300/h/200".
                     String url = item.getCover() + "?imageView2/0/w/" + x + "/h/" + y;
-                    Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(false).override(x, y).c().a().b(R.mipmap.ic_launcher).into(coverImg);
+                    Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).skipMemoryCache(false).override(x, y).fitCenter().dontAnimate().placeholder(R.mipmap.ic_launcher).into(coverImg);
                 }
             });
         }

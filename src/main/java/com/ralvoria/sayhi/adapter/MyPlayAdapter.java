@@ -62,7 +62,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
 
         if (activity != null && !activity.isFinishing()) {
             Glide.with(context).load(data.service_path)
-                    .b(R.mipmap.ic_launcher).into(holder.mImage);
+                    .placeholder(R.mipmap.ic_launcher).into(holder.mImage);
         }
         holder.mTitle.setText(data.title);
         holder.mRatingbar.setRating(data.star);

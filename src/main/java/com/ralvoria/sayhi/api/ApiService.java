@@ -1,6 +1,6 @@
 package com.ralvoria.sayhi.api;
 
-import b.ae;
+import okhttp3.ResponseBody;
 
 import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.api2.ApiResponse;
@@ -34,7 +34,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.ZipData;
 import com.ralvoria.sayhi.ui.view.activity.message.bean.MessageUnreadData;
 import com.ralvoria.sayhi.ui.view.activity.order.bean.AppealData;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,132 +47,132 @@ public interface ApiService {
      * Results come back as ApiResponse envelopes. The exceptions are fetchFile and the raw-typed
      * methods below.
      */
-    n<ApiResponse<List<BannerData.BannerActualData>>> getBanners(int type, int position);
+    Observable<ApiResponse<List<BannerData.BannerActualData>>> getBanners(int type, int position);
 
-    n<ApiResponse<PlayHomeData>> getPlayHome();
+    Observable<ApiResponse<PlayHomeData>> getPlayHome();
 
-    n<ApiResponse<List<PlayGameData>>> getPlayGames();
+    Observable<ApiResponse<List<PlayGameData>>> getPlayGames();
 
     /**
      * The implementation supplies a fixed fourth argument to the data source, so callers cannot
      * choose it through this interface.
      */
-    n<ApiResponse<List<ChatMemberData>>> getChatMembers(int intRoomId, int isOwner, int page);
+    Observable<ApiResponse<List<ChatMemberData>>> getChatMembers(int intRoomId, int isOwner, int page);
 
-    n<ApiResponse<OnLineData>> getOnLine(int intUseId, String channelId, int flatPort);
+    Observable<ApiResponse<OnLineData>> getOnLine(int intUseId, String channelId, int flatPort);
 
-    n<ApiResponse<List<HonourData>>> getHonours(String strUserIds, int page, int pageSize);
+    Observable<ApiResponse<List<HonourData>>> getHonours(String strUserIds, int page, int pageSize);
 
-    n<ApiResponse<ReleaseChatData>> getReleaseChat();
+    Observable<ApiResponse<ReleaseChatData>> getReleaseChat();
 
-    n<ApiResponse<ArrayList<RewardListData>>> getRewardList();
+    Observable<ApiResponse<ArrayList<RewardListData>>> getRewardList();
 
-    n<ApiResponse<CheckPermissionData>> checkPermission();
+    Observable<ApiResponse<CheckPermissionData>> checkPermission();
 
-    n<ApiResponse<GoingChatRoomData>> getGoingChatRoom();
+    Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoom();
 
-    n<ApiResponse<ZipData>> getZip(int zip);
+    Observable<ApiResponse<ZipData>> getZip(int zip);
 
     /**
      * This is the only method whose result is not wrapped in ApiResponse, so callers cannot read
      * an envelope from it.
      */
-    n<ae> fetchFile(String file);
+    Observable<ResponseBody> fetchFile(String file);
 
-    n<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount);
+    Observable<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount);
 
-    n<ApiResponse<ArrayList<RewardMicData>>> getRewardMics(int roomId);
+    Observable<ApiResponse<ArrayList<RewardMicData>>> getRewardMics(int roomId);
 
-    n<ApiResponse<WalletUserBean>> getWalletUser();
+    Observable<ApiResponse<WalletUserBean>> getWalletUser();
 
-    n<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel);
+    Observable<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel);
 
     /**
      * All ten parameters are int and passed by position. Swapping any two still compiles but sends
      * the values in the wrong slots. Keep this order in step with the implementation and
      * SayhiApiService.
      */
-    n<ApiResponse<OrderPayData>> getOrderPay(int numOrderId, int intPayChannel, int nunWalletPrice,
+    Observable<ApiResponse<OrderPayData>> getOrderPay(int numOrderId, int intPayChannel, int nunWalletPrice,
                                              int intCouponId, int nunCharge, int nunDiscount,
                                              int numVipAmount, int intVipBenefitId, int strRule,
                                              int numGiftcardId);
 
-    n<ApiResponse<List<Object>>> getUserItems(int intUserid, int page);
+    Observable<ApiResponse<List<Object>>> getUserItems(int intUserid, int page);
 
-    n<ApiResponse<PlayerDetailData>> getPlayerDetail(int intUserid);
+    Observable<ApiResponse<PlayerDetailData>> getPlayerDetail(int intUserid);
 
-    n<ApiResponse<CheckOrderData>> getCheckOrder(int numOrderId);
+    Observable<ApiResponse<CheckOrderData>> getCheckOrder(int numOrderId);
 
     /**
      * The raw List gives no element type at compile time, so every cast a caller makes on the
      * items is unchecked. The same holds for the other raw List methods here.
      */
-    n<ApiResponse<List>> getChatRoomItems(int intChatroomid);
+    Observable<ApiResponse<List>> getChatRoomItems(int intChatroomid);
 
-    n<ApiResponse<List>> getListByNum(int intNum);
+    Observable<ApiResponse<List>> getListByNum(int intNum);
 
-    n<ApiResponse<List>> getListByUserType(int intUserType);
+    Observable<ApiResponse<List>> getListByUserType(int intUserType);
 
-    n<ApiResponse<List>> getChatRoomEntries(int intChatRoomId);
+    Observable<ApiResponse<List>> getChatRoomEntries(int intChatRoomId);
 
-    n<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int intGameid);
+    Observable<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int intGameid);
 
     /**
      * The parameters list and strContent are both String. Swapping them compiles silently, so keep
      * this order.
      */
-    n<ApiResponse<List>> submitOrderScore(int intUser, String list, int numOrderId, String strContent, int numScore);
+    Observable<ApiResponse<List>> submitOrderScore(int intUser, String list, int numOrderId, String strContent, int numScore);
 
-    n<ApiResponse<List<AppealData>>> getOrderAppeals(int intOrderId);
+    Observable<ApiResponse<List<AppealData>>> getOrderAppeals(int intOrderId);
 
     /**
      * startTime, endTime and keyword are all String. A swapped start and end still compiles.
      */
-    n<ApiResponse<List>> searchRecords(int intUserType, int page, String startTime, String endTime,
+    Observable<ApiResponse<List>> searchRecords(int intUserType, int page, String startTime, String endTime,
                                        String keyword);
 
-    n<ApiResponse<List<BabyOrderData>>> getBabyOrders(int page, int pageSize);
+    Observable<ApiResponse<List<BabyOrderData>>> getBabyOrders(int page, int pageSize);
 
-    n<ApiResponse<List>> getList();
+    Observable<ApiResponse<List>> getList();
 
-    n<ApiResponse<List>> getSecondaryList();
+    Observable<ApiResponse<List>> getSecondaryList();
 
-    n<ApiResponse<List>> getToUserList(int intToUserid);
+    Observable<ApiResponse<List>> getToUserList(int intToUserid);
 
-    n<ApiResponse<MessageUnreadData>> getMessageUnread();
+    Observable<ApiResponse<MessageUnreadData>> getMessageUnread();
 
-    n<ApiResponse<List<GrabBean>>> getGrabs(int page, int cate);
+    Observable<ApiResponse<List<GrabBean>>> getGrabs(int page, int cate);
 
     /**
      * The raw ApiResponse carries no payload type, so callers cannot rely on a typed body.
      */
-    n<ApiResponse> handleOrder(int intOrder);
+    Observable<ApiResponse> handleOrder(int intOrder);
 
-    n<ApiResponse<List>> getUserOrders(int intOrderUserId, int page, int intUserType);
+    Observable<ApiResponse<List>> getUserOrders(int intOrderUserId, int page, int intUserType);
 
     /**
      * channel, range, audit and cate are all int and positional. Any reordering compiles but
      * changes what the request sends.
      */
-    n<ApiResponse<EditChatRoomResponse>> editChatRoom(int intChatroomid, String strRoomname,
+    Observable<ApiResponse<EditChatRoomResponse>> editChatRoom(int intChatroomid, String strRoomname,
                                                       int channel, int range, int audit,
                                                       String strNotice, int cate, String keyword);
 
-    n<ApiResponse<ChatManageBean>> getChatManage(int intChatroomid);
+    Observable<ApiResponse<ChatManageBean>> getChatManage(int intChatroomid);
 
-    n<ApiResponse<List<AppealData>>> getAppeals();
+    Observable<ApiResponse<List<AppealData>>> getAppeals();
 
-    n<ApiResponse<List>> getGameList(int defID, int intGameid, int num, String keyword);
+    Observable<ApiResponse<List>> getGameList(int defID, int intGameid, int num, String keyword);
 
-    n<ApiResponse<InviteCodeData>> getInviteCode();
+    Observable<ApiResponse<InviteCodeData>> getInviteCode();
 
-    n<ApiResponse<List>> checkPhone(String phone);
+    Observable<ApiResponse<List>> checkPhone(String phone);
 
-    n<ApiResponse<List<RoomData>>> getRoomData(int int_room_id, int intFindid, int pagesize);
+    Observable<ApiResponse<List<RoomData>>> getRoomData(int int_room_id, int intFindid, int pagesize);
 
-    n<ApiResponse<List<GiftPatchData>>> getGiftPatches();
+    Observable<ApiResponse<List<GiftPatchData>>> getGiftPatches();
 
-    n<ApiResponse<List<LookData>>> getLooks();
+    Observable<ApiResponse<List<LookData>>> getLooks();
 
-    n<ApiResponse<ArrayList<AmountBean>>> getAmounts();
+    Observable<ApiResponse<ArrayList<AmountBean>>> getAmounts();
 }

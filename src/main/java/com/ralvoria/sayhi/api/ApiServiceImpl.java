@@ -1,6 +1,6 @@
 package com.ralvoria.sayhi.api;
 
-import b.ae;
+import okhttp3.ResponseBody;
 
 import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.api2.ApiResponse;
@@ -35,7 +35,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.ZipData;
 import com.ralvoria.sayhi.ui.view.activity.message.bean.MessageUnreadData;
 import com.ralvoria.sayhi.ui.view.activity.order.bean.AppealData;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,90 +65,90 @@ public class ApiServiceImpl implements ApiService {
 
 
     @Override
-    public n<ApiResponse<List<BannerData.BannerActualData>>> getBanners(int type, int position) {
+    public Observable<ApiResponse<List<BannerData.BannerActualData>>> getBanners(int type, int position) {
         return dataSource.getBanners(type, position);
     }
 
     @Override
-    public n<ApiResponse<PlayHomeData>> getPlayHome() {
+    public Observable<ApiResponse<PlayHomeData>> getPlayHome() {
         return dataSource.getPlayHome();
     }
 
     @Override
-    public n<ApiResponse<List<PlayGameData>>> getPlayGames() {
+    public Observable<ApiResponse<List<PlayGameData>>> getPlayGames() {
         return dataSource.getPlayGames();
     }
 
     @Override
-    public n<ApiResponse<List<ChatMemberData>>> getChatMembers(int intRoomId, int isOwner, int page) {
+    public Observable<ApiResponse<List<ChatMemberData>>> getChatMembers(int intRoomId, int isOwner, int page) {
         // The fourth argument is fixed here rather than taken from the caller. Changing it changes
         // every getChatMembers request.
         return dataSource.getChatMembers(intRoomId, isOwner, page, "");
     }
 
     @Override
-    public n<ApiResponse<OnLineData>> getOnLine(int intUseId, String channelId, int flatPort) {
+    public Observable<ApiResponse<OnLineData>> getOnLine(int intUseId, String channelId, int flatPort) {
         return dataSource.getOnLine(intUseId, channelId, flatPort);
     }
 
     @Override
-    public n<ApiResponse<List<HonourData>>> getHonours(String strUserIds, int page, int pageSize) {
+    public Observable<ApiResponse<List<HonourData>>> getHonours(String strUserIds, int page, int pageSize) {
         return dataSource.getHonours(strUserIds, page, pageSize);
     }
 
     @Override
-    public n<ApiResponse<ReleaseChatData>> getReleaseChat() {
+    public Observable<ApiResponse<ReleaseChatData>> getReleaseChat() {
         return dataSource.getReleaseChat();
     }
 
     @Override
-    public n<ApiResponse<ArrayList<RewardListData>>> getRewardList() {
+    public Observable<ApiResponse<ArrayList<RewardListData>>> getRewardList() {
         return dataSource.getRewardList();
     }
 
     @Override
-    public n<ApiResponse<CheckPermissionData>> checkPermission() {
+    public Observable<ApiResponse<CheckPermissionData>> checkPermission() {
         return dataSource.checkPermission();
     }
 
     @Override
-    public n<ApiResponse<GoingChatRoomData>> getGoingChatRoom() {
+    public Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoom() {
         return dataSource.getGoingChatRoom();
     }
 
     @Override
-    public n<ApiResponse<ZipData>> getZip(int zip) {
+    public Observable<ApiResponse<ZipData>> getZip(int zip) {
         return dataSource.getZip(zip);
     }
 
     @Override
-    public n<ae> fetchFile(String file) {
+    public Observable<ResponseBody> fetchFile(String file) {
         // The result passes through unwrapped, unlike the other methods, which return ApiResponse.
         return dataSource.fetchFile(file);
     }
 
     @Override
-    public n<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount) {
+    public Observable<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount) {
         return dataSource.getReward(roomId, receiveMic, giftID, nunCount);
     }
 
     @Override
-    public n<ApiResponse<ArrayList<RewardMicData>>> getRewardMics(int roomId) {
+    public Observable<ApiResponse<ArrayList<RewardMicData>>> getRewardMics(int roomId) {
         return dataSource.getRewardMics(roomId);
     }
 
     @Override
-    public n<ApiResponse<WalletUserBean>> getWalletUser() {
+    public Observable<ApiResponse<WalletUserBean>> getWalletUser() {
         return dataSource.getWalletUser();
     }
 
     @Override
-    public n<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel) {
+    public Observable<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel) {
         return dataSource.getPlayPreference(intGame, intChannel);
     }
 
     @Override
-    public n<ApiResponse<OrderPayData>> getOrderPay(int numOrderId, int intPayChannel, int nunWalletPrice,
+    public Observable<ApiResponse<OrderPayData>> getOrderPay(int numOrderId, int intPayChannel, int nunWalletPrice,
                                                     int intCouponId, int nunCharge, int nunDiscount,
                                                     int numVipAmount, int intVipBenefitId, int strRule,
                                                     int numGiftcardId) {
@@ -160,59 +160,59 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public n<ApiResponse<List<Object>>> getUserItems(int intUserid, int page) {
+    public Observable<ApiResponse<List<Object>>> getUserItems(int intUserid, int page) {
         return dataSource.getUserItems(intUserid, page);
     }
 
     @Override
-    public n<ApiResponse<PlayerDetailData>> getPlayerDetail(int intUserid) {
+    public Observable<ApiResponse<PlayerDetailData>> getPlayerDetail(int intUserid) {
         return dataSource.getPlayerDetail(intUserid);
     }
 
     @Override
-    public n<ApiResponse<CheckOrderData>> getCheckOrder(int numOrderId) {
+    public Observable<ApiResponse<CheckOrderData>> getCheckOrder(int numOrderId) {
         return dataSource.getCheckOrder(numOrderId);
     }
 
     @Override
-    public n<ApiResponse<List>> getChatRoomItems(int intChatroomid) {
+    public Observable<ApiResponse<List>> getChatRoomItems(int intChatroomid) {
         return dataSource.getChatRoomItems(intChatroomid);
     }
 
     @Override
-    public n<ApiResponse<List>> getListByNum(int intNum) {
+    public Observable<ApiResponse<List>> getListByNum(int intNum) {
         return dataSource.getListByNum(intNum);
     }
 
     @Override
-    public n<ApiResponse<List>> getListByUserType(int intUserType) {
+    public Observable<ApiResponse<List>> getListByUserType(int intUserType) {
         return dataSource.getListByUserType(intUserType);
     }
 
     @Override
-    public n<ApiResponse<List>> getChatRoomEntries(int intChatRoomId) {
+    public Observable<ApiResponse<List>> getChatRoomEntries(int intChatRoomId) {
         return dataSource.getChatRoomEntries(intChatRoomId);
     }
 
     @Override
-    public n<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int intGameid) {
+    public Observable<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int intGameid) {
         return dataSource.getEvaluateTags(intGameid);
     }
 
     @Override
-    public n<ApiResponse<List>> submitOrderScore(int intUser, String list, int numOrderId, String strContent, int numScore) {
+    public Observable<ApiResponse<List>> submitOrderScore(int intUser, String list, int numOrderId, String strContent, int numScore) {
         // list and strContent are both String and travel by position, so their order must match
         // dataSource's.
         return dataSource.submitOrderScore(intUser, list, numOrderId, strContent, numScore);
     }
 
     @Override
-    public n<ApiResponse<List<AppealData>>> getOrderAppeals(int intOrderId) {
+    public Observable<ApiResponse<List<AppealData>>> getOrderAppeals(int intOrderId) {
         return dataSource.getOrderAppeals(intOrderId);
     }
 
     @Override
-    public n<ApiResponse<List>> searchRecords(int intUserType, int page, String startTime, String endTime,
+    public Observable<ApiResponse<List>> searchRecords(int intUserType, int page, String startTime, String endTime,
                                               String keyword) {
         // startTime, endTime and keyword are all String. Their order here must match dataSource
         // exactly.
@@ -220,48 +220,48 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public n<ApiResponse<List<BabyOrderData>>> getBabyOrders(int page, int pageSize) {
+    public Observable<ApiResponse<List<BabyOrderData>>> getBabyOrders(int page, int pageSize) {
         return dataSource.getBabyOrders(page, pageSize);
     }
 
     @Override
-    public n<ApiResponse<List>> getList() {
+    public Observable<ApiResponse<List>> getList() {
         return dataSource.getList();
     }
 
     @Override
-    public n<ApiResponse<List>> getSecondaryList() {
+    public Observable<ApiResponse<List>> getSecondaryList() {
         return dataSource.getSecondaryList();
     }
 
     @Override
-    public n<ApiResponse<List>> getToUserList(int intToUserid) {
+    public Observable<ApiResponse<List>> getToUserList(int intToUserid) {
         return dataSource.getToUserList(intToUserid);
     }
 
     @Override
-    public n<ApiResponse<MessageUnreadData>> getMessageUnread() {
+    public Observable<ApiResponse<MessageUnreadData>> getMessageUnread() {
         return dataSource.getMessageUnread();
     }
 
     @Override
-    public n<ApiResponse<List<GrabBean>>> getGrabs(int page, int cate) {
+    public Observable<ApiResponse<List<GrabBean>>> getGrabs(int page, int cate) {
         return dataSource.getGrabs(page, cate);
     }
 
     @Override
-    public n<ApiResponse> handleOrder(int intOrder) {
+    public Observable<ApiResponse> handleOrder(int intOrder) {
         // The raw ApiResponse is returned unchanged, with no payload type checked here.
         return dataSource.handleOrder(intOrder);
     }
 
     @Override
-    public n<ApiResponse<List>> getUserOrders(int intOrderUserId, int page, int intUserType) {
+    public Observable<ApiResponse<List>> getUserOrders(int intOrderUserId, int page, int intUserType) {
         return dataSource.getUserOrders(intOrderUserId, page, intUserType);
     }
 
     @Override
-    public n<ApiResponse<EditChatRoomResponse>> editChatRoom(int intChatroomid, String strRoomname,
+    public Observable<ApiResponse<EditChatRoomResponse>> editChatRoom(int intChatroomid, String strRoomname,
                                                              int channel, int range, int audit,
                                                              String strNotice, int cate, String keyword) {
         // channel, range, audit and cate are ints forwarded by position. A reordering would
@@ -271,51 +271,51 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public n<ApiResponse<ChatManageBean>> getChatManage(int intChatroomid) {
+    public Observable<ApiResponse<ChatManageBean>> getChatManage(int intChatroomid) {
         return dataSource.getChatManage(intChatroomid);
     }
 
     @Override
-    public n<ApiResponse<List<AppealData>>> getAppeals() {
+    public Observable<ApiResponse<List<AppealData>>> getAppeals() {
         return dataSource.getAppeals();
     }
 
     @Override
-    public n<ApiResponse<List>> getGameList(int defID, int intGameid, int num, String keyword) {
+    public Observable<ApiResponse<List>> getGameList(int defID, int intGameid, int num, String keyword) {
         // defID, intGameid and num are all int, so their order must match dataSource's signature
         // exactly.
         return dataSource.getGameList(defID, intGameid, num, keyword);
     }
 
     @Override
-    public n<ApiResponse<InviteCodeData>> getInviteCode() {
+    public Observable<ApiResponse<InviteCodeData>> getInviteCode() {
         return dataSource.getInviteCode();
     }
 
     @Override
-    public n<ApiResponse<List>> checkPhone(String phone) {
+    public Observable<ApiResponse<List>> checkPhone(String phone) {
         return dataSource.checkPhone(phone);
     }
 
     @Override
-    public n<ApiResponse<List<RoomData>>> getRoomData(int int_room_id, int intFindid, int pagesize) {
+    public Observable<ApiResponse<List<RoomData>>> getRoomData(int int_room_id, int intFindid, int pagesize) {
         // All three arguments are int and forwarded by position, so keep their order in step with
         // dataSource.
         return dataSource.getRoomData(int_room_id, intFindid, pagesize);
     }
 
     @Override
-    public n<ApiResponse<List<GiftPatchData>>> getGiftPatches() {
+    public Observable<ApiResponse<List<GiftPatchData>>> getGiftPatches() {
         return dataSource.getGiftPatches();
     }
 
     @Override
-    public n<ApiResponse<List<LookData>>> getLooks() {
+    public Observable<ApiResponse<List<LookData>>> getLooks() {
         return dataSource.getLooks();
     }
 
     @Override
-    public n<ApiResponse<ArrayList<AmountBean>>> getAmounts() {
+    public Observable<ApiResponse<ArrayList<AmountBean>>> getAmounts() {
         return dataSource.getAmounts();
     }
 

@@ -1,6 +1,6 @@
 package com.ralvoria.sayhi.api2;
 
-import b.ae;
+import okhttp3.ResponseBody;
 
 import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.bean.AboutUsBean;
@@ -101,7 +101,7 @@ import com.ralvoria.sayhi.ui.view.activity.order.bean.StatusMessage;
 import com.ralvoria.sayhi.ui.view.activity.order.bean.TixianRecordData;
 import com.ralvoria.sayhi.ui.view.activity.order.decorRation.DecorRationData;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,13 +135,13 @@ public interface SayhiApiService {
     Call<ApiResponse<UserCenterBean>> getUserCenter(@Path("uid") int uid);
 
     @GET("user/{uid}/info")
-    n<ApiResponse<UserCenterBean>> getUserCenterRx(@Path("uid") int uid);
+    Observable<ApiResponse<UserCenterBean>> getUserCenterRx(@Path("uid") int uid);
 
     @GET("user/{uid}/info")
-    n<ApiResponse<UsersData>> getUserDataRx(@Path("uid") int uid);
+    Observable<ApiResponse<UsersData>> getUserDataRx(@Path("uid") int uid);
 
     @GET("user/{uid}/info")
-    n<ApiResponse<SayhiUserData>> getSayhiUserData(@Path("uid") int uid);
+    Observable<ApiResponse<SayhiUserData>> getSayhiUserData(@Path("uid") int uid);
 
     @GET("user/{uid}/info")
     Call<ApiResponse<UsersData>> getUserData(@Path("uid") int uid);
@@ -187,7 +187,7 @@ public interface SayhiApiService {
             @Query("uid") int uid);
 
     @GET("user/musicList")
-    n<ApiResponse<List<OnLineMusic>>> getMusicList(
+    Observable<ApiResponse<List<OnLineMusic>>> getMusicList(
             @Query("type") String type,
             @Query("keyword") String keyword,
             @Query("p") int p,
@@ -197,7 +197,7 @@ public interface SayhiApiService {
      * Every value, including size, is sent as a query string. Nulls are dropped individually.
      */
     @POST("user/userUploadMusic")
-    n<ApiResponse> uploadMusic(
+    Observable<ApiResponse> uploadMusic(
             @Query("title") String title,
             @Query("desc") String desc,
             @Query("cover") String cover,
@@ -223,7 +223,7 @@ public interface SayhiApiService {
     Call<ApiResponse<BasicInfoBean>> getBasicInfo();
 
     @GET("user/getuserinfo")
-    n<ApiResponse<WalletUserBean>> getCurrentUser();
+    Observable<ApiResponse<WalletUserBean>> getCurrentUser();
 
     /**
      * Same request as getUserInfoData at the top of the section, parsed into a different bean.
@@ -232,15 +232,15 @@ public interface SayhiApiService {
     Call<ApiResponse<SayhiUserInfoData>> getSayhiUserInfo();
 
     @POST("user/checkMusicByMd5")
-    n<ApiResponse> checkMusicMd5(
+    Observable<ApiResponse> checkMusicMd5(
             @Query("md5") String md5);
 
     @POST("user/musicDownloads")
-    n<ApiResponse> recordMusicDownload(
+    Observable<ApiResponse> recordMusicDownload(
             @Query("id") String id);
 
     @POST("user/login/update")
-    n<ApiResponse<UserInfoBean>> updateLogin();
+    Observable<ApiResponse<UserInfoBean>> updateLogin();
 
     @GET("user/withdrawaldata")
     Call<ApiResponse<TixianBean>> getWithdrawalData(
@@ -258,14 +258,14 @@ public interface SayhiApiService {
             @Field("currency") String currency);
 
     @GET("member/fromcode")
-    n<ApiResponse<InviteCodeData>> getInviteCode();
+    Observable<ApiResponse<InviteCodeData>> getInviteCode();
 
     /**
      * fromcode is the only form field; if it is null the form body is sent with no entries.
      */
     @POST("member/fillcode")
     @FormUrlEncoded
-    n<ApiResponse<List>> fillInviteCode(
+    Observable<ApiResponse<List>> fillInviteCode(
             @Field("fromcode") String fromcode);
 
     // ========================================
@@ -286,7 +286,7 @@ public interface SayhiApiService {
             @Query("imei") String imei);
 
     @POST("user/login/code")
-    n<ApiResponse<UserInfoBean>> loginWithCode(
+    Observable<ApiResponse<UserInfoBean>> loginWithCode(
             @Query("mobile") String mobile,
             @Query("code") String code,
             @Query("type") String type);
@@ -327,7 +327,7 @@ public interface SayhiApiService {
             @Query("mobile") String mobile);
 
     @POST("user/register/check")
-    n<ApiResponse> checkRegisterMobile(
+    Observable<ApiResponse> checkRegisterMobile(
             @Query("mobile") String mobile);
 
     @POST("user/sendcode")
@@ -433,7 +433,7 @@ public interface SayhiApiService {
      * Identical request to updateUserInfo; only the return wrapper differs.
      */
     @POST("user/info/edit")
-    n<ApiResponse> updateUserInfoAsync(
+    Observable<ApiResponse> updateUserInfoAsync(
             @Query("nickname") String nickname,
             @Query("sex") int sex,
             @Query("city") int city,
@@ -447,7 +447,7 @@ public interface SayhiApiService {
      * does.
      */
     @POST("user/info/edit")
-    n<ApiResponse> updateUserInfoBody(
+    Observable<ApiResponse> updateUserInfoBody(
             @Query("nickname") String nickname,
             @Query("sex") int sex,
             @Query("city") int city,
@@ -457,7 +457,7 @@ public interface SayhiApiService {
             @Query("imgs") String imgs);
 
     @POST("user/info/start")
-    n<ApiResponse> startUserInfo(
+    Observable<ApiResponse> startUserInfo(
             @Query("nickname") String nickname,
             @Query("sex") String sex,
             @Query("head") String head);
@@ -469,7 +469,7 @@ public interface SayhiApiService {
      * A null city omits the parameter.
      */
     @GET("getCity")
-    n<ApiResponse<AutoCityBean>> getAutoCityData(@Query("city")String city);
+    Observable<ApiResponse<AutoCityBean>> getAutoCityData(@Query("city")String city);
 
     // ========================================
     // System (系统相关)
@@ -516,7 +516,7 @@ public interface SayhiApiService {
      * type fills the path and is always present.
      */
     @GET("zip/url/{type}")
-    n<ApiResponse<ZipData>> getZipUrl(
+    Observable<ApiResponse<ZipData>> getZipUrl(
             @Path("type") int type);
 
     @GET("checkversion")
@@ -546,7 +546,7 @@ public interface SayhiApiService {
             @Field("type") int type);
 
     @GET("city")
-    n<ApiResponse<List<ChinaCityData>>> getCities();
+    Observable<ApiResponse<List<ChinaCityData>>> getCities();
 
     /**
      * type selects the record path segment; p and row are always sent.
@@ -558,19 +558,19 @@ public interface SayhiApiService {
             @Query("row") int row);
 
     @GET("message/count")
-    n<ApiResponse<MessageUnreadData>> getMessageUnreadCount();
+    Observable<ApiResponse<MessageUnreadData>> getMessageUnreadCount();
 
     // ========================================
     // Banners (异步)
     // ========================================
 
     @GET("banner/list")
-    n<ApiResponse<List<BannerData.BannerActualData>>> getBannerActualData(
+    Observable<ApiResponse<List<BannerData.BannerActualData>>> getBannerActualData(
             @Query("delivery") int delivery,
             @Query("categoryType") int type);
 
     @GET("banner/list")
-    n<ApiResponse<List<IndexChatRoomBanner>>> getBannersByDelivery(
+    Observable<ApiResponse<List<IndexChatRoomBanner>>> getBannersByDelivery(
             @Query("delivery") int type);
 
     // ========================================
@@ -595,38 +595,38 @@ public interface SayhiApiService {
             @Path("status") int status);
 
     @GET("chatroom/index")
-    n<ApiResponse<List<ChatRoomListData>>> getChatRoomData(
+    Observable<ApiResponse<List<ChatRoomListData>>> getChatRoomData(
             @Query("type") int type,
             @Query("p") int page,
             @Query("row") int row);
 
     @GET("chatroom/newiosindex")
-    n<ApiResponse<List<RoomData>>> getIndexChatRoomData(
+    Observable<ApiResponse<List<RoomData>>> getIndexChatRoomData(
             @Query("type") int type,
             @Query("p") int page,
             @Query("row") int row);
 
     @GET("chatroom/goindex")
-    n<ApiResponse<GoingChatRoomData>> getGoingChatRoomData();
+    Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoomData();
 
     @POST("chatroom/quick/create")
-    n<ApiResponse<QuickRoomBean>> createQuickRoom();
+    Observable<ApiResponse<QuickRoomBean>> createQuickRoom();
 
     @GET("chatroom/rank")
-    n<ApiResponse<List<IndexChatRoomPaiHang>>> getIndexChatRoomPaiHang();
+    Observable<ApiResponse<List<IndexChatRoomPaiHang>>> getIndexChatRoomPaiHang();
 
     @GET("chatroom/type/list")
-    n<ApiResponse<List<ChatRoomTag>>> getChatRoomTypeList();
+    Observable<ApiResponse<List<ChatRoomTag>>> getChatRoomTypeList();
 
     @POST("chatroom/owner")
     Call<ApiResponse<MyChatRoomBean>> getMyChatRoomData();
 
     @GET("chatroom/membermanagement")
-    n<ApiResponse<ChatManageBean>> chatManageData(@Query("chatroomId") int chatRoomId);
+    Observable<ApiResponse<ChatManageBean>> chatManageData(@Query("chatroomId") int chatRoomId);
 
 
     @GET("chatroom/membermanagement")
-    n<ApiResponse<ChatManageInfo>> chatManageInfo(@Query("chatroomId") int chatRoomId);
+    Observable<ApiResponse<ChatManageInfo>> chatManageInfo(@Query("chatroomId") int chatRoomId);
 
     /**
      * Only password is a form field, and the form annotation depends on it; everything else goes
@@ -634,7 +634,7 @@ public interface SayhiApiService {
      */
     @POST("membermangement/edit")
     @FormUrlEncoded
-    n<ApiResponse<EditChatRoomResponse>> editChatRoomBasic(
+    Observable<ApiResponse<EditChatRoomResponse>> editChatRoomBasic(
             @Query("chatroomId") int chatroomId,
             @Query("title") String title,
             @Query("is_close") int is_close,
@@ -651,7 +651,7 @@ public interface SayhiApiService {
      */
     @POST("chatroom/new/edit")
     @FormUrlEncoded
-    n<ApiResponse<RealeaseChatBean>> editChatRoom(
+    Observable<ApiResponse<RealeaseChatBean>> editChatRoom(
             @Query("chatroomId") int chatroomId,
             @Query("title") String title,
             @Query("is_close") int is_close,
@@ -674,11 +674,11 @@ public interface SayhiApiService {
 
     @GET
     @Streaming
-    n<ae> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
 
     @GET("chatroom/publish")
-    n<ApiResponse<ReleaseChatData>> getReleaseData();
+    Observable<ApiResponse<ReleaseChatData>> getReleaseData();
 
     @POST("chatroom/changewheat")
     Call<ApiResponse> changeMic(
@@ -714,14 +714,14 @@ public interface SayhiApiService {
     Call<ApiResponse> quitRoom(@Path("chatroom_id") int chatroom_id);
 
     @GET("chatroom/rank/info")
-    n<ApiResponse<BangDanResult>> getRankInfo(
+    Observable<ApiResponse<BangDanResult>> getRankInfo(
             @Query("type") int type,
             @Query("date_type") int date_type,
             @Query("p") int p,
             @Query("row") int row);
 
     @GET("chatroom/{chatroom_id}/rank")
-    n<ApiResponse<BangDanResult>> getChatRoomRankInfo(
+    Observable<ApiResponse<BangDanResult>> getChatRoomRankInfo(
             @Path("chatroom_id") int chatroom_id,
             @Query("type") int type,
             @Query("date_type") int date_type,
@@ -729,7 +729,7 @@ public interface SayhiApiService {
             @Query("row") int row);
 
     @GET("chatroom/{chatroom_id}/anchormembers")
-    n<ApiResponse<List<ChatMemberData>>> getAnchorMemberData(
+    Observable<ApiResponse<List<ChatMemberData>>> getAnchorMemberData(
             @Path("chatroom_id") int chatroom_id,
             @Query("p") int p,
             @Query("row") int row,
@@ -740,13 +740,13 @@ public interface SayhiApiService {
      * always appended as a query value.
      */
     @POST("chatroom/{chatroom_id}/group/wheat/{type}")
-    n<ApiResponse<OnLineData>> operateWheat(
+    Observable<ApiResponse<OnLineData>> operateWheat(
             @Path("chatroom_id") int chatroom_id,
             @Path("type") String type,
             @Query("uid") int onMicUid);
 
     @POST("chatroom/{chatroom_id}/manager/{uid}/status/{status}")
-    n<ApiResponse<List>> setManagerStatus(
+    Observable<ApiResponse<List>> setManagerStatus(
             @Path("chatroom_id") int chatroom_id,
             @Path("uid") int uid,
             @Path("status") int status);
@@ -756,7 +756,7 @@ public interface SayhiApiService {
      * Unlike most list calls, this one takes no row parameter, so page size is left to the server.
      */
     @GET("user/moneyhistory")
-    n<ApiResponse<List<BalanceDetailData>>> getBalanceHistory(
+    Observable<ApiResponse<List<BalanceDetailData>>> getBalanceHistory(
             @Query("startTime") String startTime,
             @Query("endTime") String endTime,
             @Query("type") String type,
@@ -768,7 +768,7 @@ public interface SayhiApiService {
      * currency is an int here, while the withdrawal calls pass it as a String.
      */
     @GET("user/usergoldhistory")
-    n<ApiResponse<List<PeachStateDetailData>>> getPeachStteHistory(
+    Observable<ApiResponse<List<PeachStateDetailData>>> getPeachStteHistory(
             @Query("startTime") String startTime,
             @Query("endTime") String endTime,
             @Query("type") String type,
@@ -781,7 +781,7 @@ public interface SayhiApiService {
      * chatroom_id is a String path value, so null throws before any request is made.
      */
     @GET("chatroom/{chatroom_id}/reward/devote/{type}")
-    n<ApiResponse<List<HonourData>>> getHonourList(
+    Observable<ApiResponse<List<HonourData>>> getHonourList(
             @Path("chatroom_id") String chatroom_id,
             @Path("type") int type,
             @Query("p") int p);
@@ -792,7 +792,7 @@ public interface SayhiApiService {
      * "adderId", roomPic as "service_path" and biaoqian as "tags".
      */
     @POST("adder/updateadder")
-    n<ApiResponse<EditPlayResponse>> editPlay(
+    Observable<ApiResponse<EditPlayResponse>> editPlay(
             @Query("content") String title,
             @Query("adderId") int chatRoomId,
             @Query("service_path") String roomPic,
@@ -817,7 +817,7 @@ public interface SayhiApiService {
 
 
     @GET("adder/editinfo")
-    n<ApiResponse<EditPlayData>> editPlayGame(@Query("adderId") int id);
+    Observable<ApiResponse<EditPlayData>> editPlayGame(@Query("adderId") int id);
 
     @POST("adder/adderqualification")
     Call<ApiResponse> sendRenzhen(
@@ -836,13 +836,13 @@ public interface SayhiApiService {
      * at all.
      */
     @POST("adder/order/{order_id}/receive")
-    n<ApiResponse<List>> receiveOrder(@Path("order_id") int id);
+    Observable<ApiResponse<List>> receiveOrder(@Path("order_id") int id);
 
     /**
      * All values go in the query string. A null image or remark is omitted rather than sent empty.
      */
     @POST("adder/order/{order_id}/feedback")
-    n<ApiResponse<List>> appealOrder(@Path("order_id") int id,
+    Observable<ApiResponse<List>> appealOrder(@Path("order_id") int id,
                                               @Query("people_id") int people_id,
                                               @Query("remark") String remark,
                                               @Query("mobile") String mobile,
@@ -888,7 +888,7 @@ public interface SayhiApiService {
             @Path("orderid") int orderId);
 
     @GET("adder/order/{order_id}/problem")
-    n<ApiResponse<List<AppealData>>> getAppealProblemData(@Path("order_id") int id);
+    Observable<ApiResponse<List<AppealData>>> getAppealProblemData(@Path("order_id") int id);
 
     @GET("adder/order/quiz/{type}")
     Call<ApiResponse<List<DecorRationData>>> getDecorRationList(
@@ -911,7 +911,7 @@ public interface SayhiApiService {
     );
 
     @GET("adder/order")
-    n<ApiResponse<List<BabyOrderData>>> getBabyOrderList(
+    Observable<ApiResponse<List<BabyOrderData>>> getBabyOrderList(
             @Query("p") int page,
             @Query("row") int size
     );
@@ -928,7 +928,7 @@ public interface SayhiApiService {
             @Path("order_id") int orderId);
 
     @GET("adder/order/{order_id}/comment/tags")
-    n<ApiResponse<List<EvaluateTagData>>> getEvaluataTagList(
+    Observable<ApiResponse<List<EvaluateTagData>>> getEvaluataTagList(
             @Path("order_id") int orderId);
 
     @POST("adder/order/{order_id}/comment")
@@ -958,7 +958,7 @@ public interface SayhiApiService {
      * All ten values go in the query string and are always present, since each is an int.
      */
     @POST("adderorder/store")
-    n<ApiResponse<OrderPayData>> storeAdderOrder(
+    Observable<ApiResponse<OrderPayData>> storeAdderOrder(
             @Query("game_id") int game_id,
             @Query("adder_game_id") int adder_game_id,
             @Query("adder_service_id") int adder_service_id,
@@ -1003,7 +1003,7 @@ public interface SayhiApiService {
      * fields.
      */
     @POST("adder/order/{order_id}/comment")
-    n<ApiResponse<List>> discussOrder(
+    Observable<ApiResponse<List>> discussOrder(
             @Path("order_id") int orderId,
             @Query("tags_id") String tags_id,
             @Query("star") int star,
@@ -1011,54 +1011,54 @@ public interface SayhiApiService {
             @Query("is_anonymous") int is_anonymous);
 
     @GET("chatroom/gift/effect")
-    n<ApiResponse<List<GiftPatchData>>> getGiftPatchData();
+    Observable<ApiResponse<List<GiftPatchData>>> getGiftPatchData();
 
     @GET("chatroom/reward/amount")
-    n<ApiResponse<ArrayList<AmountBean>>> getGiftAmount();
+    Observable<ApiResponse<ArrayList<AmountBean>>> getGiftAmount();
 
     @GET("adder/{id}/comment")
-    n<ApiResponse<List<PlayCommentData>>> getPlayCommentList(
+    Observable<ApiResponse<List<PlayCommentData>>> getPlayCommentList(
             @Path("id") int game_id,
             @Query("p") int page,
             @Query("row") int size);
 
     @POST("adderorder/{id}/grab")
-    n<ApiResponse> gragOrderById(@Path("id") int adder_id);
+    Observable<ApiResponse> gragOrderById(@Path("id") int adder_id);
 
     @GET("adder/{id}")
-    n<ApiResponse<PlayerDetailData>> getPlayDetail(@Path("id") int adder_id);
+    Observable<ApiResponse<PlayerDetailData>> getPlayDetail(@Path("id") int adder_id);
 
     @GET("adder/{id}")
     Call<ApiResponse<PlayerDetailData>> getPlayerDetail(@Path("id") int adder_id);
 
     @GET("chatroom/{chatroom_id}/group/wheatmembers")
-    n<ApiResponse<ArrayList<RewardMicData>>> getRewardMicUserData(@Path("chatroom_id") int chatroom_id);
+    Observable<ApiResponse<ArrayList<RewardMicData>>> getRewardMicUserData(@Path("chatroom_id") int chatroom_id);
 
     /**
      * muti_uid goes out under the single key "uids", so the caller must join several ids into one
      * string first.
      */
     @POST("chatroom/{chatroom_id}/gift/reward")
-    n<ApiResponse<RewardData>> giveGiftReward(@Path("chatroom_id") int chatroom_id,
+    Observable<ApiResponse<RewardData>> giveGiftReward(@Path("chatroom_id") int chatroom_id,
                                                        @Query("uids") String muti_uid,
                                                        @Query("chatroom_redpacket_id") int chatroom_redpacket_id,
                                                        @Query("amount") int amount);
 
 
     @GET("chatroom/red/setting")
-    n<ApiResponse<ArrayList<RewardListData>>> getRewardList();
+    Observable<ApiResponse<ArrayList<RewardListData>>> getRewardList();
 
     /**
      * problemId and to_uid are always sent. A null remark is omitted.
      */
     @POST("chatroom/addbacklist")
-    n<ApiResponse<List>> addBackList(@Query("chatroomId") int chatroomId, @Query("to_uid") int to_uid, @Query("problemId") int problemId, @Query("remark") String remark);
+    Observable<ApiResponse<List>> addBackList(@Query("chatroomId") int chatroomId, @Query("to_uid") int to_uid, @Query("problemId") int problemId, @Query("remark") String remark);
 
     @GET("chatroom/backlist/{chatroom_id}")
-    n<ApiResponse<List<BlackListBean>>> getBackList(@Path("chatroom_id") int chatroomId);
+    Observable<ApiResponse<List<BlackListBean>>> getBackList(@Path("chatroom_id") int chatroomId);
 
     @GET("backlist/tag")
-    n<ApiResponse<List<AppealData>>> getBackListTags();
+    Observable<ApiResponse<List<AppealData>>> getBackListTags();
 
     @GET("record/search/{type}")
     Call<ApiResponse<List<SearchUserBean>>> getSearchPersonMsg(
@@ -1081,24 +1081,24 @@ public interface SayhiApiService {
     );
 
     @POST("chatroom/{chatroom_id}/group/gag")
-    n<ApiResponse<GagData>> jinyanUser(
+    Observable<ApiResponse<GagData>> jinyanUser(
             @Path("chatroom_id") int chatroom_id,
             @Query("uid") int uid);
 
     @POST("adder/beginadder")
-    n<ApiResponse<List>> enablePlayOrder(@Query("id") int adderId);
+    Observable<ApiResponse<List>> enablePlayOrder(@Query("id") int adderId);
 
     @POST("adder/stopadder")
-    n<ApiResponse<List>> disablePlayOrder(@Query("id") int adderId);
+    Observable<ApiResponse<List>> disablePlayOrder(@Query("id") int adderId);
 
     @POST("adder/updateprice")
-    n<ApiResponse<List>> updateOrderPrice(@Query("id") int id, @Query("priceId") int priceId);
+    Observable<ApiResponse<List>> updateOrderPrice(@Query("id") int id, @Query("priceId") int priceId);
 
     @POST("adderorder/{id}/cancelorder")
-    n<ApiResponse<List>> cancelOrderById(@Path("id") int grabOrderId);
+    Observable<ApiResponse<List>> cancelOrderById(@Path("id") int grabOrderId);
 
     @POST("adder/deleteuseradder")
-    n<ApiResponse<List>> deleteOrder(@Query("id") int id);
+    Observable<ApiResponse<List>> deleteOrder(@Query("id") int id);
 
     @POST("adderorder/{id}/assign/{grab_id}")
     Call<ApiResponse> assignOrderById(
@@ -1119,10 +1119,10 @@ public interface SayhiApiService {
             @Query("row") int row);
 
     @POST("adder/startreceipt")
-    n<ApiResponse<List>> startPlayCuxiao();
+    Observable<ApiResponse<List>> startPlayCuxiao();
 
     @POST("adder/stopreceipt")
-    n<ApiResponse<List>> stopPlayCuxiao();
+    Observable<ApiResponse<List>> stopPlayCuxiao();
 
     @POST("currency/exchang")
     Call<ApiResponse> duiHuanCurrency(
@@ -1141,13 +1141,13 @@ public interface SayhiApiService {
     // ========================================
 
     @GET("adder")
-    n<ApiResponse<PlayHomeData>> getPlayHomeData();
+    Observable<ApiResponse<PlayHomeData>> getPlayHomeData();
 
     @GET("adder/game")
-    n<ApiResponse<List<PlayGameData>>> getPlayGames();
+    Observable<ApiResponse<List<PlayGameData>>> getPlayGames();
 
     @GET("adder/servicecategory")
-    n<ApiResponse<PlayPreferenceData>> getPlayPreferenceData(
+    Observable<ApiResponse<PlayPreferenceData>> getPlayPreferenceData(
             @Query("gameId") int gameId,
             @Query("categoryId") int categoryId);
 
@@ -1158,13 +1158,13 @@ public interface SayhiApiService {
     Call<ApiResponse<PlayerOrderCountBean>> getPlayerOrderCount(@Query("uid") int uid);
 
     @GET("adderorder/grabindex")
-    n<ApiResponse<List<GrabBean>>> getGrabBean(@Query("p") int page, @Query("row") int size);
+    Observable<ApiResponse<List<GrabBean>>> getGrabBean(@Query("p") int page, @Query("row") int size);
 
     @GET("adderorder/{id}/orderparams")
-    n<ApiResponse<CheckOrderData>> getOrderParams(@Path("id") int orderId);
+    Observable<ApiResponse<CheckOrderData>> getOrderParams(@Path("id") int orderId);
 
     @GET("adder/useradder")
-    n<ApiResponse<List<MyPlayData>>> getMyPlayData();
+    Observable<ApiResponse<List<MyPlayData>>> getMyPlayData();
 
     /**
      * money and payment_type are Strings; null values drop the parameter from the request.
@@ -1178,16 +1178,16 @@ public interface SayhiApiService {
      * The int named type is sent under the key "has_receipt".
      */
     @POST("adderorder/{id}/cancel")
-    n<ApiResponse<List<Object>>> noOrderShow(@Path("id") int orderId, @Query("has_receipt") int type);
+    Observable<ApiResponse<List<Object>>> noOrderShow(@Path("id") int orderId, @Query("has_receipt") int type);
 
     @POST("adderorder/{id}/begin")
-    n<ApiResponse<List>> beginOrderRx3(@Path("id") int orderId);
+    Observable<ApiResponse<List>> beginOrderRx3(@Path("id") int orderId);
 
     @POST("adderorder/{id}/complete")
-    n<ApiResponse<List>> completeAdderOrder(@Path("id") int orderId);
+    Observable<ApiResponse<List>> completeAdderOrder(@Path("id") int orderId);
 
     @POST("adderorder/{id}/dralcomplete")
-    n<ApiResponse<List>> dralCompleteAdderOrder(@Path("id") int orderId);
+    Observable<ApiResponse<List>> dralCompleteAdderOrder(@Path("id") int orderId);
 
     // ========================================
     // Wallet
@@ -1220,7 +1220,7 @@ public interface SayhiApiService {
     // ========================================
 
     @GET("chatroom/look")
-    n<ApiResponse<List<LookData>>> getLookUsers();
+    Observable<ApiResponse<List<LookData>>> getLookUsers();
 
     /**
      * Same path template as operateWheat, but type is an int here. A String path value is
@@ -1236,17 +1236,17 @@ public interface SayhiApiService {
      * A separate endpoint from addBackList above; it takes uid and chatroom_id as query values.
      */
     @POST("chatroom/back/add")
-    n<ApiResponse> addingBlackList(
+    Observable<ApiResponse> addingBlackList(
             @Query("uid") int uid,
             @Query("chatroom_id") int chatroom_id);
 
     @POST("chatroom/back/del")
-    n<ApiResponse> delBlackFromChatRoom(
+    Observable<ApiResponse> delBlackFromChatRoom(
             @Query("uid") int uid,
             @Query("chatroom_id") int chatroom_id);
 
     @POST("chatroom/checkusers")
-    n<ApiResponse<CheckPermissionData>> checkUsers();
+    Observable<ApiResponse<CheckPermissionData>> checkUsers();
 
     /**
      * position is always sent as a query value alongside the path id.
@@ -1265,7 +1265,7 @@ public interface SayhiApiService {
             @Query("position") int position);
 
     @POST("chatroom/{chatroom_id}/group/shot")
-    n<ApiResponse<List<Object>>> shot(
+    Observable<ApiResponse<List<Object>>> shot(
             @Path("chatroom_id") int chatroom_id,
             @Query("uid") int uid);
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
 import com.ralvoria.sayhi.ui.event.NewMessageEvent;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 
@@ -29,9 +28,9 @@ public class JPushReceiver extends BroadcastReceiver {
         int type = -1;
         try {
             JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-            type = json.d("type");
+            type = json.getInt("type");
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
@@ -39,7 +38,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // Only types 301–399 and 901–999 raise a NewMessageEvent; other notification types are
             // ignored.
             if ((type >= 301 && type <= 399) || (type >= 901 && type <= 999)) {
-                EventBus.a().d(new NewMessageEvent(type));
+                EventBus.getDefault().post(new NewMessageEvent(type));
             }
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {

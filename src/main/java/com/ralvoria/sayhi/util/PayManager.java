@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -155,7 +155,7 @@ public class PayManager {
                                 PayManager.sendPaySuccessEvent(type, null);
                                 break;
                             case 12:
-                                c_2.a().e(new RefreshUserBean(true));
+                                EventBus.getDefault().postSticky(new RefreshUserBean(true));
                                 break;
                             default:
                                 break;
@@ -190,6 +190,6 @@ public class PayManager {
     public static <T> void sendPaySuccessEvent(int paytype, T obj) {
         PaySuccessEvent<T> payEvent = new PaySuccessEvent<>(paytype);
         payEvent.setObj(obj);
-        c_2.a().d(payEvent);
+        EventBus.getDefault().post(payEvent);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.c_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,31 +52,31 @@ public class PermissionUtils {
     public static void requestPermission(final Activity activity, final String[] permissions, final PermissionCallback callback) {
         // If the permissions are already held, the request is skipped and onGetPermission runs
         // synchronously, before this method returns.
-        if (a_2.a(activity, permissions)) {
+        if (AndPermission.hasPermission(activity, permissions)) {
             callback.onGetPermission();
         } else {
-            a_2.a(activity)
-                    .a(permissions)
-                    .a(new c_2() {
-                                public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+            AndPermission.with(activity)
+                    .permission(permissions)
+                    .callback(new PermissionListener() {
+                                public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                                     // 用户授予了权限
-                                    if (a_2.a(activity, permissions)) {
+                                    if (AndPermission.hasPermission(activity, permissions)) {
                                         callback.onGetPermission();
                                     } else {
                                         callback.onDenied();
                                     }
                                 }
-                                public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                     // 用户驳回了权限
-                                    if (a_2.a(activity, permissions)) {
+                                    if (AndPermission.hasPermission(activity, permissions)) {
                                         callback.onGetPermission();
                                     } else {
                                         List<String> pemissionList = Arrays.asList(permissions);
-                                        // When a_2.a returns true for the list, onDeniedAgain
+                                        // When hasAlwaysDeniedPermission returns true for the list, onDeniedAgain
                                         // receives the Activity itself. The callback's type
                                         // argument must therefore accept an Activity, or the call
                                         // fails with ClassCastException.
-                                        if (a_2.a(activity, pemissionList)) {
+                                        if (AndPermission.hasAlwaysDeniedPermission(activity, pemissionList)) {
                                             // 禁止之后不再提醒
                                             callback.onDeniedAgain(activity);
                                         } else {
@@ -85,7 +85,7 @@ public class PermissionUtils {
                                     }
                                 }
                             }
-                    ).a();
+                    ).start();
         }
     }
 
@@ -93,30 +93,30 @@ public class PermissionUtils {
     public static void requestPermission(final Fragment fragment, final String[] permissions, final PermissionCallback callback) {
         // Call this while the fragment is attached. getContext() returns null before attach and
         // after detach, and every check here depends on it.
-        if (a_2.a(fragment.getContext(), permissions)) {
+        if (AndPermission.hasPermission(fragment.getContext(), permissions)) {
             callback.onGetPermission();
         } else {
-            a_2.a(fragment)
-                    .a(permissions)
-                    .a(new c_2() {
-                                public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+            AndPermission.with(fragment)
+                    .permission(permissions)
+                    .callback(new PermissionListener() {
+                                public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                                     // 用户授予了权限
-                                    if (a_2.a(fragment.getContext(), permissions)) {
+                                    if (AndPermission.hasPermission(fragment.getContext(), permissions)) {
                                         callback.onGetPermission();
                                     } else {
                                         callback.onDenied();
                                     }
                                 }
-                                public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                     // 用户驳回了权限
-                                    if (a_2.a(fragment.getContext(), permissions)) {
+                                    if (AndPermission.hasPermission(fragment.getContext(), permissions)) {
                                         callback.onGetPermission();
                                     } else {
                                         List<String> pemissionList = Arrays.asList(permissions);
-                                        // Here the Fragment itself is passed, both to a_2.a and to
+                                        // Here the Fragment itself is passed, both to hasAlwaysDeniedPermission and to
                                         // onDeniedAgain, so the callback's type argument must
                                         // accept a Fragment.
-                                        if (a_2.a(fragment, pemissionList)) {
+                                        if (AndPermission.hasAlwaysDeniedPermission(fragment, pemissionList)) {
                                             // 禁止之后不再提醒
                                             callback.onDeniedAgain(fragment);
                                         } else {
@@ -125,35 +125,34 @@ public class PermissionUtils {
                                     }
                                 }
                             }
-                    ).a();
+                    ).start();
         }
     }
 
     /* 上下文请求权限 */
     public static void requestPermission(final Context context, final String[] permissions, final PermissionCallback callback) {
-        if (a_2.a(context, permissions)) {
+        if (AndPermission.hasPermission(context, permissions)) {
             callback.onGetPermission();
         } else {
-            a_2.a(context)
-                    .a(permissions)
-                    .a(new c_2() {
-                                public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+            AndPermission.with(context)
+                    .permission(permissions)
+                    .callback(new PermissionListener() {
+                                public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                                     // 用户授予了权限
-                                    if (a_2.a(context, permissions)) {
+                                    if (AndPermission.hasPermission(context, permissions)) {
                                         callback.onGetPermission();
                                     } else {
                                         callback.onDenied();
                                     }
                                 }
-                                public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                                     // 用户驳回了权限
-                                    if (a_2.a(context, permissions)) {
+                                    if (AndPermission.hasPermission(context, permissions)) {
                                         callback.onGetPermission();
                                     } else {
                                         List<String> pemissionList = Arrays.asList(permissions);
-                                        // Unlike the other overloads, this one uses a_2.b, and
-                                        // onDeniedAgain receives the Context.
-                                        if (a_2.b(context, pemissionList)) {
+                                        // Here onDeniedAgain receives the Context.
+                                        if (AndPermission.hasAlwaysDeniedPermission(context, pemissionList)) {
                                             // 禁止之后不再提醒
                                             callback.onDeniedAgain(context);
                                         } else {
@@ -162,7 +161,7 @@ public class PermissionUtils {
                                     }
                                 }
                             }
-                    ).a();
+                    ).start();
         }
     }
 }

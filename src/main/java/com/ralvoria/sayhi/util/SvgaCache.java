@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -102,7 +102,7 @@ public class SvgaCache {
                                     @Override
                                     public void b() {
                                         imageView.b();
-                                        c_2.a().d(new AnimalStatus(true));
+                                        EventBus.getDefault().post(new AnimalStatus(true));
                                         // The stream is closed only here, in b() of the playback
                                         // callback. The cached branch opens no stream.
                                         if (inputStream != null) {
@@ -126,7 +126,7 @@ public class SvgaCache {
 
                         @Override
                         public void a() {
-                            c_2.a().d(new AnimalStatus(true));
+                            EventBus.getDefault().post(new AnimalStatus(true));
                         }
                     });
                 }
@@ -134,7 +134,7 @@ public class SvgaCache {
             } catch (Exception e) {
                 // Any exception while opening or parsing still posts AnimalStatus(true), as the
                 // other end paths do.
-                c_2.a().d(new AnimalStatus(true));
+                EventBus.getDefault().post(new AnimalStatus(true));
                 System.out.print(true);
 
             }
@@ -153,7 +153,7 @@ public class SvgaCache {
                 @Override
                 public void b() {
                     imageView.b();
-                    c_2.a().d(new AnimalStatus(true));
+                    EventBus.getDefault().post(new AnimalStatus(true));
                 }
 
                 @Override

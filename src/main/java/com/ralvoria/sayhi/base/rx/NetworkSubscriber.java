@@ -2,7 +2,7 @@ package com.ralvoria.sayhi.base.rx;
 
 import android.support.annotation.NonNull;
 
-import com.google.gson.r;
+import com.google.gson.JsonParseException;
 import com.ralvoria.sayhi.api2.ApiException;
 import com.ralvoria.sayhi.api2.ResponseDecoder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.StringHolder;
@@ -11,7 +11,7 @@ import java.net.URLDecoder;
 
 import retrofit2.HttpException;
 
-public abstract class NetworkSubscriber<T> extends io.reactivex.e.d<T> {
+public abstract class NetworkSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     private static final String TAG = "GvgNetwork";
 
@@ -34,12 +34,12 @@ public abstract class NetworkSubscriber<T> extends io.reactivex.e.d<T> {
                 if (httpException.code() != 401) {
                     result = ResponseDecoder.decode(result);
                 }
-                org.json.c_2 jsonObject = new org.json.c_2(result);
-                String errMsg = jsonObject.h("info");
-                int code = jsonObject.d("code");
+                org.json.JSONObject jsonObject = new org.json.JSONObject(result);
+                String errMsg = jsonObject.getString("info");
+                int code = jsonObject.getInt("code");
                 if (httpException.code() == 401) {
                     // a 401 posts the server message as an event instead of reporting an error
-                    org.greenrobot.eventbus.c_2.a().d(new StringHolder(errMsg));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(errMsg));
                 } else {
                     // The message is URL-decoded as UTF-8 only here, and the 401 event gets it
                     // undecoded.
@@ -53,8 +53,8 @@ public abstract class NetworkSubscriber<T> extends io.reactivex.e.d<T> {
 
             }
 
-        } else if (e instanceof r) {
-            // r errors report code 1001, and anything unrecognised reports 1099.
+        } else if (e instanceof JsonParseException) {
+            // JsonParseException errors report code 1001, and anything unrecognised reports 1099.
             onHandleError(1001, e.getMessage());
         } else {
             onHandleError(1099, "未知错误");

@@ -8,10 +8,10 @@ import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.bumptech.glide.d.d.b.b_2;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.h;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.common.util.Util;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ralvoria.sayhi.R;
@@ -44,9 +44,9 @@ public class ImageLoader {
             return;
         }
 
-        i_2.a(activity).a(buildLevelIconUrl(level, width, height)).a(new h<b_2>() {
+        Glide.with(activity).load(buildLevelIconUrl(level, width, height)).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(b_2 resource, c_2<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageCallback.onFinish(resource);
             }
 
@@ -75,9 +75,9 @@ public class ImageLoader {
             return;
         }
 
-        i_2.a(fragment).a(buildLevelIconUrl(level, width, height)).a(new h<b_2>() {
+        Glide.with(fragment).load(buildLevelIconUrl(level, width, height)).into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(b_2 resource, c_2<? super b_2> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 imageCallback.onFinish(resource);
             }
 
@@ -117,9 +117,9 @@ public class ImageLoader {
             return;
         }
 
-        i_2.a(fragment).a(vipBadgeUrl).j().a(new h<Bitmap>() {
+        Glide.with(fragment).load(vipBadgeUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 imageCallback.onFinish(resource);
             }
 
@@ -165,9 +165,9 @@ public class ImageLoader {
             return;
         }
 
-        i_2.a(fragment).a(vipBadgeUrl).j().a(new h<Bitmap>() {
+        Glide.with(fragment).load(vipBadgeUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 imageCallback.onFinish(resource);
             }
 

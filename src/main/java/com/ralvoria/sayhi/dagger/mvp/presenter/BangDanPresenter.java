@@ -57,7 +57,7 @@ public class BangDanPresenter extends BasePresenter<RankContract.RankView> {
         addDisposable((categoryId == 0
                 ? repository.getRankInfo(chatId, type, page, pageSize)
                 : repository.getChatRoomRank(categoryId, chatId, type, page, pageSize))
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {
                     @Override
@@ -100,7 +100,7 @@ public class BangDanPresenter extends BasePresenter<RankContract.RankView> {
         addDisposable((categoryId == 0
                 ? repository.getRankInfo(chatId, output, page, pageSize)
                 : repository.getChatRoomRank(categoryId, chatId, output, page, pageSize))
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {
                     @Override

@@ -64,7 +64,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
         view.showRetry();
         page = 1;
         Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
                     @Override
@@ -98,7 +98,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
     public void loadNextPage(int chatroomId, String type) {
         page++;
         Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
                     @Override
@@ -132,7 +132,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
             view.showEmpty();
         }
         Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
                     @Override
@@ -168,7 +168,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      */
     public void changeMemberRole(final int position, final int chatroomId, final String status, final ChatMemberData chatUser, final Context context) {
         Disposable disposable = chatApi.operateWheat(chatroomId, status, chatUser.uid)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<OnLineData>>() {
                     @Override
@@ -205,7 +205,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      */
     public void kickMember(final int position, final int chatroomId, final String easemobChatroomId, final ChatMemberData chatUser, final Context context) {
         Disposable disposable = chatApi.takeGroupShot(chatroomId, chatUser.uid)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<Object>>>() {
 
@@ -236,7 +236,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      */
     public void blockMember(final int position, final int chatroomId, final String easemobChatroomId, final ChatMemberData chatUser, final Context context) {
         Disposable disposable = chatApi.takeGroupShot(chatroomId, chatUser.uid)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<Object>>>() {
                     @Override
@@ -253,7 +253,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         // Uses ApiClient.getApi() rather than the injected chatApi. This inner
                         // subscription is not passed to addDisposable.
                         ApiClient.getApi().addToBlacklist(chatUser.uid, chatroomId)
-                                .subscribeOn(io.reactivex.g.a_2.b())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResultObserver<ApiResponse>() {
                                     @Override
@@ -311,7 +311,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      */
     public void setManagerRole(final int position, final int chatroomId, final int status, final ChatMemberData chatUser, final Context context) {
         Disposable disposable = chatApi.setManagerStatus(chatroomId, chatUser.uid, status)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List>>() {
 

@@ -49,7 +49,7 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
 
         // The page size sent is the literal 20.
         addDisposable(repository.getChatRoomRank(chatroomId, chatroomSign, type, page, 20)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {
                     @Override
@@ -80,7 +80,7 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
 
         // Same parsing as loadTypesByCategory, but without a category id.
         addDisposable(repository.getRankInfo(chatroomSign, type, page, 20)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {
                     @Override

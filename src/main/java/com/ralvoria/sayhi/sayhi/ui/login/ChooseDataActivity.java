@@ -129,7 +129,7 @@ public class ChooseDataActivity extends AppCompatActivity {
                 finalName = tApiResponse.getT().getNickname();
                 head = tApiResponse.getT().getHead();
                 nickname.setText(finalName);
-                Glide.with(ChooseDataActivity.this).load(head).d().into(headportrait);
+                Glide.with(ChooseDataActivity.this).load(head).centerCrop().into(headportrait);
 
             }
 
@@ -336,7 +336,7 @@ public class ChooseDataActivity extends AppCompatActivity {
             // Only the first path is used. It replaces head, so the next confirm uploads it.
             String s = list.get(0);
             head = s;
-            Glide.with(ChooseDataActivity.this).load(head).d().into(headportrait);
+            Glide.with(ChooseDataActivity.this).load(head).centerCrop().into(headportrait);
 
         }
 

@@ -167,8 +167,8 @@ public class SayHiMineFragment extends LazyFragment {
                 }
                 Glide.with(getContext())
                         .load(response.getT().getHead())
-                        .d()
-                        .b(R.mipmap.ic_launcher)
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_launcher)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(ivHead);
 
@@ -213,7 +213,7 @@ public class SayHiMineFragment extends LazyFragment {
                     Glide.with(getContext())
                             .load(url)
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .b(R.color.color_mine_bg)
+                            .placeholder(R.color.color_mine_bg)
                             .into(bgImg);
                 }
             }
@@ -379,7 +379,7 @@ public class SayHiMineFragment extends LazyFragment {
                         Glide.with(getContext())
                                 .load(item.getImgpic())
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .b(R.drawable.ic_cen_bg)
+                                .placeholder(R.drawable.ic_cen_bg)
                                 .into(bgImg);
 
                         bgImg.setOnClickListener(new View.OnClickListener() {

@@ -336,8 +336,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
     private void loadUserInfo() {
         disposables.add(ApiClient.getUserApi()
                 .getUserInfo()
-                .subscribeOn(io.reactivex.g.a_2.b())
-                .observeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfoBean> data) {

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
@@ -185,10 +185,10 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
                 // The post can run after the user has left, so nothing is loaded into a finishing
                 // activity.
                 if (!isFinishing()) {
-                    i_2.b(mContext)
-                            .a(Integer.valueOf(R.drawable.icon_player_detail_bg))
-                            .a(w, h)
-                            .a(mTopBg);
+                    Glide.with(mContext)
+                            .load(Integer.valueOf(R.drawable.icon_player_detail_bg))
+                            .override(w, h)
+                            .into(mTopBg);
                 }
             }
         });
@@ -377,9 +377,9 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
                         playerData = data;
                         if (playerData != null) {
                             if (!isFinishing()) {
-                                i_2.a(PlayerDetailActivity.this)
-                                        .a(playerData.head)
-                                        .a(mHead);
+                                Glide.with(PlayerDetailActivity.this)
+                                        .load(playerData.head)
+                                        .into(mHead);
                             }
                             // Viewing your own profile hides both the chat and order buttons.
                             if (playerData.uid == AppConfig.userId) {
@@ -521,10 +521,10 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
 
                                     priceLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth + bootomBannerHPadding * 2, bootomBannerHeight));
                                     if (!isFinishing()) {
-                                        i_2.a(PlayerDetailActivity.this)
-                                                .a(dt.cover)
-                                                .b(R.drawable.icon_play_list_place_holder)
-                                                .a(itemImage);
+                                        Glide.with(PlayerDetailActivity.this)
+                                                .load(dt.cover)
+                                                .placeholder(R.drawable.icon_play_list_place_holder)
+                                                .into(itemImage);
                                     }
                                     // This opens a new detail screen for the related id on top of
                                     // this one.

@@ -113,7 +113,7 @@ public class PlayEditContentActivity extends BaseActivity {
     if (!isFinishing()) {
       Glide.with(this)
           .load(playData.image_path)
-          .b(R.drawable.btn_publish_play_third_add_image)
+          .placeholder(R.drawable.btn_publish_play_third_add_image)
           .into(mAdd);
     }
     tagAdapter.setData(playData.tag);
@@ -362,7 +362,7 @@ public class PlayEditContentActivity extends BaseActivity {
                 if (!isFinishing()) {
                   Glide.with(PlayEditContentActivity.this)
                       .load(imageRadioResultEvent.getResult().getOriginalPath())
-                      .b(R.drawable.btn_publish_play_third_add_image)
+                      .placeholder(R.drawable.btn_publish_play_third_add_image)
                       .into(mAdd);
                 }
                 // Only the path is kept here; compression and upload wait until publish().

@@ -354,7 +354,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
                     return;
                 Glide.with(IndexChatRoomFragment.this)
                         .load(src + "?imageView2/0/w/" + width + "" + height)
-                        .b(R.mipmap.ic_launcher)
+                        .placeholder(R.mipmap.ic_launcher)
                         .into(imageView);
             }
         });
@@ -438,9 +438,9 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
                 int width = chatRoomCover.getMeasuredWidth();
                 int height = chatRoomCover.getMeasuredHeight();
                 Glide.with(context).load(room.cover + "?imageView2/0/w/" + width + "" + height)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .d()
+                        .error(R.mipmap.ic_launcher)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .centerCrop()
                         .into(chatRoomCover);
             }
         });
@@ -548,8 +548,8 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
             Glide.with(IndexChatRoomFragment.this)
                     .load(data.getImgpic() + "?imageView2/0/w/" + width + "" + height)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(imageView);
         }
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.adapter.UserCenterAdapter;
 import com.ralvoria.sayhi.api2.ApiClient;
@@ -191,7 +191,7 @@ public class MineFragment extends LazyFragment {
     // Skipped once the fragment is detached, since the response may arrive after it has left its
     // activity.
     if (!isDetached()) {
-      i_2.a(this).a(info.getHead()).b(R.mipmap.ic_launcher).a(avtorImg);
+      Glide.with(this).load(info.getHead()).placeholder(R.mipmap.ic_launcher).into(avtorImg);
     }
   }
 

@@ -129,7 +129,7 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
         if (viewPager != null) {
             viewPager.setViewForPosition(getContentView(), position);
         }
-        Glide.b(context).a(R.drawable.icon_black_cover_ear).k().a(DiskCacheStrategy.SOURCE).a(ivLive);
+        Glide.with(context).load(R.drawable.icon_black_cover_ear).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivLive);
         statusManager = d.a(context)
                 .e(R.layout.lay_tagitem_content)
                 .c(R.layout.activity_emptydata)
@@ -216,13 +216,13 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
                     // Example: a measured 120x120 view gives cover + "?imageView2/0/w/120/h/120".
                     // Before the first layout pass both sizes are 0.
                     String url = room.getCover() + "?imageView2/0/w/" + width + "/h/" + height;
-                    Glide.a(this)
-                            .a(url)
-                            .a(DiskCacheStrategy.RESULT)
-                            .d()
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(coverImg);
+                    Glide.with(this)
+                            .load(url)
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .centerCrop()
+                            .error(R.mipmap.ic_launcher)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .into(coverImg);
                 }
 
                 // Cleared first so one room's tags are not appended after another's.

@@ -101,7 +101,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
     private int chatRoomId;
     private int toRewardUid;
     private int totalReward;
-    private io.reactivex.a.a_2 subscriptions = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

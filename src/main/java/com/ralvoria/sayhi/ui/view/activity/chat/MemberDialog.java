@@ -49,7 +49,7 @@ import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class MemberDialog extends SimpleRxActivity {
                          // The load is skipped once the activity is finishing, because the
                          // response can arrive after the dialog has started to close.
                          if (!isFinishing()) {
-                             Glide.with(mContext).load(member.head).b(R.mipmap.ic_launcher).into(mHead);
+                             Glide.with(mContext).load(member.head).placeholder(R.mipmap.ic_launcher).into(mHead);
                          }
                          mNickname.setText(member.nickname);
                          mAge.setText(member.age + "岁");
@@ -447,7 +447,7 @@ public class MemberDialog extends SimpleRxActivity {
      */
     private void rewardUser() {
         ApiService apiService = App.getAppComponent().getApiService();
-        n.zip(apiService.getGiftList(), apiService.getMicMembers(chatroomId), (rewardList, memberList) -> {
+        Observable.zip(apiService.getGiftList(), apiService.getMicMembers(chatroomId), (rewardList, memberList) -> {
                     // This check stops a second reward dialog from opening on top of one that is
                     // already showing.
                     if (ChatRedPacketDialog.isShowing()) {

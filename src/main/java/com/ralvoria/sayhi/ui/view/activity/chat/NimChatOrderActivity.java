@@ -242,7 +242,7 @@ public class NimChatOrderActivity extends BaseActivity {
             // finishing has started.
             if (!isFinishing()) {
                 Glide.with(this).load(order.getHead())
-                    .b(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(avtorImg);
             }
             nickNameTv.setText(order.getNickname());

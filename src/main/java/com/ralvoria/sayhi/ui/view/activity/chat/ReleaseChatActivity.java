@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.ui.view.activity.RxActivity;
@@ -74,10 +74,10 @@ public class ReleaseChatActivity extends RxActivity<ReleasePresenter> implements
             mTitleInput.setText(chatData.title);
             mExplainInput.setText(chatData.intro);
 
-            i_2.b(mContext)
-                    .a(chatData.cover)
-                    .b(R.drawable.icon_release_chat_image_placeholder)
-                    .a(mImage);
+            Glide.with(mContext)
+                    .load(chatData.cover)
+                    .placeholder(R.drawable.icon_release_chat_image_placeholder)
+                    .into(mImage);
 
             // The selection is set before the data, so the single redraw from notifyDataSetChanged
             // shows both.
@@ -142,7 +142,7 @@ public class ReleaseChatActivity extends RxActivity<ReleasePresenter> implements
 
     @Override
     public void showError(String error) {
-        i_2.b(mContext).a(error).a(mImage);
+        Glide.with(mContext).load(error).into(mImage);
     }
 
     @OnClick({R.id.release_go, R.id.navigation_back, R.id.release_image})

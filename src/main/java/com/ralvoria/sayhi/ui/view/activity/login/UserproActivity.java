@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.mine.js.WebAppInterface;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -30,11 +30,11 @@ public class UserproActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_pro);
         webView = (WebView) findViewById(R.id.webview);
         loadingImg = (ImageView) findViewById(R.id.loadingImg);
-        i_2.a(this)
-                .a(Integer.valueOf(R.drawable.icon_webview_loading))
-                .k()
-                .a(b_2.SOURCE)
-                .a(loadingImg);
+        Glide.with(this)
+                .load(Integer.valueOf(R.drawable.icon_webview_loading))
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(loadingImg);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true); //支持缩放

@@ -42,7 +42,7 @@ public class FoundFragment extends LazyFragment {
         setContentView(R.layout.farment_found);
         webView = (WebView) findViewById(R.id.webview);
         loadingView = (ImageView) findViewById(R.id.loadingImg);
-        Glide.with(this).load(Integer.valueOf(R.drawable.icon_webview_loading)).k().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
+        Glide.with(this).load(Integer.valueOf(R.drawable.icon_webview_loading)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

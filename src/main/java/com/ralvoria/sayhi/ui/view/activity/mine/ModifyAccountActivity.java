@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.h;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.qiniu.android.storage.UploadManager;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiCallback;
@@ -296,13 +296,13 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
         ps.setMargins(DensityUtil2.dp2px(mContext, 8), 0, 0, 0);
 
         // The image load is skipped while finishing, but the view is still added to the container.
-        if (!isFinishing()) i_2.a(this).a(tag).a().a(screenWidth, screenWidth).a(new h() {
-            @Override public void onResourceReady(Object resource, c_2 transition) {
-                com.bumptech.glide.d.d.b.b_2 drawable = (com.bumptech.glide.d.d.b.b_2)resource;
+        if (!isFinishing()) Glide.with(this).load(tag).dontAnimate().override(screenWidth, screenWidth).into(new SimpleTarget() {
+            @Override public void onResourceReady(Object resource, GlideAnimation transition) {
+                com.bumptech.glide.load.resource.drawable.GlideDrawable drawable = (com.bumptech.glide.load.resource.drawable.GlideDrawable)resource;
                 setResource(drawable, transition);
             }
 
-            public void setResource(com.bumptech.glide.d.d.b.b_2 resource,c_2<? super com.bumptech.glide.d.d.b.b_2> transition) {
+            public void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                 imageView.setImageDrawable(resource);
             }
         });
@@ -372,7 +372,7 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
             // The server's current key is kept so that saving without a new upload keeps the
             // existing head image.
             uploadKey = data.key;
-            if(!isFinishing()) i_2.a(this).a(data.getHead()).b(R.drawable.icon_plus).a(com.bumptech.glide.d.b.b_2.ALL).a(headView);
+            if(!isFinishing()) Glide.with(this).load(data.getHead()).placeholder(R.drawable.icon_plus).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(headView);
             nameEt.setText(data.getNickname());
             if(!TextUtils.isEmpty(data.getNickname())) nameEt.setSelection(data.getNickname().length());
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.magicwindow.mlink.annotation.MLinkDefaultRouter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.bean.RefreshUserBean;
 import com.ralvoria.sayhi.ui.view.activity.mine.js.WebAppInterface;
@@ -51,13 +51,13 @@ public class MyInviteCodeActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_invite);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // webView and loadingView are looked up here rather than bound, so the generated binding
         // neither sets nor clears them.
         webView = (WebView) findViewById(R.id.webview);
         loadingView = (ImageView) findViewById(R.id.loadingImg);
-        Glide.a(this).a(R.drawable.icon_webview_loading).k().a(b_2.SOURCE).a(loadingView);
+        Glide.with(this).load(R.drawable.icon_webview_loading).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingView);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//允许使用js
@@ -178,7 +178,7 @@ public class MyInviteCodeActivity2 extends AppCompatActivity {
         if (webView != null) {
             webView.destroy();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     @OnClick(R.id.backBtn)
     public void onViewClicked() {
@@ -198,9 +198,9 @@ public class MyInviteCodeActivity2 extends AppCompatActivity {
         if (bean.isIsrefresh()){
             finish();
         }
-        RefreshUserBean stickyEvent = EventBus.a().a(RefreshUserBean.class);
+        RefreshUserBean stickyEvent = EventBus.getDefault().getStickyEvent(RefreshUserBean.class);
         if (stickyEvent != null) {
-            EventBus.a().f(bean);
+            EventBus.getDefault().removeStickyEvent(bean);
         }
     }
 }

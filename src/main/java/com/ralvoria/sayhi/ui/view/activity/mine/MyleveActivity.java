@@ -51,7 +51,7 @@ public class MyleveActivity extends AppCompatActivity {
         title.setText("财富等级");
         igMore.setVisibility(View.VISIBLE);
 
-        Glide.with(MyleveActivity.this).a(R.drawable.icon_webview_loading).k().a(DiskCacheStrategy.SOURCE).a(loadingImg);
+        Glide.with(MyleveActivity.this).load(R.drawable.icon_webview_loading).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingImg);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

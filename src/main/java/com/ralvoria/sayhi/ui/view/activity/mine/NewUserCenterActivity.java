@@ -149,7 +149,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
 
     private void setupWebView() {
         // 设置WebView属性，能够执行Javascript脚本
-        Glide.with(NewUserCenterActivity.this).a(R.drawable.icon_webview_loading).k().a(DiskCacheStrategy.SOURCE).a(loadingImg);
+        Glide.with(NewUserCenterActivity.this).load(R.drawable.icon_webview_loading).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(loadingImg);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
@@ -244,9 +244,9 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
         if (classBean.isIsrefresh()) {
             mWebView.reload();
         }
-        RefreshUserBean refreshUserBean = EventBus.a().a(RefreshUserBean.class);
+        RefreshUserBean refreshUserBean = EventBus.getDefault().getStickyEvent(RefreshUserBean.class);
         if (refreshUserBean != null) {
-            EventBus.a().f(classBean);
+            EventBus.getDefault().removeStickyEvent(classBean);
         }
 
     }

@@ -318,7 +318,7 @@ bob.setVisibility(uid==AppConfig.userId?View.GONE:View.VISIBLE);
                 // Glide.with rejects an activity that is being destroyed, so image loads are
                 // skipped once the activity is finishing.
                 if (!isFinishing()){
-                    Glide.with(UserCenterActivity.this).load(userCenterBean.getHead()).b(R.mipmap.ic_launcher).into(mOrderPlayHead);
+                    Glide.with(UserCenterActivity.this).load(userCenterBean.getHead()).placeholder(R.mipmap.ic_launcher).into(mOrderPlayHead);
                 }
                 mOrderPlayNickName.setText(userCenterBean.getNickname());
                 // For example, age 25 shows as "25岁".

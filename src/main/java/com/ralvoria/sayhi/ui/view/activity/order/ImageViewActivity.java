@@ -31,7 +31,7 @@ public class ImageViewActivity extends BaseActivity {
             switch (getIntent().getIntExtra("res_type", -1)) {
                 case 1:
                     if (!isFinishing()) {
-                        Glide.with(this).load(getIntent().getIntExtra("res_id", 0)).a().into(mImage);
+                        Glide.with(this).load(getIntent().getIntExtra("res_id", 0)).dontAnimate().into(mImage);
                     }
                     break;
                 case 2:

@@ -54,7 +54,7 @@ public class MyOrderActivity2 extends AppCompatActivity {
         loadingImage = (ImageView) this.findViewById(R.id.loadingImg);
         Glide.with(this)
                 .load(R.drawable.icon_webview_loading)
-                .k()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(loadingImage);
         WebSettings webSettings = webView.getSettings();

@@ -131,7 +131,7 @@ public class OrderCancleActivity extends BaseActivity {
                 // The result is set before finish() so the caller receives RESULT_OK along with
                 // the launching intent.
                 setResult(RESULT_OK,intent);
-                EventBus.a().d(new NewMessageEvent(307));
+                EventBus.getDefault().post(new NewMessageEvent(307));
                 finish();
             }
 

@@ -147,7 +147,7 @@ public class OrderDetialActivity extends BaseActivity {
                         Glide.with(OrderDetialActivity.this)
                             .load(orderType == 1 ? orderDetail.getHead()
                                 : orderDetail.getOrder_head())
-                            .b(R.mipmap.ic_launcher)
+                            .placeholder(R.mipmap.ic_launcher)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(order_avtor);
                     }
@@ -508,7 +508,7 @@ public class OrderDetialActivity extends BaseActivity {
                 // its uids. Otherwise the screen stays open after a successful accept.
                 if (orderDetail != null) {//聊天界面
                     openChat();
-                    EventBus.a().d(new NewMessageEvent(399));
+                    EventBus.getDefault().post(new NewMessageEvent(399));
                     finish();
                 }
             }
@@ -537,7 +537,7 @@ public class OrderDetialActivity extends BaseActivity {
                 // The result is set before finish so the caller receives RESULT_OK.
                 setResult(RESULT_OK, orderIntent);
                 finish();
-                EventBus.a().d(new AppealEvent(true));
+                EventBus.getDefault().post(new AppealEvent(true));
             }
 
             @Override public void onError(String msg) {
@@ -552,7 +552,7 @@ public class OrderDetialActivity extends BaseActivity {
                 Log.e("AA", "onSuccess: " + response.toString());
                 ToastUtil.success(mContext, response.getInfo()).show();
                 NewMessageEvent newMessageEvent = new NewMessageEvent(313);
-                EventBus.a().d(newMessageEvent);
+                EventBus.getDefault().post(newMessageEvent);
                 // Unlike cancelAppeal, the screen stays open and reloads its status to show the
                 // completed state's buttons.
                 setResult(RESULT_OK, orderIntent);

@@ -286,7 +286,7 @@ public class OrderFeedBackActivity extends BaseActivity {
                 // went through.
                 setResult(Activity.RESULT_OK, intent);
                 finish();
-                EventBus.a().d(new AppealEvent(false));
+                EventBus.getDefault().post(new AppealEvent(false));
             }
 
             @Override

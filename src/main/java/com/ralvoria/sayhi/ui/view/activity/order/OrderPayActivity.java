@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.lhalcyon.adapter.base.BaseViewHolder;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
@@ -128,7 +128,7 @@ public class OrderPayActivity extends BaseActivity {
         bean = (PeiLianBean) intent.getSerializableExtra("bean");
         // Skips the image load when the activity is already finishing.
         if (!isFinishing())
-            i_2.a(this).a(bean.getHead()).b(R.mipmap.ic_launcher).a(b_2.ALL).a(orderAvtor);
+            Glide.with(this).load(bean.getHead()).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(orderAvtor);
         userName.setText(bean.getNickname());
         matchType.setText(bean.getService_titile());
         beginTmeTv.setText(DataUtils.stampToDate("" + startTime));

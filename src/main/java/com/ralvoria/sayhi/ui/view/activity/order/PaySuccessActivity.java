@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiCallback;
@@ -102,7 +102,7 @@ public class PaySuccessActivity extends BaseActivity {
                     // The response can arrive after the user has left, so the image load is
                     // skipped if the activity is finishing.
                     if (!PaySuccessActivity.this.isFinishing())
-                        i_2.a(PaySuccessActivity.this).a(orderDetailData.getHead()).b(R.mipmap.ic_launcher).a(b_2.ALL).a(order_avtor);
+                        Glide.with(PaySuccessActivity.this).load(orderDetailData.getHead()).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(order_avtor);
                     userName.setText(orderDetailData.getNickname());
                     matchType.setText(orderDetailData.getService_title());
                     matchType2.setText(orderDetailData.getService_title());

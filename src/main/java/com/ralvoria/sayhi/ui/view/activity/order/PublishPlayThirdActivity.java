@@ -389,7 +389,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
                             // cannot load into a destroyed activity. The path is still stored.
                             if (!isFinishing()) {
                                 Glide.with(PublishPlayThirdActivity.this).load(imageRadioResultEvent.getResult().getOriginalPath()).
-                                        b(R.drawable.addaphoto).into(mSkillAdd);
+                                        placeholder(R.drawable.addaphoto).into(mSkillAdd);
                             }
                             coverPath = imageRadioResultEvent.getResult()
                                     .getOriginalPath();

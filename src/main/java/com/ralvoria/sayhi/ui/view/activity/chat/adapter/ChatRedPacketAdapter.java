@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
@@ -38,9 +38,9 @@ public class ChatRedPacketAdapter extends BaseAdapter<RewardListData, ChatRedPac
         // Loads the image only while a fragment is set and not detached; otherwise mImg keeps its
         // previous content.
         if (fragment != null && !fragment.isDetached())
-            i_2.a(fragment)
-                    .a(data.logo)
-                    .a(holder.mImg);
+            Glide.with(fragment)
+                    .load(data.logo)
+                    .into(holder.mImg);
         // Uses the default locale's grouping, so 12345 shows as "12,345" in an English locale.
         holder.mPrice.setText(NumberFormat.getInstance().format(data.gift_value));
         holder.mTitle.setText(data.title);

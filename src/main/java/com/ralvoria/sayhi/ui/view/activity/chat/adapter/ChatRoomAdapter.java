@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseRecycleAdapter;
 import com.ralvoria.sayhi.base.ViewHolder;
@@ -98,20 +98,20 @@ public class ChatRoomAdapter extends BaseRecycleAdapter<ChartMemBerSeatBean> {
             if(data.getUid() != 0){
                 // Every image load here runs only while a fragment is set and not detached.
                 if (fragment != null && !fragment.isDetached())
-                    i_2.a(fragment)
-                            .a(data.getHead())
-                            .b(R.drawable.icon_noperson)
-                            .a(R.drawable.icon_noperson)
-                            .a(new d[]{new RoundedCornersTransform(context3)})
-                            .a(actualImage);
+                    Glide.with(fragment)
+                            .load(data.getHead())
+                            .placeholder(R.drawable.icon_noperson)
+                            .error(R.drawable.icon_noperson)
+                            .transform(new BitmapTransformation[]{new RoundedCornersTransform(context3)})
+                            .into(actualImage);
                 bossGoldImage.setVisibility(View.INVISIBLE);
                 circleImage.setImageDrawable(DrawableUtil.tintDrawable(context3.getResources().getDrawable(R.drawable.shape_chatroom_head_gray), DrawableUtil.getColor(context3, R.color.sayhi_text), (float) 1));
                 lightImage.setImageResource(R.drawable.icon_chatroom_light_yellow);
             }else{
                 if (fragment != null && !fragment.isDetached())
-                    i_2.a(fragment)
-                            .a(Integer.valueOf(data.getIs_lock() == 0?R.drawable.boos:R.drawable.locking))
-                            .a(actualImage);
+                    Glide.with(fragment)
+                            .load(Integer.valueOf(data.getIs_lock() == 0?R.drawable.boos:R.drawable.locking))
+                            .into(actualImage);
                 bossGoldImage.setVisibility(View.INVISIBLE);
                 // The empty state tints the gray head with #583358 at 0.6, unlike the occupied
                 // state's sayhi_text at 1.
@@ -123,12 +123,12 @@ public class ChatRoomAdapter extends BaseRecycleAdapter<ChartMemBerSeatBean> {
         }else{
             waveView.setColor(DrawableUtil.getColor(context3, R.color.sayhi_text));
             if (fragment != null && !fragment.isDetached())
-                i_2.a(fragment)
-                        .a(data.getHead())
-                        .b(data.getIs_lock() == 0?R.drawable.vacancy:R.drawable.locking)
-                    .a(R.drawable.vacancy)
-                        .a(new d[]{new RoundedCornersTransform(context3)})
-                        .a(actualImage);
+                Glide.with(fragment)
+                        .load(data.getHead())
+                        .placeholder(data.getIs_lock() == 0?R.drawable.vacancy:R.drawable.locking)
+                    .error(R.drawable.vacancy)
+                        .transform(new BitmapTransformation[]{new RoundedCornersTransform(context3)})
+                        .into(actualImage);
             bossGoldImage.setVisibility(View.INVISIBLE);
             lightImage.setVisibility(View.INVISIBLE);
             circleImage.setImageResource(R.drawable.shape_chatroom_head_gray);

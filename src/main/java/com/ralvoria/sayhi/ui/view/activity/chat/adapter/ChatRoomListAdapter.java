@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
@@ -42,10 +42,10 @@ public class ChatRoomListAdapter extends BaseAdapter<RoomData, ChatRoomListAdapt
         if (holder == null || data == null) return;
         // The cover is loaded only while a fragment is set and not detached.
         if (fragment != null && !fragment.isDetached())
-            i_2.a(fragment)
-                    .a(data.cover)
-                    .b(R.mipmap.ic_launcher)
-                    .a(holder.mImage);
+            Glide.with(fragment)
+                    .load(data.cover)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(holder.mImage);
         // The count comes first and "在线" goes on a second line; e.g. 12 gives "12\n在线", and the
         // spans cover only chars 0 to 2.
         SpannableString spannableString = new SpannableString(data.people + "\n在线");

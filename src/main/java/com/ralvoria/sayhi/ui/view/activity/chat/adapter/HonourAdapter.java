@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
@@ -46,7 +46,7 @@ public class HonourAdapter extends BaseAdapter<HonourData, HonourAdapter.HonourH
             return;
         }
         if (fragment != null && !fragment.isDetached())
-            i_2.a(fragment).a(data.head).b(R.mipmap.ic_launcher).a(holder.mHead);
+            Glide.with(fragment).load(data.head).placeholder(R.mipmap.ic_launcher).into(holder.mHead);
         holder.mIndex.setText(data.rk + "");
         holder.mNickname.setText(data.nickname);
 

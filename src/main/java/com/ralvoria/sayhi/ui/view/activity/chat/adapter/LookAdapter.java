@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
@@ -65,10 +65,10 @@ public class LookAdapter extends BaseAdapter<LookData, LookAdapter.LookViewHolde
             int i = Integer.valueOf(data.icon);
             // Skipped when no fragment was set or it is detached.
             if (fragment != null && !fragment.isDetached())
-                i_2.a(fragment).a(Integer.valueOf(i)).j().a(DensityUtil.dp2px(context4, 40.0F), DensityUtil.dp2px(context4, 40.0F)).b(R.mipmap.ic_launcher).a(holder.mLook);
+                Glide.with(fragment).load(Integer.valueOf(i)).asBitmap().override(DensityUtil.dp2px(context4, 40.0F), DensityUtil.dp2px(context4, 40.0F)).placeholder(R.mipmap.ic_launcher).into(holder.mLook);
         } else {
             if (fragment != null && !fragment.isDetached())
-                i_2.a(fragment).a(data.icon).j().a(DensityUtil.dp2px(context4, 40.0F), DensityUtil.dp2px(context4, 40.0F)).a(b_2.SOURCE).b(R.mipmap.ic_launcher).a(holder.mLook);
+                Glide.with(fragment).load(data.icon).asBitmap().override(DensityUtil.dp2px(context4, 40.0F), DensityUtil.dp2px(context4, 40.0F)).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.ic_launcher).into(holder.mLook);
         }
         holder.mTitle.setText(data.title);
         // The click reports the position captured when the row was bound.

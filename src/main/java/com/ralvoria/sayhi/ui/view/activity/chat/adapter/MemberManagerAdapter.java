@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
@@ -80,7 +80,7 @@ public class MemberManagerAdapter extends BaseAdapter<ChatMemberData, MemberMana
         ((RecyclerView.LayoutParams)holder.mRoot.getLayoutParams()).setMargins(0, margin, 0, 0);
 
         if (fragment != null && !fragment.isDetached())
-            i_2.a(fragment).a(data.head).b(R.mipmap.ic_launcher).a(holder.mHead);
+            Glide.with(fragment).load(data.head).placeholder(R.mipmap.ic_launcher).into(holder.mHead);
 
         holder.mNickname.setText(data.nickname);
 

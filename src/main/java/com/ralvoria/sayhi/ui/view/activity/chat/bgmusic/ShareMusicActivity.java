@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import com.jakewharton.rxbinding2.widget.RxSeekBar;
@@ -295,11 +295,11 @@ public class ShareMusicActivity extends XMvpActivity<MusicPlayerPresenter> imple
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    i_2.b(mContext)
-                            .a(music == null ? R.drawable.ic_default_songimg :
+                    Glide.with(mContext)
+                            .load(music == null ? R.drawable.ic_default_songimg :
                                     music.getCover())
-                            .b(R.drawable.ic_default_songimg).a(R.drawable.ic_default_songimg)
-                            .d().a(avtorImg);
+                            .placeholder(R.drawable.ic_default_songimg).error(R.drawable.ic_default_songimg)
+                            .centerCrop().into(avtorImg);
                 }
                 showMusicItem(player.getPlayMode());
                 checkbox.setText(player.isCacheEnabled() ? "本地播放" : "厅内播放");

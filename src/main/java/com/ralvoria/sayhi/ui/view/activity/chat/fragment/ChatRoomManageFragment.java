@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatManageBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.contract.ChatManageContract;
@@ -101,14 +101,13 @@ public class ChatRoomManageFragment extends RxFragment<ChatRoomEditPresenter> im
             // The image load is skipped once detached, but the text and radio fields below are
             // still set. An empty cover falls back to icon_chatroom_bg.
             if (!isDetached())
-                i_2
-                        .a(this)
-                        .a(TextUtils.isEmpty(manageBean .cover)
+                Glide.with(this)
+                        .load(TextUtils.isEmpty(manageBean .cover)
                                 ? R.drawable.icon_chatroom_bg
                                 : data.cover
                         )
-                        .b(R.mipmap.ic_launcher)
-                        .a(mIvHead);
+                        .placeholder(R.mipmap.ic_launcher)
+                        .into(mIvHead);
             mTitleEdit.setText(data.title);
             mPwdEdit.setText(data.password);
             // A non-empty password marks the room private: the private radio is checked and the
@@ -130,10 +129,9 @@ public class ChatRoomManageFragment extends RxFragment<ChatRoomEditPresenter> im
     @Override
     public void showError(String messaggeBoard) {
         if (!isDetached()) {
-            i_2
-                    .a(this)
-                    .a(messaggeBoard)
-                    .a(mIvHead);
+            Glide.with(this)
+                    .load(messaggeBoard)
+                    .into(mIvHead);
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseRecycleAdapter;
 import com.ralvoria.sayhi.base.ViewHolder;
@@ -89,7 +89,7 @@ public class OrderListAdapter extends BaseRecycleAdapter<DecorRationData> {
 
             // The avatar loads only while a fragment is set and not detached. Otherwise
             // order_avtor keeps whatever it already showed.
-            i_2.a(fragment).a(item.getHead()).b(R.mipmap.ic_launcher).a(com.bumptech.glide.d.b.b_2.ALL).a(order_avtor);
+            Glide.with(fragment).load(item.getHead()).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(order_avtor);
         }
 
         //用户昵称

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class PublishFirstAdapter extends BaseAdapter<PublishPlayFirstData.ItemDa
         // The cover loads only while an activity is set and not finishing. Without setActivity the
         // logo is never loaded here.
         if (activity != null && !activity.isFinishing()) {
-            i_2.a(activity).a(data.cover).a(holder.mLogo);
+            Glide.with(activity).load(data.cover).into(holder.mLogo);
         }
 
         holder.mText.setText(data.title);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class PublishSecondContentAdapter extends BaseAdapter<PublishPlaySecondDa
         }
 
         if (activity != null && !activity.isFinishing()) {
-            i_2.a(activity).a(data.cover).a(holder.mImage);
+            Glide.with(activity).load(data.cover).into(holder.mImage);
         }
 
         holder.mText.setText(data.title);

@@ -264,7 +264,7 @@ public class IdCardReviewActivity extends  BaseActivity {
                                         // but the key is still recorded.
                                         if (!IdCardReviewActivity.this.isFinishing()){
                                             ImageView image=type==1?idcardZ:type==2?idcardF:handImage;
-                                            Glide.a(IdCardReviewActivity.this).a(path).a().a(image);
+                                            Glide.with(IdCardReviewActivity.this).load(path).dontAnimate().into(image);
                                         }
 
                                         String imageKey=response.h("key");

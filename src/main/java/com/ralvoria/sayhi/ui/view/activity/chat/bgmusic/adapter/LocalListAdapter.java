@@ -43,10 +43,10 @@ public class LocalListAdapter extends BaseRecycleAdapter<Music> {
         uploadUserNameTv.setText(music.getArtist());
         musicNameTv.setText(music.getTitle());
 
-        Glide.with(context).a(music.getCover())
-                .b(R.drawable.ic_default_songimg)
-                .a(R.drawable.ic_default_songimg)
-                .d().a(avtorImg);
+        Glide.with(context).load(music.getCover())
+                .placeholder(R.drawable.ic_default_songimg)
+                .error(R.drawable.ic_default_songimg)
+                .centerCrop().into(avtorImg);
 
         final TextView uploadstatusTv = (TextView) holder.findView(R.id.uploadstatusTv);
         final ProgressImageView progressImgview = (ProgressImageView) holder.findView(R.id.progressImgview);

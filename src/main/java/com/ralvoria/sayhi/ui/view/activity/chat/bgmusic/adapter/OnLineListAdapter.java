@@ -65,10 +65,10 @@ public class OnLineListAdapter extends BaseRecycleAdapter<OnLineMusic> {
         // Image loading is skipped while the fragment is detached, and the cover view keeps
         // whatever it held before.
         if (!fragment.isDetached()) {
-            Glide.with(context).a(music.getCover())
-                    .b(R.drawable.ic_default_songimg)
-                    .a(R.drawable.ic_default_songimg)
-                    .d().a(avatarImageView);
+            Glide.with(context).load(music.getCover())
+                    .placeholder(R.drawable.ic_default_songimg)
+                    .error(R.drawable.ic_default_songimg)
+                    .centerCrop().into(avatarImageView);
         }
 
         // A downloaded song goes straight to the play button, whatever its download status holds.

@@ -101,10 +101,10 @@ public class PlayListAdapter extends BaseRecycleAdapter<Music> {
             }
         });
 
-        Glide.with(context).a(music.getCover())
-                .b(R.drawable.ic_default_songimg)
-                .a(R.drawable.ic_default_songimg)
-                .d().a(avtorImg);
+        Glide.with(context).load(music.getCover())
+                .placeholder(R.drawable.ic_default_songimg)
+                .error(R.drawable.ic_default_songimg)
+                .centerCrop().into(avtorImg);
 
 
         clearTv.setOnClickListener(new View.OnClickListener() {

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.ChatRoomCallback;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseActivity;
@@ -63,11 +63,11 @@ public class HuodongActivity extends BaseActivity implements ChatRoomCallback{
 			url = savedInstanceState.getString("url","");
 		}
 
-		i_2.a(this)
-				.a(Integer.valueOf(R.drawable.icon_webview_loading))
-				.k()
-				.a(b_2.SOURCE)
-				.a(loadingView);
+		Glide.with(this)
+				.load(Integer.valueOf(R.drawable.icon_webview_loading))
+				.asGif()
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.into(loadingView);
 
 		backView.setOnClickListener(view -> {
 			HuodongActivity.this.finish();

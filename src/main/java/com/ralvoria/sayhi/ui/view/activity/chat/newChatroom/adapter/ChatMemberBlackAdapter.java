@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseRecycleAdapter;
 import com.ralvoria.sayhi.base.ViewHolder;
@@ -43,7 +43,7 @@ public class ChatMemberBlackAdapter extends BaseRecycleAdapter<BlackListBean>{
 		TextView tvPullBlack = (TextView) viewHolder.findView(R.id.tv_pullblack);
 		TextView tvNickname = (TextView) viewHolder.findView(R.id.nickNameTv);
 		tvNickname.setText(item.getUser_info().getNickname());
-		i_2.b(context).a(item.getUser_info().getHead()+"?imageView2/0/w/"+userHeadImage.getWidth()+"/h/"+userHeadImage.getHeight()).a(b_2.RESULT).d().a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(userHeadImage);
+		Glide.with(context).load(item.getUser_info().getHead()+"?imageView2/0/w/"+userHeadImage.getWidth()+"/h/"+userHeadImage.getHeight()).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(userHeadImage);
 		userHeadImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

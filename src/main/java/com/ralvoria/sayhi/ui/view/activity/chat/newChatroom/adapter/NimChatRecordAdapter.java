@@ -184,7 +184,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
         if (fragment != null && !fragment.isDetached()) {
             String giftHead = Util.getExtra(message, "image", "");
             // When the fragment is absent or detached, mGiftImg keeps its previous image.
-            Glide.with(fragment).load(giftHead).j().into(holder.mGiftImg);
+            Glide.with(fragment).load(giftHead).asBitmap().into(holder.mGiftImg);
         }
     }
 
@@ -210,7 +210,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
             String headUrl = Util.getExtra(message, "head", "");
             Glide.with(fragment)
                     .load(headUrl)
-                    .b(R.mipmap.ic_launcher)
+                    .placeholder(R.mipmap.ic_launcher)
                     .into(holder.mHead);
         }
 
@@ -265,7 +265,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
                     final int size = avatarSize;
                     // The single space carries an image span so the bitmap sits inline in the text
                     // view. The target is avatarSize px square.
-                    Glide.with(fragment).load(R.drawable.icon_look_light).j().into(new SimpleTarget(size, size) {
+                    Glide.with(fragment).load(R.drawable.icon_look_light).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
                             applyBitmap((Bitmap) resource, c);
@@ -283,7 +283,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
                 if (fragment != null && !fragment.isDetached()) {
                     String gameResult = Util.getExtra(message, "game_data", "");
                     final int size = avatarSize;
-                    Glide.with(fragment).load(NimChatMessageAdapter.getGestureIcon(gameResult)).j().into(new SimpleTarget(size, size) {
+                    Glide.with(fragment).load(NimChatMessageAdapter.getGestureIcon(gameResult)).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
                             applyBitmap((Bitmap) resource, c);
@@ -305,7 +305,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
                     // resource 0 is loaded.
                     int iconRes = !TextUtils.isEmpty(gameResult) && TextUtils.isDigitsOnly(gameResult)
                             ? NimChatMessageAdapter.getNumberIcon(Integer.valueOf(gameResult)) : 0;
-                    Glide.with(fragment).load(iconRes).j().into(new SimpleTarget(size, size) {
+                    Glide.with(fragment).load(iconRes).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
                             applyBitmap((Bitmap) resource, c);
@@ -357,7 +357,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
                     String headUrl = Util.getExtra(message, "image", "");
                     // SOURCE keeps the original download in the disk cache rather than resized
                     // copies.
-                    Glide.with(fragment).load(headUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).a().into(holder.mNormalLook);
+                    Glide.with(fragment).load(headUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(holder.mNormalLook);
                 }
                 break;
         }

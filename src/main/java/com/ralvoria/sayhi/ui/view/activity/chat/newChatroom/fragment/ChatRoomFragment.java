@@ -654,9 +654,9 @@ public class ChatRoomFragment extends LazyFragment {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 Glide.with(this)
                         .load(roomDetail.getChatroom_emcee().getHead() == null ? "" : roomDetail.getChatroom_emcee().getHead())
-                        .b(R.drawable.nomaster)
-                        .a(R.drawable.nomaster)
-                        .a(new RoundedCornersTransform(context))
+                        .placeholder(R.drawable.nomaster)
+                        .error(R.drawable.nomaster)
+                        .transform(new RoundedCornersTransform(context))
                         .into(eccAvtor);
             }
             eccAvtor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -1879,7 +1879,7 @@ public class ChatRoomFragment extends LazyFragment {
                         if (!isDetached()) {
                             Glide.with(ChatRoomFragment.this)
                                     .load(R.drawable.rotray)
-                                    .k()
+                                    .asGif()
                                     .into(holder.imageD);
                         }
                         sendMessageDelayed(obtainMessage(15, msg.obj), 3000);
@@ -1891,7 +1891,7 @@ public class ChatRoomFragment extends LazyFragment {
                         if (!isDetached()) {
                             Glide.with(ChatRoomFragment.this)
                                     .load(R.drawable.icon_look_paimai)
-                                    .k()
+                                    .asGif()
                                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                     .into(holder.imageD);
                         }

@@ -254,7 +254,7 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
                     // The event is posted for any valid message with an extra type, even ones not
                     // displayed.
                     if (type != -1) {
-                        EventBus.a().d(new ChatRoomEvent(message));
+                        EventBus.getDefault().post(new ChatRoomEvent(message));
                     }
                 }
             }
