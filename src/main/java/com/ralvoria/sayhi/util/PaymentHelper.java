@@ -52,7 +52,7 @@ public class PaymentHelper
                     if (TextUtils.equals(resultStatus, "9000"))
                     {
                         int payStatus = WXPayEntryActivity.payStatus;
-                        EventBus.getDefault().e(new RefreshUserBean(true));
+                        EventBus.getDefault().postSticky(new RefreshUserBean(true));
                         ToastUtil.success(activity, "支付成功").show();
                     } else if (TextUtils.equals(resultStatus, "8000"))
                     {

@@ -138,7 +138,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
 
                         // Closing is broadcast after the new room is opened, then the local
                         // channel is left.
-                        EventBus.getDefault().d(new CloseChatRoomEvent());
+                        EventBus.getDefault().post(new CloseChatRoomEvent());
                         leaveRoom(context, roomId);
                     }
 

@@ -60,7 +60,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
      */
     public void saveImage(Activity activity, a_2 config, boolean openCamera){
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.c(
+        rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA).subscribe(granted ->{
             if(granted){

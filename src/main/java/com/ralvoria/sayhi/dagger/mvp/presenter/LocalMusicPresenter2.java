@@ -302,7 +302,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                     public void onProgress(Music music, double percent) {
                         if (canEmitProgress()) {
                             LocalMusicProgress event = new LocalMusicProgress(music, 1, percent);
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
 
@@ -311,7 +311,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                         // The completion event is never throttled. It fires before the upload, so
                         // status 2 reaches subscribers twice on a fully successful run.
                         LocalMusicProgress event = new LocalMusicProgress(music, 2, 100.0);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().post(event);
 
                         // The downloaded file path is passed as desc and ends up as the desc field
                         // of the upload request.
@@ -323,7 +323,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                         view.showError(music.getTitle() + "下载失败");
                         // Failure events always carry 0 percent.
                         LocalMusicProgress event = new LocalMusicProgress(music, 3, 0);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
@@ -408,7 +408,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                                     } else {
                                         view.showError("上传服务器失败,请重新上传");
                                         LocalMusicProgress event = new LocalMusicProgress(music, 3, 0);
-                                        EventBus.getDefault().d(event);
+                                        EventBus.getDefault().post(event);
                                     }
                                 }
                             }, null);
@@ -454,14 +454,14 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                         saveUploadRecord(music);
 
                         LocalMusicProgress event = new LocalMusicProgress(music, 2, 100.0);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     @Override
                     public void onErrors(String message) {
                         view.showError(message);
                         LocalMusicProgress event = new LocalMusicProgress(music, 3, 0);
-                        EventBus.getDefault().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 })
         );

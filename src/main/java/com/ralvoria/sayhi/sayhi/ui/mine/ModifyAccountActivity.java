@@ -385,7 +385,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 // Both entries need storage and camera permission. If either is refused, nothing
                 // opens.
                 RxPermissions rxPermissions = new RxPermissions(ModifyAccountActivity.this);
-                rxPermissions.c(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
+                rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
                         .subscribe(granted -> {
                             if (granted) {
                                 PhotoUtils.openPicker(ModifyAccountActivity.this, new MyHandlderCallBack(position), true);
@@ -400,7 +400,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 dimissCameraDialog();
                 RxPermissions rxPermissions = new RxPermissions(ModifyAccountActivity.this);
-                rxPermissions.c(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
+                rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
                         .subscribe(granted -> {
                             if (granted) {
                                 PhotoUtils.openPicker(ModifyAccountActivity.this, new MyHandlderCallBack(position), false);
@@ -788,7 +788,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                                 dimissCommtin();
                                 ToastUtil.success(getApplicationContext(),value.getInfo()).show();
 
-                                EventBus.getDefault().e(new RefreshUserBean(true));
+                                EventBus.getDefault().postSticky(new RefreshUserBean(true));
 
                                 updateUserLocal();
 

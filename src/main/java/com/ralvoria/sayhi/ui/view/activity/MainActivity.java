@@ -432,9 +432,9 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
         loadBasicInfo();
         setJpushAlias();
 
-        new com.tbruyelle.a.b_2(this).d("android.permission.WRITE_EXTERNAL_STORAGE")
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         checkVersion();
                     }
                 });

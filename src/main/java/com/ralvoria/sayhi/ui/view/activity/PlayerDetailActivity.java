@@ -247,7 +247,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
         mRefreshLayout.setEnableOverScroll(false);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The page number is advanced before the request. loadingMore marks the result as
                 // a next page when it is handed to ListRefreshHelper.
                 page++;
@@ -256,7 +256,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // This resets to the first page. Pull-to-refresh is disabled, so this path only
                 // runs if refresh is turned on again.
                 page = 1;

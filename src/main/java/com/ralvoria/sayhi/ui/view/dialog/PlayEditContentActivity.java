@@ -46,7 +46,7 @@ import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.socigalgame.joying.basic.util.DrawableUtil;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
-import com.tbruyelle.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -177,11 +177,11 @@ public class PlayEditContentActivity extends BaseActivity {
         finish();
         break;
       case R.id.activity_publish_add:
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.d(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(permission -> {
-          if (permission.b) {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(permission -> {
+          if (permission.granted) {
             pickImage();
-          } else if (permission.c) {
+          } else if (permission.shouldShowRequestPermissionRationale) {
             ToastUtil.info(mContext, getString(R.string.please_give_permission)).show();
           } else {
             ToastUtil.info(mContext, getString(R.string.please_give_storage_permission)).show();

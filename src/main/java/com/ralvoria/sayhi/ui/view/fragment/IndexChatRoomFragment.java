@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.free.statuslayout.manager.d;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.netease.nim.uikit.ChatRoomCallback;
 import com.netease.nim.uikit.ChatRoomManager1;
 import com.ralvoria.sayhi.R;
@@ -114,7 +114,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
     Map<Integer,TagItemFragment> tagFragments = new HashMap<>();
     TagPagerAdapter tagAdapter;
     TagItemFragment currentTagFragment;
-    d statusLayoutManager;
+    StatusLayoutManager statusLayoutManager;
     public static GoingChatRoomData currentRoom;
     List<IndexChatRoomBanner> banners = new ArrayList<>();
 
@@ -247,7 +247,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
             ToastUtil.normal(context, msg).show();
         }
         presenter.loadGoingRoom();
-        EventBus.getDefault().d(new CloseChatRoomEvent());
+        EventBus.getDefault().post(new CloseChatRoomEvent());
     }
 
     @Override
@@ -257,14 +257,14 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
                 ToastUtil.normal(context, msg).show();
             }
             presenter.loadGoingRoom();
-            EventBus.getDefault().d(new CloseChatRoomEvent());
+            EventBus.getDefault().post(new CloseChatRoomEvent());
         }
     }
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         refreshlayout.a(new com.scwang.smartrefresh.layout.c.d() {
             @Override
             public void a_(@NonNull h refreshlayout) {
@@ -301,14 +301,14 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
                 BangDanActivity.start(context,1,0,indexChatRoomPaiHang.getType()-1,0);
             }
         });
-        statusLayoutManager = d.a(context).e(R.layout.layout_indexchatroomcontent).c(R.layout.activity_emptydata).d(R.layout.activity_error).a(R.layout.activity_loading).b(R.layout.activity_error).f(R.id.button_try).a(new com.free.statuslayout.manager.b_2() {
+        statusLayoutManager = StatusLayoutManager.newBuilder(context).contentView(R.layout.layout_indexchatroomcontent).emptyDataView(R.layout.activity_emptydata).errorView(R.layout.activity_error).loadingView(R.layout.activity_loading).netWorkErrorView(R.layout.activity_error).retryViewId(R.id.button_try).onRetryListener(new com.free.statuslayout.manager.OnRetryListener() {
             @Override
             public void onRetry() {
                 presenter.loadTags();
             }
-        }).a();
+        }).build();
 
-        contentLayout.addView(statusLayoutManager.e());
+        contentLayout.addView(statusLayoutManager.getRootLayout());
 
         viewPager = (AViewPager) findViewById(R.id.viewpager);
         indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.BLACK, Color.parseColor("")).setSize(12 * 1.3f, 12));
@@ -411,7 +411,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
 
     @Override
     public void showTags(List<ChatRoomTag> list) {
-        statusLayoutManager.b();
+        statusLayoutManager.showContent();
         tags.clear();
         tags.addAll(list);
         tagAdapter.notifyDataSetChanged();
@@ -598,7 +598,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class TagPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {

@@ -19,8 +19,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.free.statuslayout.manager.b_2;
-import com.free.statuslayout.manager.d;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.adapter.IndexTagListAdapter;
 import com.ralvoria.sayhi.base.BaseRecycleAdapter;
@@ -82,7 +82,7 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
 
     private int position;
 
-    d statusManager;
+    StatusLayoutManager statusManager;
 
     /**
      * The bundle must carry "type" and "position". onCreateViewLazy reads both without checking
@@ -130,22 +130,22 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
             viewPager.setViewForPosition(getContentView(), position);
         }
         Glide.with(context).load(R.drawable.icon_black_cover_ear).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivLive);
-        statusManager = d.a(context)
-                .e(R.layout.lay_tagitem_content)
-                .c(R.layout.activity_emptydata)
-                .d(R.layout.activity_error)
-                .a(R.layout.activity_loading)
-                .b(R.layout.activity_error)
-                .f(R.id.button_try)
-                .a(new b_2() {
+        statusManager = StatusLayoutManager.newBuilder(context)
+                .contentView(R.layout.lay_tagitem_content)
+                .emptyDataView(R.layout.activity_emptydata)
+                .errorView(R.layout.activity_error)
+                .loadingView(R.layout.activity_loading)
+                .netWorkErrorView(R.layout.activity_error)
+                .retryViewId(R.id.button_try)
+                .onRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry() {
                         // Retry reloads the first page with the same arguments as the initial load
                         // at the end of this method.
                         loadRooms(false, false);
                     }
-                }).a();
-        container.addView(statusManager.e());
+                }).build();
+        container.addView(statusManager.getRootLayout());
         recyclerView = (RecyclerView) findViewById(R.id.recyvlerView);
         recyclerView.setHasFixedSize(true);
         // Keeps the grid from taking nested scroll events, so it moves with the enclosing
@@ -297,15 +297,15 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
         // The empty state is chosen only when no header room is held and the incoming page is
         // empty.
         if (displayedRooms.size() == 0 && rooms.size() == 0) {
-            statusManager.c();
+            statusManager.showEmptyData();
         } else {
-            statusManager.b();
+            statusManager.showContent();
         }
     }
 
     @Override
     public void hideLoading() {
-        statusManager.d();
+        statusManager.showLoading();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TaywFragment extends LazyFragment {
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A refresh resets paging, so the success path clears the list.
                 loadingMore = false;
                 page = 1;
@@ -93,14 +93,14 @@ public class TaywFragment extends LazyFragment {
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadingMore = true;
                 // The page is advanced before the request is sent.
                 page++;
                 loadData();
             }
         });
-        refreshLayout.a(refreshLayout);
+        refreshLayout.onRefresh(refreshLayout);
     }
 
     private void loadData() {
@@ -118,9 +118,9 @@ public class TaywFragment extends LazyFragment {
 
                 emptyView.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
                 if (loadingMore) {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadmore();
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshing();
                 }
                 // Uses the total shown, e.g. with pageSize 10, load-more stays on once 10 or more
                 // items are listed.
@@ -133,9 +133,9 @@ public class TaywFragment extends LazyFragment {
                 // Ends the same refresh or load-more state as the success path, chosen by
                 // loadingMore.
                 if (loadingMore) {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadmore();
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishRefreshing();
                 }
             }
         });

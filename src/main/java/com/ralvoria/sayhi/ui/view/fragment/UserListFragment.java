@@ -89,20 +89,20 @@ public class UserListFragment extends LazyFragment {
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadingMore = false;
                 page = 1;
                 loadUsers();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadingMore = true;
                 page++;
                 loadUsers();
             }
         });
-        refreshLayout.a(refreshLayout);
+        refreshLayout.onRefresh(refreshLayout);
     }
 
     public void reloadIfLoaded(){
@@ -127,9 +127,9 @@ public class UserListFragment extends LazyFragment {
 
                     emptyView.setVisibility(users.size() == 0 ? View.VISIBLE : View.GONE);
                     if (loadingMore) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadmore();
                     } else {
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
                     }
                     // Load-more is enabled only when the last page was full, e.g. 10 of 10.
                     refreshLayout.setEnableLoadmore(list.size() >= pageSize);
@@ -142,9 +142,9 @@ public class UserListFragment extends LazyFragment {
                     loaded = true;
                     ToastUtil.error(context, msg).show();
                     if (loadingMore) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadmore();
                     } else {
-                        refreshLayout.f();
+                        refreshLayout.finishRefreshing();
                     }
                 }
             });

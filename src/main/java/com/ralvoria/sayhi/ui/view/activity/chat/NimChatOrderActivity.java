@@ -432,7 +432,7 @@ public class NimChatOrderActivity extends BaseActivity {
         ApiClient.getInstance().acceptOrder(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse data) {
                 ToastUtil.success(mContext, data.getInfo()).show();
-                EventBus.getDefault().d(new NewMessageEvent(399));
+                EventBus.getDefault().post(new NewMessageEvent(399));
                 loadChatOrder();
             }
 
@@ -448,7 +448,7 @@ public class NimChatOrderActivity extends BaseActivity {
             @Override public void onSuccess(ApiResponse data) {
                 Log.e("AA", "onFinish: " + data.toString());
                 ToastUtil.success(mContext, data.getInfo()).show();
-                EventBus.getDefault().d(new NewMessageEvent(313));
+                EventBus.getDefault().post(new NewMessageEvent(313));
                 loadChatOrder();
             }
 
@@ -474,7 +474,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
                 protected void onResponse(ApiResponse<List> data) {
                     loadChatOrder();
-                    EventBus.getDefault().d(new NewMessageEvent(315));
+                    EventBus.getDefault().post(new NewMessageEvent(315));
                 }
 
                 @Override protected void onHandleError(int code, String message) {
@@ -506,7 +506,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
                 protected void onResponse(ApiResponse<List> data) {
                     loadChatOrder();
-                    EventBus.getDefault().d(new NewMessageEvent(313));
+                    EventBus.getDefault().post(new NewMessageEvent(313));
                 }
 
                 @Override protected void onHandleError(int code, String message) {
@@ -527,7 +527,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
                 protected void onResponse(ApiResponse<List> data) {
                     loadChatOrder();
-                    EventBus.getDefault().d(new NewMessageEvent(314));
+                    EventBus.getDefault().post(new NewMessageEvent(314));
                 }
 
                 @Override protected void onHandleError(int code, String message) {

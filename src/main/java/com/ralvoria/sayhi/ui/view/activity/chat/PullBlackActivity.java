@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.free.statuslayout.manager.b_2;
-import com.free.statuslayout.manager.d;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.github.jdsjlzx.a.e;
 import com.github.jdsjlzx.a.g;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -44,7 +44,7 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
     TextView title;
 
 
-    d statusLayoutManager;
+    StatusLayoutManager statusLayoutManager;
     @BindView(R.id.content_root)
     FrameLayout container;
     LRecyclerView recyclerView;
@@ -68,22 +68,22 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
         // Becomes 0 when the launching intent has no "chatroom_id" extra.
         chatroomId = getIntent().getIntExtra("chatroom_id", 0);
 
-        statusLayoutManager = d.a(mContext)
-                .e(R.layout.layout_pullblack_content)
-                .c(R.layout.activity_emptydata)
-                .d(R.layout.activity_error)
-                .a(R.layout.activity_loading)
-                .b(R.layout.activity_error)
-                .f(R.id.button_try)
-                .a(new b_2() {
+        statusLayoutManager = StatusLayoutManager.newBuilder(mContext)
+                .contentView(R.layout.layout_pullblack_content)
+                .emptyDataView(R.layout.activity_emptydata)
+                .errorView(R.layout.activity_error)
+                .loadingView(R.layout.activity_loading)
+                .netWorkErrorView(R.layout.activity_error)
+                .retryViewId(R.id.button_try)
+                .onRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry() {
                         presenter.loadBlackList(AppConfig.roomId);
                     }
                 })
-                .a();
+                .build();
 
-        container.addView(statusLayoutManager.e());
+        container.addView(statusLayoutManager.getRootLayout());
         title.setText("黑名单管理");
 
         // Looked up after the addView above, not through ButterKnife.
@@ -148,12 +148,12 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
 
     @Override
     public void showError(String msg) {
-        statusLayoutManager.d();
+        statusLayoutManager.showLoading();
     }
 
     @Override
     public void showEmpty() {
-        statusLayoutManager.c();
+        statusLayoutManager.showEmptyData();
     }
 
     /**
@@ -164,7 +164,7 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
     public void showBlackList(List<BlackListBean> beans) {
         blackList.clear();
         blackList.addAll(beans);
-        statusLayoutManager.b();
+        statusLayoutManager.showContent();
         // Notifies the wrapping adapter, the one attached to the view, after the data has changed.
         adapter.notifyDataSetChanged();
         recyclerView.a(blackList.size());

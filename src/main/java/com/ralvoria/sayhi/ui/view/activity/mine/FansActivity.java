@@ -103,7 +103,7 @@ public class FansActivity extends BaseActivity{
         mRefreshlayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // 下拉刷新
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and replaces the rows instead of appending.
                 isLoadMore = false;
                 page = 1;
@@ -112,14 +112,14 @@ public class FansActivity extends BaseActivity{
 
             // 上拉加载更多
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isLoadMore = true;
                 // page is advanced before the request and stays advanced if the request fails.
                 page++;
                 loadFans();
             }
         });
-        mRefreshlayout.a(mRefreshlayout);
+        mRefreshlayout.onRefresh(mRefreshlayout);
     }
 
 
@@ -158,9 +158,9 @@ public class FansActivity extends BaseActivity{
                         // The empty view follows the whole list, not just the last page.
                         mNodata.setVisibility(fansList.size() == 0 ? View.VISIBLE : View.GONE);
                         if (isLoadMore) {
-                            mRefreshlayout.g();
+                            mRefreshlayout.finishLoadmore();
                         } else {
-                            mRefreshlayout.f();
+                            mRefreshlayout.finishRefreshing();
                         }
                         // This checks the total row count. With pageSize 10, a first page of 10
                         // enables load-more and a first page of 7 leaves it off. After 10 + 3 rows
@@ -172,9 +172,9 @@ public class FansActivity extends BaseActivity{
                     public void onError(String msg) {
                         ToastUtil.makeText(mContext, msg).show();
                         if (isLoadMore) {
-                            mRefreshlayout.g();
+                            mRefreshlayout.finishLoadmore();
                         } else {
-                            mRefreshlayout.f();
+                            mRefreshlayout.finishRefreshing();
                         }
                     }
                 });

@@ -104,7 +104,7 @@ public class FollowerActivity extends BaseActivity {
         mRefreshlayout.setOnRefreshListener(new RefreshListenerAdapter() {
             // 下拉刷新
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and replaces the rows.
                 isLoadMore = false;
                 page = 1;
@@ -113,14 +113,14 @@ public class FollowerActivity extends BaseActivity {
 
             // 上拉加载更多
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isLoadMore = true;
                 // page is advanced before the request and stays advanced if the request fails.
                 page++;
                 loadFollowers();
             }
         });
-        mRefreshlayout.a(mRefreshlayout);
+        mRefreshlayout.onRefresh(mRefreshlayout);
     }
 
     @OnClick({R.id.navigation_back, R.id.searchLayout})
@@ -151,9 +151,9 @@ public class FollowerActivity extends BaseActivity {
                         mNodata.setVisibility(followList.size() == 0 ? View.VISIBLE : View.GONE);
                         // Both callbacks stop whichever indicator isLoadMore says is running.
                         if (isLoadMore) {
-                            mRefreshlayout.g();
+                            mRefreshlayout.finishLoadmore();
                         } else {
-                            mRefreshlayout.f();
+                            mRefreshlayout.finishRefreshing();
                         }
                         // This counts the whole list. With pageSize 10, a first page of 10 enables
                         // load-more and 4 rows leave it off.
@@ -164,9 +164,9 @@ public class FollowerActivity extends BaseActivity {
                     public void onError(String msg) {
                         ToastUtil.makeText(mContext, msg).show();
                         if (isLoadMore) {
-                            mRefreshlayout.g();
+                            mRefreshlayout.finishLoadmore();
                         } else {
-                            mRefreshlayout.f();
+                            mRefreshlayout.finishRefreshing();
                         }
                     }
                 });

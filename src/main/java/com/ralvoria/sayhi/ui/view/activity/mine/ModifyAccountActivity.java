@@ -250,10 +250,10 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
             ToastUtil.info(this, "最多可以选择五张图片").show();
             return;
         }
-        new com.tbruyelle.a.b_2(this).d(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
-            if (permission.b) {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
+            if (permission.granted) {
                 setAlbumPickMode();
-            } else if (permission.c) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtil.warning(mContext, getString(R.string.please_give_permission)).show();
             } else {
                 ToastUtil.warning(mContext, getString(R.string.please_give_storage_permission)).show();

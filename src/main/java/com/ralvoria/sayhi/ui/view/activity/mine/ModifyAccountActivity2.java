@@ -135,25 +135,25 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        statusManager = StatusLayoutManager.a(mContext)
-                .e(R.layout.layout_modifyaccount2_content)
-                .c(R.layout.activity_emptydata)
-                .d(R.layout.activity_error)
-                .a(R.layout.activity_loading)
-                .b(R.layout.activity_error)
-                .f(R.id.button_try)
-                .a(new OnRetryListener() {
+        statusManager = StatusLayoutManager.newBuilder(mContext)
+                .contentView(R.layout.layout_modifyaccount2_content)
+                .emptyDataView(R.layout.activity_emptydata)
+                .errorView(R.layout.activity_error)
+                .loadingView(R.layout.activity_loading)
+                .netWorkErrorView(R.layout.activity_error)
+                .retryViewId(R.id.button_try)
+                .onRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry() {
                         //点击回调
                         presenter.loadUser(AppConfig.userId);
                     }
                 })
-                .a();
+                .build();
 
         // Add the status layout's view before the findViewById lookups below, which run only after
         // this.
-        contentLayout.addView(statusManager.e());
+        contentLayout.addView(statusManager.getRootLayout());
 
         photoList = (RecyclerView) findViewById(R.id.rv_photos);
 
@@ -681,13 +681,13 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
     @Override
     public void showRetry() {
-        statusManager.a();
+        statusManager.showError();
     }
 
     @Override
     public void showLoading() {
 
-        statusManager.d();
+        statusManager.showLoading();
     }
 
     /**
@@ -716,7 +716,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
     public void showUser(UsersData bean) {
 
         // The save button is made visible only here, once the user has loaded.
-        statusManager.b();
+        statusManager.showContent();
         setSaveButtonVisible(true);
         //昵称
         nickNameView.setText(bean.getNickname());

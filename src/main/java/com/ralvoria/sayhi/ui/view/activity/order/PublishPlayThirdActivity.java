@@ -168,7 +168,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
                 // Storage permission is checked on every tap. The gallery opens only when it is
                 // granted.
                 new RxPermissions(this)
-                        .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(permission -> {
                             if (permission.granted) {
                                 openGallery2();

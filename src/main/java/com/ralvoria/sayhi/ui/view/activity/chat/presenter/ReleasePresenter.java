@@ -76,9 +76,9 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View>
   }
 
   @Override public void pickImage() {
-    new com.tbruyelle.a.b_2(activity).d(Manifest.permission.READ_EXTERNAL_STORAGE)
+    new com.tbruyelle.rxpermissions2.RxPermissions(activity).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(permission -> {
-          if (permission.b) {
+          if (permission.granted) {
             // Opens the gallery for a single image.
             RxGalleryFinal.with(activity)
                 .image()
@@ -103,7 +103,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View>
                   }
                 })
                 .openGallery();
-          } else if (permission.c) {
+          } else if (permission.shouldShowRequestPermissionRationale) {
             ToastUtil.warning(activity, activity.getString(R.string.please_give_permission)).show();
           } else {
             ToastUtil.warning(activity, activity.getString(R.string.please_give_storage_permission))

@@ -125,7 +125,7 @@ public class IdCardReviewActivity extends  BaseActivity {
             case R.id.id_z:
             case R.id.id_f:
                 RxPermissions rxPermissions = new RxPermissions(IdCardReviewActivity.this);
-                rxPermissions.d(Manifest.permission.ACCESS_COARSE_LOCATION)
+                rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(@NonNull Object permission) throws Exception {
@@ -133,10 +133,10 @@ public class IdCardReviewActivity extends  BaseActivity {
                             }
 
                             public void handlePermission(@NonNull Permission permission) throws Exception {
-                                if (permission.b) {
+                                if (permission.granted) {
                                     // 用户已经同意该权限
                                     pickImage(view.getId() == R.id.id_z ? 1 : view.getId() == R.id.id_f ? 2 : 3);
-                                } else if (permission.c) {
+                                } else if (permission.shouldShowRequestPermissionRationale) {
                                     // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）
                                     ToastUtil.warning(mContext, getString(R.string.please_give_permission)).show();
                                 } else {

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.free.statuslayout.manager.b_2;
-import com.free.statuslayout.manager.d;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
 import com.ralvoria.sayhi.dagger.client.FragmentImageLoader;
@@ -66,7 +66,7 @@ public class ChatRoomManagerFragment extends
 
     @Inject FragmentImageLoader imageLoader;
 
-    d statusLayoutManager;
+    StatusLayoutManager statusLayoutManager;
     ChatManageInfo manageInfo; // 聊天室管理数据
     int chatroomId; //聊天室id
     int fromSource;
@@ -98,21 +98,21 @@ public class ChatRoomManagerFragment extends
         chatroomId = bundle.getInt("chatroom_id");
         fromSource = bundle.getInt("from");
         easemobChatroomId = bundle.getString("easemob_chatroom_id");
-        statusLayoutManager = d.a(context)
-                .e(R.layout.layout_fragmentmanagercontent)
-                .c(R.layout.activity_emptydata)
-                .d(R.layout.activity_error)
-                .a(R.layout.activity_loading)
-                .b(R.layout.activity_error)
-                .f(R.id.button_try)
-                .a(new b_2() {
+        statusLayoutManager = StatusLayoutManager.newBuilder(context)
+                .contentView(R.layout.layout_fragmentmanagercontent)
+                .emptyDataView(R.layout.activity_emptydata)
+                .errorView(R.layout.activity_error)
+                .loadingView(R.layout.activity_loading)
+                .netWorkErrorView(R.layout.activity_error)
+                .retryViewId(R.id.button_try)
+                .onRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry() {
                         //重试请求数据
                         presenter.loadChatInfo(chatroomId);
                     }
-                }).a();
-        contentLayout.addView(statusLayoutManager.e());
+                }).build();
+        contentLayout.addView(statusLayoutManager.getRootLayout());
         roomNameView = (TextView) findViewById(R.id.roomNameTv);
         roomNameLayout = (LinearLayout) findViewById(R.id.roomNameLayout);
         coverImage = (ImageView) findViewById(R.id.fengmianImage);
@@ -398,17 +398,17 @@ public class ChatRoomManagerFragment extends
     }
 
     public void showLoadingState() {
-        statusLayoutManager.b();
+        statusLayoutManager.showContent();
     }
 
     @Override
     public void hideLoading() {
-        statusLayoutManager.d();
+        statusLayoutManager.showLoading();
     }
 
     @Override
     public void hideProgress() {
-        statusLayoutManager.a();
+        statusLayoutManager.showError();
     }
 
     @Override

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.free.statuslayout.manager.b_2;
-import com.free.statuslayout.manager.d;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.github.jdsjlzx.a.g;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -51,7 +51,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
 
     MemberManagerFragment searchFragment;
 
-    d statusLayoutManager;
+    StatusLayoutManager statusLayoutManager;
     View contentView;
     LRecyclerView recyclerView;
     LRecyclerViewAdapter recyclerViewAdapter;
@@ -97,21 +97,21 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
         edit_query.setVisibility("".equalsIgnoreCase(keywords) ? View.VISIBLE : View.GONE);
 
 
-        statusLayoutManager = d.a(context)
-                .e(R.layout.layout_membermanagercontent)
-                .c(R.layout.activity_emptydata)
-                .d(R.layout.activity_error)
-                .a(R.layout.activity_loading)
-                .b(R.layout.activity_error)
-                .f(R.id.button_try)
-                .a(new b_2() {
+        statusLayoutManager = StatusLayoutManager.newBuilder(context)
+                .contentView(R.layout.layout_membermanagercontent)
+                .emptyDataView(R.layout.activity_emptydata)
+                .errorView(R.layout.activity_error)
+                .loadingView(R.layout.activity_loading)
+                .netWorkErrorView(R.layout.activity_error)
+                .retryViewId(R.id.button_try)
+                .onRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry() {
                         //重试请求数据
                         presenter.loadChatMembers(chatroomId, false, keywords);
                     }
-                }).a();
-        contentView = statusLayoutManager.e();
+                }).build();
+        contentView = statusLayoutManager.getRootLayout();
 
 
         contentLayout.addView(contentView);
@@ -218,7 +218,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
             }
         } else {
             this.members.clear();
-            statusLayoutManager.b();
+            statusLayoutManager.showContent();
         }
 
         this.members.addAll(members);
@@ -230,22 +230,22 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
 
     @Override
     public void hideLoading() {
-        statusLayoutManager.d();
+        statusLayoutManager.showLoading();
     }
 
     @Override
     public void showLoading() {
-        statusLayoutManager.c();
+        statusLayoutManager.showEmptyData();
     }
 
     @Override
     public void showEmpty() {
-        statusLayoutManager.a();
+        statusLayoutManager.showError();
     }
 
     @Override
     public void showRetry() {
-        statusLayoutManager.a();
+        statusLayoutManager.showError();
     }
 
     @Override

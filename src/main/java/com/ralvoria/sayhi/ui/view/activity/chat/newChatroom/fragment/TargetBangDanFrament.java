@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.free.statuslayout.manager.b_2;
-import com.free.statuslayout.manager.d;
+import com.free.statuslayout.manager.OnRetryListener;
+import com.free.statuslayout.manager.StatusLayoutManager;
 import com.github.jdsjlzx.a.e;
 import com.github.jdsjlzx.a.f;
 import com.github.jdsjlzx.a.g;
@@ -46,7 +46,7 @@ import java.util.List;
 public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implements RankContract.RankView {
     @BindView(R.id.contentLayout)
     FrameLayout contentLayout;
-    d statusManager;
+    StatusLayoutManager statusManager;
     View whiteBgLayout;
     LinearLayout holderLayout;
     CircleImageView secondImg;
@@ -115,23 +115,23 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
         category=arguments.getInt("category");
         role=arguments.getInt("role");
         // Retry reloads through loadBangDanPage with false, not through loadBangDan.
-        statusManager = d.a(context)
-                .e(R.layout.layout_bangdanlist_content)
-                .c(R.layout.activity_emptydata)
-                .d(R.layout.activity_error)
-                .a(R.layout.activity_loading)
-                .b(R.layout.activity_error)
-                .f(R.id.button_try)
-                .a(new b_2() {
+        statusManager = StatusLayoutManager.newBuilder(context)
+                .contentView(R.layout.layout_bangdanlist_content)
+                .emptyDataView(R.layout.activity_emptydata)
+                .errorView(R.layout.activity_error)
+                .loadingView(R.layout.activity_loading)
+                .netWorkErrorView(R.layout.activity_error)
+                .retryViewId(R.id.button_try)
+                .onRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry() {
                         presenter.loadBangDanPage(chatRoomId,parentType, dataType, false);
                     }
                 })
-                .a();
+                .build();
         // The status view is attached before the findViewById lookups below, so those lookups
         // search a tree that already contains it.
-        contentLayout.addView(statusManager.e());
+        contentLayout.addView(statusManager.getRootLayout());
         whiteBgLayout = findViewById(R.id.whiteBgLayout);
         holderLayout = (LinearLayout) findViewById(R.id.holderLayout);
         secondImg = (CircleImageView) findViewById(R.id.secondImg);
@@ -436,22 +436,22 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
 
     @Override
     public void showRetry() {
-        statusManager.a();
+        statusManager.showError();
     }
 
     @Override
     public void showLoading() {
-        statusManager.d();
+        statusManager.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        statusManager.c();
+        statusManager.showEmptyData();
     }
 
     @Override
     public void showEmpty() {
-        statusManager.a();
+        statusManager.showError();
     }
 
     @Override
@@ -477,7 +477,7 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
                 recyclerView.setNoMore(true);
         } else {
             dataList.clear();
-            statusManager.b();
+            statusManager.showContent();
         }
         dataList.addAll(dataBeanList);
         recyclerView.a(dataBeanList.size());
