@@ -336,8 +336,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
     private void loadUserInfo() {
         disposables.add(ApiClient.getUserApi()
                 .getUserInfo()
-                .subscribeOn(io.reactivex.g.a_2.b())
-                .observeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfoBean> data) {
@@ -432,9 +432,9 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
         loadBasicInfo();
         setJpushAlias();
 
-        new com.tbruyelle.a.b_2(this).d("android.permission.WRITE_EXTERNAL_STORAGE")
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         checkVersion();
                     }
                 });

@@ -168,7 +168,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
                 // Storage permission is checked on every tap. The gallery opens only when it is
                 // granted.
                 new RxPermissions(this)
-                        .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(permission -> {
                             if (permission.granted) {
                                 openGallery2();
@@ -389,7 +389,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
                             // cannot load into a destroyed activity. The path is still stored.
                             if (!isFinishing()) {
                                 Glide.with(PublishPlayThirdActivity.this).load(imageRadioResultEvent.getResult().getOriginalPath()).
-                                        b(R.drawable.addaphoto).into(mSkillAdd);
+                                        placeholder(R.drawable.addaphoto).into(mSkillAdd);
                             }
                             coverPath = imageRadioResultEvent.getResult()
                                     .getOriginalPath();
