@@ -2,34 +2,34 @@ package com.ralvoria.sayhi.dagger.component;
 
 import com.ralvoria.sayhi.dagger.client.ActivityImageLoader;
 import com.ralvoria.sayhi.dagger.client.FragmentImageLoader;
-import com.ralvoria.sayhi.dagger.module.ADActivityModule;
+import com.ralvoria.sayhi.dagger.module.PageModule;
 import com.ralvoria.sayhi.dagger.module.AppModule;
-import com.ralvoria.sayhi.dagger.module.BangDanActivityModule;
-import com.ralvoria.sayhi.dagger.module.BangDanTagFramentModule;
-import com.ralvoria.sayhi.dagger.module.ChatManagerActivityModule;
-import com.ralvoria.sayhi.dagger.module.ChatRoomManagerFragmentModule;
-import com.ralvoria.sayhi.dagger.module.CityActivityModule;
-import com.ralvoria.sayhi.dagger.module.IndexChatRoomFragmentModule;
-import com.ralvoria.sayhi.dagger.module.LocalListFragmentModule;
-import com.ralvoria.sayhi.dagger.module.MemberManagerFragmentModule;
-import com.ralvoria.sayhi.dagger.module.ModifyAccountActivity2Module;
-import com.ralvoria.sayhi.dagger.module.NewUserCenterActivityModule;
-import com.ralvoria.sayhi.dagger.module.OnLineListFragmentModule;
-import com.ralvoria.sayhi.dagger.module.OnLineParentFragmentModule;
-import com.ralvoria.sayhi.dagger.module.PCFragmentModule;
-import com.ralvoria.sayhi.dagger.module.PlayListFragmentModule;
-import com.ralvoria.sayhi.dagger.module.ProviderFactoryActivityLoader;
+import com.ralvoria.sayhi.dagger.module.SimpleModule;
+import com.ralvoria.sayhi.dagger.module.IdListModule;
+import com.ralvoria.sayhi.dagger.module.PlainModule;
+import com.ralvoria.sayhi.dagger.module.ChatManageModule;
+import com.ralvoria.sayhi.dagger.module.CityModule;
+import com.ralvoria.sayhi.dagger.module.ChatRoomModule;
+import com.ralvoria.sayhi.dagger.module.RecordModule;
+import com.ralvoria.sayhi.dagger.module.ChatMemberModule;
+import com.ralvoria.sayhi.dagger.module.UserInfoModule;
+import com.ralvoria.sayhi.dagger.module.UserCenterModule;
+import com.ralvoria.sayhi.dagger.module.MusicModule;
+import com.ralvoria.sayhi.dagger.module.MinimalModule;
+import com.ralvoria.sayhi.dagger.module.BareModule;
+import com.ralvoria.sayhi.dagger.module.StatusModule;
+import com.ralvoria.sayhi.dagger.module.ProviderFactoryActivityImageLoader;
 import com.ralvoria.sayhi.dagger.module.ProviderFactoryApi;
 import com.ralvoria.sayhi.dagger.module.ProviderFactoryDao;
-import com.ralvoria.sayhi.dagger.module.ProviderFactoryFragmentLoader;
-import com.ralvoria.sayhi.dagger.module.PullBlackActivityModule;
-import com.ralvoria.sayhi.dagger.module.SearchOnLineMusicActivityModule;
-import com.ralvoria.sayhi.dagger.module.SetActivityModule;
-import com.ralvoria.sayhi.dagger.module.ShareMusicActivityModule;
-import com.ralvoria.sayhi.dagger.module.StartupActivityModule;
-import com.ralvoria.sayhi.dagger.module.TagItemFragmentModule;
-import com.ralvoria.sayhi.dagger.module.TargetBangDanFramentModule;
-import com.ralvoria.sayhi.dagger.module.UploadMusicActivityModule;
+import com.ralvoria.sayhi.dagger.module.ProviderFactoryFragmentImageLoader;
+import com.ralvoria.sayhi.dagger.module.BlackListModule;
+import com.ralvoria.sayhi.dagger.module.RemarkModule;
+import com.ralvoria.sayhi.dagger.module.NoticeModule;
+import com.ralvoria.sayhi.dagger.module.BgMusicModule;
+import com.ralvoria.sayhi.dagger.module.ActionModule;
+import com.ralvoria.sayhi.dagger.module.RoomListModule;
+import com.ralvoria.sayhi.dagger.module.RankModule;
+import com.ralvoria.sayhi.dagger.module.BlankModule;
 import com.ralvoria.sayhi.dagger.base.ViewModuleFactory;
 import com.ralvoria.sayhi.dagger.mvp.contract.ActionContract;
 import com.ralvoria.sayhi.dagger.mvp.contract.BareContract;
@@ -70,7 +70,7 @@ import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomListPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomListPresenterFactory;
 import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomListPresenterMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomPresenter;
-import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomPresenterFactory;
+import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomPresenterFactory2;
 import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomPresenterMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.CityLocationPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.CityLocationPresenterFactory;
@@ -88,9 +88,9 @@ import com.ralvoria.sayhi.dagger.mvp.presenter.DataPresenterFactory;
 import com.ralvoria.sayhi.dagger.mvp.presenter.DataPresenterMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.InputPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.InputPresenterFactory;
-import com.ralvoria.sayhi.dagger.mvp.presenter.LocalListPresenter;
-import com.ralvoria.sayhi.dagger.mvp.presenter.LocalListPresenterFactory;
-import com.ralvoria.sayhi.dagger.mvp.presenter.LocalListPresenterMembersInjector;
+import com.ralvoria.sayhi.dagger.mvp.presenter.LocalMusicPresenter2;
+import com.ralvoria.sayhi.dagger.mvp.presenter.LocalMusicPresenterFactory2;
+import com.ralvoria.sayhi.dagger.mvp.presenter.UserPresenterMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.LocalMusicListPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.LocalMusicListPresenterFactory;
 import com.ralvoria.sayhi.dagger.mvp.presenter.LocalMusicListPresenterMembersInjector;
@@ -110,8 +110,8 @@ import com.ralvoria.sayhi.dagger.mvp.presenter.SearchPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.SearchPresenterFactory;
 import com.ralvoria.sayhi.dagger.mvp.presenter.SearchPresenterMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.SplashAdPresenter;
-import com.ralvoria.sayhi.dagger.mvp.presenter.SplashAdPresenterFactory;
-import com.ralvoria.sayhi.dagger.mvp.presenter.SplashAdPresenterMembersInjector;
+import com.ralvoria.sayhi.dagger.mvp.presenter.ChatRoomPresenterFactory;
+import com.ralvoria.sayhi.dagger.mvp.presenter.SettingsDaoMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.StartUpAdPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.StartUpAdPresenterFactory;
 import com.ralvoria.sayhi.dagger.mvp.presenter.StartUpAdPresenterMembersInjector;
@@ -119,18 +119,18 @@ import com.ralvoria.sayhi.dagger.mvp.presenter.TypeListPresenter;
 import com.ralvoria.sayhi.dagger.mvp.presenter.TypeListPresenterFactory;
 import com.ralvoria.sayhi.dagger.mvp.presenter.TypeListPresenterMembersInjector;
 import com.ralvoria.sayhi.dagger.mvp.presenter.UserCenterPresenter;
-import com.ralvoria.sayhi.dagger.mvp.presenter.UserCenterPresenterFactory;
-import com.ralvoria.sayhi.dagger.mvp.presenter.UserCenterPresenterMembersInjector;
+import com.ralvoria.sayhi.dagger.mvp.presenter.UserCenterPresenter_Factory;
+import com.ralvoria.sayhi.dagger.mvp.presenter.UserCenterPresenter_MembersInjector;
 import com.ralvoria.sayhi.api2.SayhiApiService;
 import com.ralvoria.sayhi.table.dao.DaoSession;
 import com.ralvoria.sayhi.ui.view.activity.chat.PullBlackActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.PullBlackActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.PullBlackActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.SearchOnLineMusicActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.SearchOnLineMusicActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.SearchOnLineMusicActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.ShareMusicActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.ShareMusicActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.ShareMusicActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.UploadMusicActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.UploadMusicActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.UploadMusicActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.LocalListFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.LocalListFragmentMembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.OnLineListFragment;
@@ -142,11 +142,11 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.PCFragmentMembe
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.PlayListFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.PlayListFragmentMembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.BangDanActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.BangDanActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.BangDanActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatManagerActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatManagerActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatManagerActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
-import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivityMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.BangDanTagFrament;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.BangDanTagFramentMembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomManagerFragment;
@@ -166,7 +166,7 @@ import com.ralvoria.sayhi.ui.view.activity.mine.ModifyAccountActivity2MembersInj
 import com.ralvoria.sayhi.ui.view.activity.mine.NewUserCenterActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.NewUserCenterActivityMembersInjector;
 import com.ralvoria.sayhi.ui.view.fragment.IndexChatRoomFragment;
-import com.ralvoria.sayhi.ui.view.fragment.IndexChatRoomFragmentMembersInjector;
+import com.ralvoria.sayhi.ui.view.fragment.IndexChatRoomFragment_MembersInjector;
 import com.ralvoria.sayhi.ui.view.fragment.TagItemFragment;
 import com.ralvoria.sayhi.ui.view.fragment.TagItemFragmentMembersInjector;
 import dagger.MembersInjector;
@@ -239,11 +239,11 @@ public final class DaggerAppComponent implements AppComponent {
 
 		this.daoProvider = DoubleCheck.provider(ProviderFactoryDao.create(builder.appModule));
 
-		this.contextProvider = DoubleCheck.provider(ProviderFactoryActivityLoader.create(builder.appModule));
+		this.contextProvider = DoubleCheck.provider(ProviderFactoryActivityImageLoader.create(builder.appModule));
 
 		// All four providers read the same appModule. These fields are assigned only here, so a
 		// different module needs a new component.
-		this.dialogProvider = DoubleCheck.provider(ProviderFactoryFragmentLoader.create(builder.appModule));
+		this.dialogProvider = DoubleCheck.provider(ProviderFactoryFragmentImageLoader.create(builder.appModule));
 	}
 
 	/**
@@ -254,117 +254,117 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	@Override
 	public StartupActivitySubcomponent createStartupActivitySubcomponent(
-			StartupActivityModule dataImportPresenterModule) {
+			ActionModule dataImportPresenterModule) {
 		return new StartupActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public ADActivitySubcomponent createADActivitySubcomponent(ADActivityModule dataImportPresenterModule) {
+	public ADActivitySubcomponent createADActivitySubcomponent(PageModule dataImportPresenterModule) {
 		return new ADActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public ChatManagerActivitySubcomponent createChatManagerActivitySubcomponent(ChatManagerActivityModule dataImportPresenterModule){
+	public ChatManagerActivitySubcomponent createChatManagerActivitySubcomponent(PlainModule dataImportPresenterModule){
 		return new ChatManagerActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public MemberManagerFragmentSubcomponent createMemberManagerFragmentSubcomponent(MemberManagerFragmentModule dataImportPresenterModule){
+	public MemberManagerFragmentSubcomponent createMemberManagerFragmentSubcomponent(ChatMemberModule dataImportPresenterModule){
 		return new MemberManagerFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public ChatRoomManagerFragmentSubcomponent createChatRoomManagerFragmentSubcomponent(ChatRoomManagerFragmentModule dataImportPresenterModule){
+	public ChatRoomManagerFragmentSubcomponent createChatRoomManagerFragmentSubcomponent(ChatManageModule dataImportPresenterModule){
 		return new ChatRoomManagerFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public SetActivitySubcomponent createSetActivitySubcomponent(SetActivityModule dataImportPresenterModule){
+	public SetActivitySubcomponent createSetActivitySubcomponent(NoticeModule dataImportPresenterModule){
 		return new SetActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public BangDanActivitySubcomponent createBangDanActivitySubcomponent(BangDanActivityModule dataImportPresenterModule){
+	public BangDanActivitySubcomponent createBangDanActivitySubcomponent(SimpleModule dataImportPresenterModule){
 		return new BangDanActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public BangDanTagFramentSubcomponent createBangDanTagFramentSubcomponent(BangDanTagFramentModule dataImportPresenterModule){
+	public BangDanTagFramentSubcomponent createBangDanTagFramentSubcomponent(IdListModule dataImportPresenterModule){
 		return new BangDanTagFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public TargetBangDanFragmentSubcomponent createTargetBangDanFragmentSubcomponent(TargetBangDanFramentModule dataImportPresenterModule){
+	public TargetBangDanFragmentSubcomponent createTargetBangDanFragmentSubcomponent(RankModule dataImportPresenterModule){
 		return new TargetBangDanFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public IndexChatRoomFragmentSubcomponent createIndexChatRoomFragmentSubcomponent(IndexChatRoomFragmentModule dataImportPresenterModule){
+	public IndexChatRoomFragmentSubcomponent createIndexChatRoomFragmentSubcomponent(ChatRoomModule dataImportPresenterModule){
 		return new IndexChatRoomFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public TagItemFragmentSubcomponent createTagItemFragmentSubcomponent(TagItemFragmentModule dataImportPresenterModule){
+	public TagItemFragmentSubcomponent createTagItemFragmentSubcomponent(RoomListModule dataImportPresenterModule){
 		return new TagItemFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public ShareMusicActivitySubcomponent createShareMusicActivitySubcomponent(ShareMusicActivityModule dataImportPresenterModule){
+	public ShareMusicActivitySubcomponent createShareMusicActivitySubcomponent(BgMusicModule dataImportPresenterModule){
 		return new ShareMusicActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public PlayListFragmentSubcomponent createPlayListFragmentSubcomponent(PlayListFragmentModule dataImportPresenterModule){
+	public PlayListFragmentSubcomponent createPlayListFragmentSubcomponent(StatusModule dataImportPresenterModule){
 		return new PlayListFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public OnLineListFragmentSubcomponent createOnLineListFragmentSubcomponent(OnLineListFragmentModule dataImportPresenterModule){
+	public OnLineListFragmentSubcomponent createOnLineListFragmentSubcomponent(MusicModule dataImportPresenterModule){
 		return new OnLineListFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public UploadMusicActivitySubcomponent createUploadMusicActivitySubcomponent(UploadMusicActivityModule dataImportPresenterModule){
+	public UploadMusicActivitySubcomponent createUploadMusicActivitySubcomponent(BlankModule dataImportPresenterModule){
 		return new UploadMusicActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public LocalListFragmentSubcomponent createLocalListFragmentSubcomponent(LocalListFragmentModule dataImportPresenterModule){
+	public LocalListFragmentSubcomponent createLocalListFragmentSubcomponent(RecordModule dataImportPresenterModule){
 		return new LocalListFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public PCFragmentSubcomponent createPCFragmentSubcomponent(PCFragmentModule dataImportPresenterModule){
+	public PCFragmentSubcomponent createPCFragmentSubcomponent(BareModule dataImportPresenterModule){
 		return new PCFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public OnLineParentFragmentSubcomponent createOnLineParentFragmentSubcomponent(OnLineParentFragmentModule dataImportPresenterModule){
+	public OnLineParentFragmentSubcomponent createOnLineParentFragmentSubcomponent(MinimalModule dataImportPresenterModule){
 		return new OnLineParentFragmentComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public SearchOnLineMusicActivitySubcomponent createSearchOnLineMusicActivitySubcomponent(SearchOnLineMusicActivityModule dataImportPresenterModule){
+	public SearchOnLineMusicActivitySubcomponent createSearchOnLineMusicActivitySubcomponent(RemarkModule dataImportPresenterModule){
 		return new SearchOnLineMusicActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public NewUserCenterActivitySubcomponent createNewUserCenterActivitySubcomponent(NewUserCenterActivityModule dataImportPresenterModule){
+	public NewUserCenterActivitySubcomponent createNewUserCenterActivitySubcomponent(UserCenterModule dataImportPresenterModule){
 		return new NewUserCenterActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public CityActivitySubcomponent createCityActivitySubcomponent(CityActivityModule dataImportPresenterModule){
+	public CityActivitySubcomponent createCityActivitySubcomponent(CityModule dataImportPresenterModule){
 		return new CityActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public PullBlackActivitySubcomponent createPullBlackActivitySubcomponent(PullBlackActivityModule dataImportPresenterModule){
+	public PullBlackActivitySubcomponent createPullBlackActivitySubcomponent(BlackListModule dataImportPresenterModule){
 		return new PullBlackActivityComponent(dataImportPresenterModule);
 	}
 
 	@Override
-	public ModifyAccountActivity2Subcomponent createModifyAccountActivity2Subcomponent(ModifyAccountActivity2Module dataImportPresenterModule){
+	public ModifyAccountActivity2Subcomponent createModifyAccountActivity2Subcomponent(UserInfoModule dataImportPresenterModule){
 		return new ModifyAccountActivityComponent(dataImportPresenterModule);
 	}
 
@@ -373,14 +373,14 @@ public final class DaggerAppComponent implements AppComponent {
 	 * DAO providers and whose view comes from this subcomponent's module.
 	 */
 	private final class StartupActivityComponent implements StartupActivitySubcomponent {
-		private final StartupActivityModule dataImportPresenterModule;
+		private final ActionModule dataImportPresenterModule;
 		private MembersInjector<StartupActivity> startupActivityMembersInjector;
 		private Provider<StartUpAdPresenter> startUpAdPresenterProvider;
 		private MembersInjector<StartUpAdPresenter> startUpAdPresenterMembersInjector;
 
 		private Provider<ActionContract.ActionView> provideStartupViewProvider;
 
-		private StartupActivityComponent(StartupActivityModule dataImportPresenterModule) {
+		private StartupActivityComponent(ActionModule dataImportPresenterModule) {
 			// Checked before initialize because ViewModuleFactory.create reads this field. A null
 			// module throws NullPointerException here instead of leaving a partly wired
 			// subcomponent.
@@ -429,26 +429,26 @@ public final class DaggerAppComponent implements AppComponent {
 	 * providers but not the API provider.
 	 */
 	private final class ADActivityComponent implements ADActivitySubcomponent {
-		private final ADActivityModule dataImportPresenterModule;
+		private final PageModule dataImportPresenterModule;
 		private MembersInjector<ADActivity> adActivityMembersInjector;
 		private Provider<SplashAdPresenter> splashAdPresenterProvider;
 		private MembersInjector<SplashAdPresenter> splashAdPresenterMembersInjector;
 
 		private Provider<PageContract.PageView> providePageViewProvider;
 
-		private ADActivityComponent(ADActivityModule dataImportPresenterModule) {
+		private ADActivityComponent(PageModule dataImportPresenterModule) {
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
 
 		private void initialize() {
-			this.splashAdPresenterMembersInjector = SplashAdPresenterMembersInjector
+			this.splashAdPresenterMembersInjector = SettingsDaoMembersInjector
 					.create(contextProvider, daoProvider);
 
 			this.providePageViewProvider =
 					ViewModuleFactory.create(dataImportPresenterModule);
 
-			this.splashAdPresenterProvider = SplashAdPresenterFactory.create(splashAdPresenterMembersInjector,providePageViewProvider);
+			this.splashAdPresenterProvider = ChatRoomPresenterFactory.create(splashAdPresenterMembersInjector,providePageViewProvider);
 
 			this.adActivityMembersInjector = ADActivityMembersInjector.create(splashAdPresenterProvider);
 
@@ -465,7 +465,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * providers, and its PlainView comes from the module.
 	 */
 	private final class ChatManagerActivityComponent implements ChatManagerActivitySubcomponent {
-		private final ChatManagerActivityModule dataImportPresenterModule;
+		private final PlainModule dataImportPresenterModule;
 
 		private MembersInjector<ChatManagerActivity> chatManagerActivityMembersInjector;
 		private Provider<ChatHomePresenter> chatHomePresenterProvider;
@@ -473,7 +473,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<PlainContract.PlainView> registerViewProvider;
 
-		private ChatManagerActivityComponent(ChatManagerActivityModule dataImportPresenterModule){
+		private ChatManagerActivityComponent(PlainModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -488,7 +488,7 @@ public final class DaggerAppComponent implements AppComponent {
 			this.chatHomePresenterProvider =
 					ChatHomePresenterFactory.create(chatHomePresenterMembersInjector, registerViewProvider);
 
-			this.chatManagerActivityMembersInjector = ChatManagerActivityMembersInjector.create(chatHomePresenterProvider);
+			this.chatManagerActivityMembersInjector = ChatManagerActivity_MembersInjector.create(chatHomePresenterProvider);
 
 		}
 
@@ -503,7 +503,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * FragmentImageLoader but no DAO.
 	 */
 	private final class MemberManagerFragmentComponent implements MemberManagerFragmentSubcomponent {
-		private final MemberManagerFragmentModule dataImportPresenterModule;
+		private final ChatMemberModule dataImportPresenterModule;
 
 		private MembersInjector<MemberManagerFragment> memberManagerFragmentMembersInjector;
 		private Provider<ChatMemberPresenter> chatMemberPresenterProvider;
@@ -511,7 +511,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<ChatMemberContract.ChatMemberView> chatMemberViewProvider;
 
-		private MemberManagerFragmentComponent(MemberManagerFragmentModule dataImportPresenterModule){
+		private MemberManagerFragmentComponent(ChatMemberModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -542,7 +542,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class ChatRoomManagerFragmentComponent implements ChatRoomManagerFragmentSubcomponent {
 
-		private final ChatRoomManagerFragmentModule dataImportPresenterModule;
+		private final ChatManageModule dataImportPresenterModule;
 
 		private MembersInjector<ChatRoomManagerFragment> roomManagerFragmentMembersInjector;
 		private Provider<CreateChatRoomPresenter> createChatRoomPresenterProvider;
@@ -550,7 +550,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<ChatManageContract.ChatManageView> chatManageViewProvider;
 
-		private ChatRoomManagerFragmentComponent(ChatRoomManagerFragmentModule dataImportPresenterModule){
+		private ChatRoomManagerFragmentComponent(ChatManageModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -584,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * subcomponent reads none of the four root providers.
 	 */
 	private final class SetActivityComponent implements SetActivitySubcomponent {
-		private final SetActivityModule dataImportPresenterModule;
+		private final NoticeModule dataImportPresenterModule;
 
 		private MembersInjector<SetActivity> setActivityMembersInjector;
 
@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<NoticeContract.NoticeView> noticeViewProvider;
 
-		private SetActivityComponent(SetActivityModule dataImportPresenterModule){
+		private SetActivityComponent(NoticeModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -605,7 +605,7 @@ public final class DaggerAppComponent implements AppComponent {
 			this.inputPresenterProvider = InputPresenterFactory.create(MembersInjectors.<InputPresenter>noOp(), noticeViewProvider);
 
 
-			this.setActivityMembersInjector = SetActivityMembersInjector
+			this.setActivityMembersInjector = SetActivity_MembersInjector
 					.create(inputPresenterProvider);
 
 		}
@@ -622,7 +622,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class BangDanActivityComponent implements BangDanActivitySubcomponent {
 
-		private final BangDanActivityModule dataImportPresenterModule;
+		private final SimpleModule dataImportPresenterModule;
 
 		private MembersInjector<BangDanActivity> bangDanActivityMembersInjector;
 
@@ -630,7 +630,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<SimpleContract.SimpleView> simpleViewProvider;
 
-		private BangDanActivityComponent(BangDanActivityModule dataImportPresenterModule){
+		private BangDanActivityComponent(SimpleModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -642,7 +642,7 @@ public final class DaggerAppComponent implements AppComponent {
 			// the presenter has no members of its own to inject
 			this.contentPresenterProvider = ContentPresenterFactory.create(MembersInjectors.<ContentPresenter>noOp(), simpleViewProvider);
 
-			this.bangDanActivityMembersInjector = BangDanActivityMembersInjector.create(contentPresenterProvider);
+			this.bangDanActivityMembersInjector = BangDanActivity_MembersInjector.create(contentPresenterProvider);
 
 		}
 
@@ -657,7 +657,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class BangDanTagFragmentComponent implements BangDanTagFramentSubcomponent {
 
-		private final BangDanTagFramentModule dataImportPresenterModule;
+		private final IdListModule dataImportPresenterModule;
 
 		private MembersInjector<BangDanTagFrament> bangDanTagFramentMembersInjector;
 		private Provider<TypeListPresenter> typeListPresenterProvider;
@@ -665,7 +665,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<ListContract.IdListView> idListView;
 
-		private BangDanTagFragmentComponent(BangDanTagFramentModule dataImportPresenterModule){
+		private BangDanTagFragmentComponent(IdListModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -696,7 +696,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class TargetBangDanFragmentComponent implements TargetBangDanFragmentSubcomponent {
 
-		private final TargetBangDanFramentModule dataImportPresenterModule;
+		private final RankModule dataImportPresenterModule;
 
 		private MembersInjector<TargetBangDanFrament> targetBangDanFramentMembersInjector;
 		private Provider<BangDanPresenter> bangDanPresenterProvider;
@@ -704,7 +704,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<RankContract.RankView> rankViewProvider;
 
-		private TargetBangDanFragmentComponent(TargetBangDanFramentModule dataImportPresenterModule){
+		private TargetBangDanFragmentComponent(RankModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -734,7 +734,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * provider.
 	 */
 	private final class IndexChatRoomFragmentComponent implements IndexChatRoomFragmentSubcomponent {
-		private final IndexChatRoomFragmentModule dataImportPresenterModule;
+		private final ChatRoomModule dataImportPresenterModule;
 
 		private MembersInjector<IndexChatRoomFragment> indexChatRoomFragmentMembersInjector;
 		private Provider<ChatRoomPresenter> chatRoomPresenterProvider;
@@ -742,7 +742,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<ChatRoomContract.ChatRoomView> chatRoomViewProvider;
 
-		private IndexChatRoomFragmentComponent(IndexChatRoomFragmentModule dataImportPresenterModule){
+		private IndexChatRoomFragmentComponent(ChatRoomModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -754,10 +754,10 @@ public final class DaggerAppComponent implements AppComponent {
 			this.chatRoomViewProvider =
 					ViewModuleFactory.create(dataImportPresenterModule);
 
-			this.chatRoomPresenterProvider = ChatRoomPresenterFactory.create(
+			this.chatRoomPresenterProvider = ChatRoomPresenterFactory2.create(
 					chatRoomPresenterMembersInjector, chatRoomViewProvider);
 
-			this.indexChatRoomFragmentMembersInjector = IndexChatRoomFragmentMembersInjector.create(chatRoomPresenterProvider);
+			this.indexChatRoomFragmentMembersInjector = IndexChatRoomFragment_MembersInjector.create(chatRoomPresenterProvider);
 
 		}
 
@@ -773,7 +773,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class TagItemFragmentComponent implements TagItemFragmentSubcomponent {
 
-		private final TagItemFragmentModule dataImportPresenterModule;
+		private final RoomListModule dataImportPresenterModule;
 
 		private MembersInjector<TagItemFragment> tagItemFragmentMembersInjector;
 		private Provider<ChatRoomListPresenter> chatRoomListPresenterProvider;
@@ -781,7 +781,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<RoomListContract.RoomListView> roomListViewProvider;
 
-		private TagItemFragmentComponent(TagItemFragmentModule dataImportPresenterModule){
+		private TagItemFragmentComponent(RoomListModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -812,7 +812,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class ShareMusicActivityComponent implements ShareMusicActivitySubcomponent{
 
-		private final ShareMusicActivityModule dataImportPresenterModule;
+		private final BgMusicModule dataImportPresenterModule;
 
 		private MembersInjector<ShareMusicActivity> shareMusicActivityMembersInjector;
 		private Provider<MusicPlayerPresenter> musicPlayerPresenterProvider;
@@ -820,7 +820,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<BgMusicContract.BgMusicView> bgMusicViewProvider;
 
-		private ShareMusicActivityComponent(ShareMusicActivityModule dataImportPresenterModule){
+		private ShareMusicActivityComponent(BgMusicModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -833,7 +833,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 			this.musicPlayerPresenterProvider = MusicPlayerPresenterFactory.create(musicPlayerPresenterMembersInjector,bgMusicViewProvider);
 
-			this.shareMusicActivityMembersInjector = ShareMusicActivityMembersInjector.create(musicPlayerPresenterProvider);
+			this.shareMusicActivityMembersInjector = ShareMusicActivity_MembersInjector.create(musicPlayerPresenterProvider);
 
 		}
 
@@ -849,7 +849,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class PlayListFragmentComponent implements PlayListFragmentSubcomponent {
 
-		private final PlayListFragmentModule dataImportPresenterModule;
+		private final StatusModule dataImportPresenterModule;
 
 		private MembersInjector<PlayListFragment> playListFragmentMembersInjector;
 		private Provider<LocalMusicListPresenter> localMusicListPresenterProvider;
@@ -857,7 +857,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<StatusContract.StatusView> statusViewProvider;
 
-		private PlayListFragmentComponent(PlayListFragmentModule dataImportPresenterModule){
+		private PlayListFragmentComponent(StatusModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -886,7 +886,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class OnLineListFragmentComponent implements OnLineListFragmentSubcomponent {
 
-		private final OnLineListFragmentModule dataImportPresenterModule;
+		private final MusicModule dataImportPresenterModule;
 
 		private MembersInjector<OnLineListFragment> onLineListFragmentMembersInjector;
 		private Provider<MusicDownloadPresenter> musicDownloadPresenterProvider;
@@ -894,7 +894,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<MusicContract.MusicView> musicViewProvider;
 
-		private OnLineListFragmentComponent(OnLineListFragmentModule dataImportPresenterModule){
+		private OnLineListFragmentComponent(MusicModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -927,7 +927,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class UploadMusicActivityComponent implements UploadMusicActivitySubcomponent {
 
-		private final UploadMusicActivityModule dataImportPresenterModule;
+		private final BlankModule dataImportPresenterModule;
 
 		private MembersInjector<UploadMusicActivity> uploadMusicActivityMembersInjector;
 		private Provider<DataPresenter> dataPresenterProvider;
@@ -935,7 +935,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<BlankContract.BlankView> blankViewProvider;
 
-		private UploadMusicActivityComponent(UploadMusicActivityModule dataImportPresenterModule){
+		private UploadMusicActivityComponent(BlankModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -950,7 +950,7 @@ public final class DaggerAppComponent implements AppComponent {
 			this.dataPresenterProvider = DataPresenterFactory
 					.create(dataPresenterMembersInjector, blankViewProvider);
 
-			this.uploadMusicActivityMembersInjector = UploadMusicActivityMembersInjector.create(dataPresenterProvider);
+			this.uploadMusicActivityMembersInjector = UploadMusicActivity_MembersInjector.create(dataPresenterProvider);
 
 		}
 
@@ -961,20 +961,20 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	/**
-	 * Wires LocalListFragment to a LocalListPresenter, held in fields named localMusicPresenter*.
+	 * Wires LocalListFragment to a LocalMusicPresenter2, held in fields named localMusicPresenter*.
 	 * This is a different class from LocalMusicPresenter in OnLineParentFragmentComponent.
 	 */
 	private final class LocalListFragmentComponent implements LocalListFragmentSubcomponent {
 
-		private final LocalListFragmentModule dataImportPresenterModule;
+		private final RecordModule dataImportPresenterModule;
 
 		private MembersInjector<LocalListFragment> localListFragmentMembersInjector;
-		private Provider<LocalListPresenter> localMusicPresenterProvider;
-		private MembersInjector<LocalListPresenter> localMusicPresenterMembersInjector;
+		private Provider<LocalMusicPresenter2> localMusicPresenterProvider;
+		private MembersInjector<LocalMusicPresenter2> localMusicPresenterMembersInjector;
 
 		private Provider<RecordContract.RecordView> recordViewProvider;
 
-		private LocalListFragmentComponent(LocalListFragmentModule dataImportPresenterModule){
+		private LocalListFragmentComponent(RecordModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -982,12 +982,12 @@ public final class DaggerAppComponent implements AppComponent {
 		private void initialize() {
 			// Takes all three of ActivityImageLoader, DAO and API, in that order.
 			this.localMusicPresenterMembersInjector =
-					LocalListPresenterMembersInjector
+					UserPresenterMembersInjector
 							.create(contextProvider, daoProvider, dataProvider);
 
 			this.recordViewProvider = ViewModuleFactory.create(dataImportPresenterModule);
 
-			this.localMusicPresenterProvider = LocalListPresenterFactory
+			this.localMusicPresenterProvider = LocalMusicPresenterFactory2
 					.create(localMusicPresenterMembersInjector, recordViewProvider);
 
 			this.localListFragmentMembersInjector = LocalListFragmentMembersInjector.create(localMusicPresenterProvider);
@@ -1006,7 +1006,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class PCFragmentComponent implements PCFragmentSubcomponent {
 
-		private final PCFragmentModule dataImportPresenterModule;
+		private final BareModule dataImportPresenterModule;
 
 		private MembersInjector<PCFragment> pcFragmentMembersInjector;
 		private Provider<MusicSelectPresenter> musicSelectPresenterProvider;
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<BareContract.BareView> bareViewProvider;
 
-		private PCFragmentComponent(PCFragmentModule dataImportPresenterModule){
+		private PCFragmentComponent(BareModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -1045,7 +1045,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class OnLineParentFragmentComponent implements OnLineParentFragmentSubcomponent {
 
-		private final OnLineParentFragmentModule dataImportPresenterModule;
+		private final MinimalModule dataImportPresenterModule;
 
 		private MembersInjector<OnLineParentFragment> onLineParentFragmentMembersInjector;
 		private Provider<LocalMusicPresenter> localMusicPresenterProvider;
@@ -1053,7 +1053,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<MinimalContract.MinimalView> minimalViewProvider;
 
-		private OnLineParentFragmentComponent(OnLineParentFragmentModule dataImportPresenterModule){
+		private OnLineParentFragmentComponent(MinimalModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -1084,7 +1084,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class SearchOnLineMusicActivityComponent implements SearchOnLineMusicActivitySubcomponent {
 
-		private final SearchOnLineMusicActivityModule dataImportPresenterModule;
+		private final RemarkModule dataImportPresenterModule;
 
 		private MembersInjector<SearchOnLineMusicActivity> searchOnLineMusicActivityMembersInjector;
 		private Provider<SearchPresenter> searchPresenterProvider;
@@ -1092,7 +1092,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<RemarkContract.RemarkView> remarkViewProvider;
 
-		private SearchOnLineMusicActivityComponent(SearchOnLineMusicActivityModule dataImportPresenterModule){
+		private SearchOnLineMusicActivityComponent(RemarkModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -1107,7 +1107,7 @@ public final class DaggerAppComponent implements AppComponent {
 			this.searchPresenterProvider = SearchPresenterFactory
 					.create(searchPresenterMembersInjector, remarkViewProvider);
 
-			this.searchOnLineMusicActivityMembersInjector = SearchOnLineMusicActivityMembersInjector.create(searchPresenterProvider);
+			this.searchOnLineMusicActivityMembersInjector = SearchOnLineMusicActivity_MembersInjector.create(searchPresenterProvider);
 
 		}
 
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class NewUserCenterActivityComponent implements NewUserCenterActivitySubcomponent {
 
-		private final NewUserCenterActivityModule dataImportPresenterModule;
+		private final UserCenterModule dataImportPresenterModule;
 
 		private MembersInjector<NewUserCenterActivity> newUserCenterActivityMembersInjector;
 		private Provider<UserCenterPresenter> userCenterPresenterProvider;
@@ -1131,19 +1131,19 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<UserCenterContract.UserCenterView> userCenterViewProvider;
 
-		private NewUserCenterActivityComponent(NewUserCenterActivityModule dataImportPresenterModule){
+		private NewUserCenterActivityComponent(UserCenterModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
 
 		private void initialize() {
 			this.userCenterPresenterMembersInjector =
-					UserCenterPresenterMembersInjector
+					UserCenterPresenter_MembersInjector
 							.create(contextProvider, daoProvider,dataProvider);
 
 			this.userCenterViewProvider = ViewModuleFactory.create(dataImportPresenterModule);
 
-			this.userCenterPresenterProvider = UserCenterPresenterFactory
+			this.userCenterPresenterProvider = UserCenterPresenter_Factory
 					.create(userCenterPresenterMembersInjector, userCenterViewProvider);
 
 			this.newUserCenterActivityMembersInjector = NewUserCenterActivityMembersInjector.create(userCenterPresenterProvider);
@@ -1161,7 +1161,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class CityActivityComponent implements CityActivitySubcomponent {
 
-		private final CityActivityModule dataImportPresenterModule;
+		private final CityModule dataImportPresenterModule;
 
 		private MembersInjector<CityActivity> cityActivityMembersInjector;
 		private Provider<CityLocationPresenter> cityLocationPresenterProvider;
@@ -1169,7 +1169,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<CityContract.CityView> cityViewProvider;
 
-		private CityActivityComponent(CityActivityModule dataImportPresenterModule){
+		private CityActivityComponent(CityModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -1199,7 +1199,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class PullBlackActivityComponent implements PullBlackActivitySubcomponent {
 
-		private final PullBlackActivityModule dataImportPresenterModule;
+		private final BlackListModule dataImportPresenterModule;
 
 		private MembersInjector<PullBlackActivity> pullBlackActivityMembersInjector;
 		private Provider<BlackListPresenter> blackListPresenterProvider;
@@ -1207,7 +1207,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		private Provider<BlackListContract.BlackListView> blackListViewProvider;
 
-		private PullBlackActivityComponent(PullBlackActivityModule dataImportPresenterModule){
+		private PullBlackActivityComponent(BlackListModule dataImportPresenterModule){
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}
@@ -1222,7 +1222,7 @@ public final class DaggerAppComponent implements AppComponent {
 			this.blackListPresenterProvider = BlackListPresenterFactory
 					.create(blackListPresenterMembersInjector, blackListViewProvider);
 
-			this.pullBlackActivityMembersInjector = PullBlackActivityMembersInjector.create(blackListPresenterProvider);
+			this.pullBlackActivityMembersInjector = PullBlackActivity_MembersInjector.create(blackListPresenterProvider);
 
 		}
 
@@ -1238,7 +1238,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 */
 	private final class ModifyAccountActivityComponent implements ModifyAccountActivity2Subcomponent {
 
-		private final ModifyAccountActivity2Module dataImportPresenterModule;
+		private final UserInfoModule dataImportPresenterModule;
 
 		private MembersInjector<ModifyAccountActivity2> modifyAccountActivity2MembersInjector;
 
@@ -1246,7 +1246,7 @@ public final class DaggerAppComponent implements AppComponent {
 		private Provider<UserInfoContract.UserInfoView> userInfoViewProvider;
 		private Provider<CommitPresenter> commitPresenterProvider;
 
-		private ModifyAccountActivityComponent(ModifyAccountActivity2Module dataImportPresenterModule) {
+		private ModifyAccountActivityComponent(UserInfoModule dataImportPresenterModule) {
 			this.dataImportPresenterModule = Preconditions.checkNotNull(dataImportPresenterModule);
 			initialize();
 		}

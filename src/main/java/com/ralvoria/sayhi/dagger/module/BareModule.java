@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.dagger.module;
 
 import com.ralvoria.sayhi.dagger.base.ViewModule;
-import com.ralvoria.sayhi.dagger.mvp.contract.BareView;
+import com.ralvoria.sayhi.dagger.mvp.contract.BareContract.BareView;
 
 import dagger.Module;
 

@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.dagger.module;
 
 import com.ralvoria.sayhi.dagger.base.ViewModule;
-import com.ralvoria.sayhi.dagger.mvp.contract.BgMusicView;
+import com.ralvoria.sayhi.dagger.mvp.contract.BgMusicContract.BgMusicView;
 
 import dagger.Module;
 

@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.dagger.module;
 
 import com.ralvoria.sayhi.dagger.base.ViewModule;
-import com.ralvoria.sayhi.dagger.mvp.contract.IdListView;
+import com.ralvoria.sayhi.dagger.mvp.contract.ListContract.IdListView;
 
 import dagger.Module;
 

@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.dagger.module;
 
 import com.ralvoria.sayhi.dagger.base.ViewModule;
-import com.ralvoria.sayhi.dagger.mvp.contract.PageView;
+import com.ralvoria.sayhi.dagger.mvp.contract.PageContract.PageView;
 
 import dagger.Module;
 

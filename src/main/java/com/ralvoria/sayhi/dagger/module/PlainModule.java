@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.dagger.module;
 
 import com.ralvoria.sayhi.dagger.base.ViewModule;
-import com.ralvoria.sayhi.dagger.mvp.contract.PlainView;
+import com.ralvoria.sayhi.dagger.mvp.contract.PlainContract.PlainView;
 
 import dagger.Module;
 

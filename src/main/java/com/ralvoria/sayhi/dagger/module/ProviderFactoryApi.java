@@ -2,19 +2,14 @@ package com.ralvoria.sayhi.dagger.module;
 
 import com.ralvoria.sayhi.api2.SayhiApiService;
 
-import dagger.internal.b_2;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that calls AppModule.provideApi each time a SayhiApiService is requested.
  */
-public final class ProviderFactoryApi implements b_2 {
+public final class ProviderFactoryApi implements Factory<SayhiApiService> {
   private final AppModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public ProviderFactoryApi(AppModule module) {
     // Checked only when Java assertions are enabled; otherwise null is stored.
@@ -25,11 +20,12 @@ public final class ProviderFactoryApi implements b_2 {
   /**
    * Every call builds a new ApiClient.
    */
+  @Override
   public SayhiApiService get() {
-    return d.a(module.provideApi(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<SayhiApiService> create(AppModule module) {
+  public static Factory<SayhiApiService> create(AppModule module) {
     return new ProviderFactoryApi(module);
   }
 }

@@ -120,7 +120,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        appComponent.plus(new ChatRoomModule(this)).inject(this);
+        appComponent.createIndexChatRoomFragmentSubcomponent(new ChatRoomModule(this)).inject(this);
     }
 
     @Override

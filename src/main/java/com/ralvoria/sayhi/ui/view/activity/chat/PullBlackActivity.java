@@ -20,7 +20,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.bean.BlackListBean;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.PresenterModule18;
+import com.ralvoria.sayhi.dagger.module.BlackListModule;
 import com.ralvoria.sayhi.dagger.mvp.contract.BlackListContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.BlackListPresenter;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpActivity;
@@ -131,7 +131,7 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
     @Override
     protected void injectDependencies(AppComponent appComponent) {
 
-        appComponent.createPullBlackActivitySubcomponent(new PresenterModule18(this)).inject(this);
+        appComponent.createPullBlackActivitySubcomponent(new BlackListModule(this)).inject(this);
 
     }
 

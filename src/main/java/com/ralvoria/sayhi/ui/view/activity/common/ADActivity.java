@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.PresenterModule01;
+import com.ralvoria.sayhi.dagger.module.PageModule;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpActivity;
 import com.ralvoria.sayhi.dagger.mvp.contract.PageContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.SplashAdPresenter;
@@ -51,7 +51,7 @@ public class ADActivity extends MvpActivity<SplashAdPresenter> implements PageCo
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        appComponent.createADActivitySubcomponent(new PresenterModule01(this))
+        appComponent.createADActivitySubcomponent(new PageModule(this))
                 .inject(this);
     }
 

@@ -17,7 +17,7 @@ import cn.magicwindow.mlink.YYBCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.StartupModule;
+import com.ralvoria.sayhi.dagger.module.ActionModule;
 import com.ralvoria.sayhi.dagger.mvp.presenter.StartUpAdPresenter;
 import com.ralvoria.sayhi.dagger.mvp.contract.ActionContract;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpActivity;
@@ -46,7 +46,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
 
     @Override
     protected void inject(AppComponent appComponent) {
-        appComponent.createStartupActivitySubcomponent(new StartupModule(this)).inject(this);
+        appComponent.createStartupActivitySubcomponent(new ActionModule(this)).inject(this);
     }
 
     @Override

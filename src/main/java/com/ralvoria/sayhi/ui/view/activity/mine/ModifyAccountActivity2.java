@@ -38,7 +38,7 @@ import com.ralvoria.sayhi.dagger.component.AppComponent;
 import com.ralvoria.sayhi.dagger.mvp.presenter.CommitPresenter;
 import com.ralvoria.sayhi.dagger.mvp.contract.UserInfoContract;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpActivity;
-import com.ralvoria.sayhi.dagger.module.PresenterModule12;
+import com.ralvoria.sayhi.dagger.module.UserInfoModule;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.widget.pickerview.MyTimePickerDialog;
@@ -121,7 +121,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
     @Override
     protected void injectDependencies(AppComponent appComponent) {
-        appComponent.createModifyAccountActivity2Subcomponent(new PresenterModule12(this))
+        appComponent.createModifyAccountActivity2Subcomponent(new UserInfoModule(this))
                 .inject(this);
     }
 

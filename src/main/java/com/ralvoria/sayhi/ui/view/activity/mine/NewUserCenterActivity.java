@@ -37,7 +37,7 @@ import com.ralvoria.sayhi.bean.ShowBean;
 import com.ralvoria.sayhi.bean.UserCenterBean;
 import com.ralvoria.sayhi.util.OneKeyShareHelper;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.PresenterModule13;
+import com.ralvoria.sayhi.dagger.module.UserCenterModule;
 import com.ralvoria.sayhi.dagger.mvp.presenter.UserCenterPresenter;
 import com.ralvoria.sayhi.dagger.mvp.contract.UserCenterContract;
 import com.ralvoria.sayhi.dagger.mvp.base.XMvpActivity;
@@ -82,7 +82,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
 
     @Override
     protected void inject(AppComponent appComponent) {
-        appComponent.createNewUserCenterActivitySubcomponent(new PresenterModule13(this)).inject(this);
+        appComponent.createNewUserCenterActivitySubcomponent(new UserCenterModule(this)).inject(this);
     }
 
     @Override

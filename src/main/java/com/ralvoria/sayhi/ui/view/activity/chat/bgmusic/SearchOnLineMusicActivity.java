@@ -17,7 +17,7 @@ import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
 import com.ralvoria.sayhi.dagger.mvp.contract.RemarkContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.SearchPresenter;
-import com.ralvoria.sayhi.dagger.module.SearchOnLineMusicModule;
+import com.ralvoria.sayhi.dagger.module.RemarkModule;
 import com.ralvoria.sayhi.dagger.mvp.base.XMvpActivity;
 import com.ralvoria.sayhi.dagger.mvp.base.XMvpFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.LocalListFragment;
@@ -30,7 +30,7 @@ import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
  * Search screen for background music. The list it hosts is chosen by the "type" extra, and that
  * list gets the keywords through its arguments.
  */
-public class SearchOnLineMusicActivity extends XMvpActivity<SearchPresenter> implements RemarkContract.View {
+public class SearchOnLineMusicActivity extends XMvpActivity<SearchPresenter> implements RemarkContract.RemarkView {
     @BindView(R.id.backImg)
     ImageButton backImg;
     @BindView(R.id.searchEdit)
@@ -49,7 +49,7 @@ public class SearchOnLineMusicActivity extends XMvpActivity<SearchPresenter> imp
 
     @Override
     protected void inject(AppComponent appComponent) {
-        appComponent.createADActivitySubcomponent(new SearchOnLineMusicModule(this)).
+        appComponent.createSearchOnLineMusicActivitySubcomponent(new RemarkModule(this)).
                 inject(this);
     }
 

@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import com.jakewharton.rxbinding2.widget.RxSeekBar;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.ShareMusicModule;
+import com.ralvoria.sayhi.dagger.module.BgMusicModule;
 import com.ralvoria.sayhi.dagger.mvp.contract.BgMusicContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.MusicPlayerPresenter;
 import com.ralvoria.sayhi.dagger.mvp.base.XMvpActivity;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
  * PlayerServiceHolder, and hosts a pager with the play list on page 0 and the online list on page
  * 1.
  */
-public class ShareMusicActivity extends XMvpActivity<MusicPlayerPresenter> implements BgMusicContract.View {
+public class ShareMusicActivity extends XMvpActivity<MusicPlayerPresenter> implements BgMusicContract.BgMusicView {
     @BindView(R.id.backImg)
     ImageButton backImg;
     @BindView(R.id.listRadioGroup)
@@ -93,7 +93,7 @@ public class ShareMusicActivity extends XMvpActivity<MusicPlayerPresenter> imple
 
     @Override
     protected void inject(AppComponent appComponent) {
-        appComponent.createShareMusicActivitySubcomponent(new ShareMusicModule(this))
+        appComponent.createShareMusicActivitySubcomponent(new BgMusicModule(this))
                 .inject(this);
     }
 

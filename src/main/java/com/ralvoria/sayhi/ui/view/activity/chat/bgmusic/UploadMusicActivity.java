@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxRadioGroup;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.UploadMusicModule;
+import com.ralvoria.sayhi.dagger.module.BlankModule;
 import com.ralvoria.sayhi.dagger.mvp.contract.BlankContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.DataPresenter;
 import com.ralvoria.sayhi.dagger.mvp.base.XMvpActivity;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Upload screen with two pages: the local music list on page 0 and PCFragment on page 1.
  */
-public class UploadMusicActivity extends XMvpActivity<DataPresenter> implements BlankContract.View {
+public class UploadMusicActivity extends XMvpActivity<DataPresenter> implements BlankContract.BlankView {
     @BindView(R.id.backImg)
     ImageButton backImg;
     @BindView(R.id.listRadioGroup)
@@ -46,7 +46,7 @@ public class UploadMusicActivity extends XMvpActivity<DataPresenter> implements 
 
     @Override
     protected void inject(AppComponent appComponent) {
-        appComponent.createUploadMusicActivitySubcomponent(new UploadMusicModule(this))
+        appComponent.createUploadMusicActivitySubcomponent(new BlankModule(this))
                 .inject(this);
     }
 

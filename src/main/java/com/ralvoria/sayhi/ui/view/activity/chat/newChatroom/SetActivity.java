@@ -19,7 +19,7 @@ import com.ralvoria.sayhi.dagger.component.AppComponent;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpActivity;
 import com.ralvoria.sayhi.dagger.mvp.contract.NoticeContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.InputPresenter;
-import com.ralvoria.sayhi.dagger.module.PresenterModule20;
+import com.ralvoria.sayhi.dagger.module.NoticeModule;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 
 /**
@@ -44,7 +44,7 @@ public class SetActivity extends MvpActivity<InputPresenter> implements NoticeCo
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        appComponent.createSetActivitySubcomponent(new PresenterModule20(this)).inject(this);
+        appComponent.createSetActivitySubcomponent(new NoticeModule(this)).inject(this);
     }
 
     @Override

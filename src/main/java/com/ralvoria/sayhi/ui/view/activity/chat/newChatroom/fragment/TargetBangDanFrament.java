@@ -21,7 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.dagger.component.AppComponent;
-import com.ralvoria.sayhi.dagger.module.PresenterModule02;
+import com.ralvoria.sayhi.dagger.module.RankModule;
 import com.ralvoria.sayhi.dagger.mvp.contract.RankContract;
 import com.ralvoria.sayhi.dagger.mvp.presenter.BangDanPresenter;
 import com.ralvoria.sayhi.dagger.mvp.base.MvpFragment;
@@ -93,7 +93,7 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
 
     @Override
     protected void initInjector(AppComponent appComponent) {
-        appComponent.createTargetBangDanFragmentSubcomponent(new PresenterModule02(this)).inject(this);
+        appComponent.createTargetBangDanFragmentSubcomponent(new RankModule(this)).inject(this);
     }
 
     @Override
