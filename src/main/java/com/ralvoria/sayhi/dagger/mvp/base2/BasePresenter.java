@@ -1,6 +1,7 @@
 package com.ralvoria.sayhi.dagger.mvp.base2;
 
-import io.reactivex.a.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.ralvoria.sayhi.dagger.mvp.contract.base.BaseView;
 
@@ -14,21 +15,21 @@ public class BasePresenter<View extends BaseView> {
 
     protected View view;
 
-    private io.reactivex.a.a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     public BasePresenter(View view) {
         // The container is created before the view is stored, so addDisposable works right after
         // construction.
-        disposables = new io.reactivex.a.a_2();
+        disposables = new CompositeDisposable();
         this.view = view;
     }
 
-    public void addDisposable(b_2 disposable) {
-        disposables.a(disposable);
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.dispose();
     }
 }
