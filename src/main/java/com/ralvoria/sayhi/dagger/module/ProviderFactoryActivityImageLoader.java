@@ -9,9 +9,8 @@ import dagger.internal.Preconditions;
  * Factory that calls AppModule.provideActivityImageLoader each time an ActivityImageLoader is
  * requested.
  */
-public final class ProviderFactoryActivityImageLoader implements Factory {
+public final class ProviderFactoryActivityImageLoader implements Factory<ActivityImageLoader> {
   private final AppModule module;
-
 
   public ProviderFactoryActivityImageLoader(AppModule module) {
     // Checked only when Java assertions are enabled; otherwise null is stored.
@@ -22,6 +21,7 @@ public final class ProviderFactoryActivityImageLoader implements Factory {
   /**
    * Runs the provide method again on every call and keeps no instance.
    */
+  @Override
   public ActivityImageLoader get() {
     return Preconditions.checkNotNull(module.provideActivityImageLoader(), "Cannot return null from a non-@Nullable @Provides method");
   }

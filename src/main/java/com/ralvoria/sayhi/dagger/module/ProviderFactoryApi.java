@@ -8,9 +8,8 @@ import dagger.internal.Preconditions;
 /**
  * Factory that calls AppModule.provideApi each time a SayhiApiService is requested.
  */
-public final class ProviderFactoryApi implements Factory {
+public final class ProviderFactoryApi implements Factory<SayhiApiService> {
   private final AppModule module;
-
 
   public ProviderFactoryApi(AppModule module) {
     // Checked only when Java assertions are enabled; otherwise null is stored.
@@ -21,6 +20,7 @@ public final class ProviderFactoryApi implements Factory {
   /**
    * Every call builds a new ApiClient.
    */
+  @Override
   public SayhiApiService get() {
     return Preconditions.checkNotNull(module.provideApi(), "Cannot return null from a non-@Nullable @Provides method");
   }

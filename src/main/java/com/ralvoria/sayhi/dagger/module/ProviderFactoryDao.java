@@ -8,9 +8,8 @@ import dagger.internal.Preconditions;
 /**
  * Factory that calls AppModule.provideDao each time a DaoSession is requested.
  */
-public final class ProviderFactoryDao implements Factory {
+public final class ProviderFactoryDao implements Factory<DaoSession> {
   private final AppModule module;
-
 
   public ProviderFactoryDao(AppModule module) {
     // Checked only when Java assertions are enabled; otherwise null is stored.
@@ -21,6 +20,7 @@ public final class ProviderFactoryDao implements Factory {
   /**
    * Every call opens a new helper and builds a new session.
    */
+  @Override
   public DaoSession get() {
     return Preconditions.checkNotNull(module.provideDao(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,9 +9,8 @@ import dagger.internal.Preconditions;
  * Factory that calls AppModule.provideFragmentImageLoader each time a FragmentImageLoader is
  * requested.
  */
-public final class ProviderFactoryFragmentImageLoader implements Factory {
+public final class ProviderFactoryFragmentImageLoader implements Factory<FragmentImageLoader> {
   private final AppModule module;
-
 
   public ProviderFactoryFragmentImageLoader(AppModule module) {
     // Checked only when Java assertions are enabled; otherwise null is stored.
@@ -22,6 +21,7 @@ public final class ProviderFactoryFragmentImageLoader implements Factory {
   /**
    * Runs the provide method again on every call and keeps no instance.
    */
+  @Override
   public FragmentImageLoader get() {
     return Preconditions.checkNotNull(module.provideFragmentImageLoader(), "Cannot return null from a non-@Nullable @Provides method");
   }

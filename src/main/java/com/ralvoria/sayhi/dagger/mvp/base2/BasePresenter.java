@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.mvp.base2;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.ralvoria.sayhi.dagger.mvp.contract.base.BaseView;
@@ -14,13 +15,13 @@ public class BasePresenter<View extends BaseView> {
 
     protected View view;
 
-    private io.reactivex.disposables.CompositeDisposable disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     public BasePresenter(View view) {
         // The container is created before the view is stored, so addDisposable works right after
         // construction.
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
         this.view = view;
     }
 
