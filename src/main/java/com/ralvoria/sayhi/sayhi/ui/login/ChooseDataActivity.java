@@ -29,8 +29,8 @@ import com.ralvoria.sayhi.api2.ResultObserver;
 import com.ralvoria.sayhi.bean.QiuNiuBean;
 import com.ralvoria.sayhi.bean.ResgistBean;
 import com.ralvoria.sayhi.sayhi.ui.mine.ModifyAccountActivity;
-import com.ralvoria.sayhi.sayhi.ui.view.NormalDialog;
-import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
+import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
+import com.ralvoria.sayhi.widget.ClearEditText;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.util.PhotoPicker;
@@ -96,7 +96,7 @@ public class ChooseDataActivity extends AppCompatActivity {
     private String head;
 
 
-    private NormalDialog dialog;
+    private DialogHelper dialog;
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Nickname from the default profile, used only to prefill the input.
@@ -265,9 +265,9 @@ public class ChooseDataActivity extends AppCompatActivity {
         // The dialog is built once and reused; the button listeners are set again on every call,
         // replacing the earlier ones.
         if (null == dialog) {
-            dialog = new NormalDialog.Builder(this)
+            dialog = new DialogHelper.Builder(this)
                     .setGravity(Gravity.BOTTOM)
-                    .setContentViewRes(R.layout.layout_cameradialog)
+                    .setLayoutRes(R.layout.layout_cameradialog)
                     .build();
         }
 

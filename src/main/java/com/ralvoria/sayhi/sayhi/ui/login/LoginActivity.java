@@ -18,7 +18,7 @@ import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.api2.LoadingDialog;
 import com.ralvoria.sayhi.sayhi.utils.DensityUtil;
-import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
+import com.ralvoria.sayhi.widget.ClearEditText;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvoria.sayhi.R;
-import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
+import com.ralvoria.sayhi.widget.ClearEditText;
 
 /**
  * ButterKnife binding for LoginActivity. Only confrim gets a click listener, routed to the

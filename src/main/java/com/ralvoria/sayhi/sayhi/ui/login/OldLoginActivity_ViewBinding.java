@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvoria.sayhi.R;
-import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
+import com.ralvoria.sayhi.widget.ClearEditText;
 
 /**
  * Binds OldLoginActivity's views against its layout. The activity's fields stay null until this

@@ -24,7 +24,7 @@ import com.ralvoria.sayhi.api2.ApiCallback;
 import com.ralvoria.sayhi.api2.LoadingDialog;
 import com.ralvoria.sayhi.base.BaseActivity;
 import com.ralvoria.sayhi.bean.ResgistBean;
-import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
+import com.ralvoria.sayhi.widget.ClearEditText;
 import com.ralvoria.sayhi.ui.view.activity.login.UserproActivity;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.data.ObjectFactory;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvoria.sayhi.R;
-import com.ralvoria.sayhi.sayhi.widget.ClearEditText;
+import com.ralvoria.sayhi.widget.ClearEditText;
 
 /**
  * Binds SetCodeActivity's views. Only confirm and back get click listeners, so only those two

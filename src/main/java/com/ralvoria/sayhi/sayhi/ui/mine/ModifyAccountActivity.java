@@ -61,7 +61,7 @@ import com.ralvoria.sayhi.bean.VoiceBean;
 import com.ralvoria.sayhi.bean.constant.AutoCityBean;
 import com.ralvoria.sayhi.misc.image.ImageLoader;
 import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
-import com.ralvoria.sayhi.sayhi.ui.view.NormalDialog;
+import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.sayhi.utils.DensityUtil;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
@@ -138,8 +138,8 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
     private List<ImgBean> images = new ArrayList<>();
     private PickerImgListAdapter pickPhotoAdapter;
     private CompositeDisposable rxcd = new CompositeDisposable();
-    private NormalDialog dialog;
-    private NormalDialog dialog2;
+    private DialogHelper dialog;
+    private DialogHelper dialog2;
 
     private int sex = 0;
     private boolean firstclick = false;
@@ -367,9 +367,9 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
 
     public void pickerChoiceDialog(int position){
         if (dialog == null) {
-            dialog = new NormalDialog.Builder(ModifyAccountActivity.this)
+            dialog = new DialogHelper.Builder(ModifyAccountActivity.this)
                     .setGravity(Gravity.BOTTOM)
-                    .setContentViewRes(R.layout.layout_cameradialog)
+                    .setLayoutRes(R.layout.layout_cameradialog)
                     .build();
         }
         // The dialog is reused, but its listeners are set again on each call. This ensures they
@@ -535,9 +535,9 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
 
     public void itemChoiceDialog(int i){
         if (dialog2 == null) {
-            dialog2 = new NormalDialog.Builder(ModifyAccountActivity.this)
+            dialog2 = new DialogHelper.Builder(ModifyAccountActivity.this)
                     .setGravity(Gravity.BOTTOM)
-                    .setContentViewRes(R.layout.layout_imgsdialog)
+                    .setLayoutRes(R.layout.layout_imgsdialog)
                     .build();
         }
         View contentView = dialog2.getContentView();
@@ -619,16 +619,16 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             maxDateCl.add(Calendar.YEAR, -18);
 
             timePickerDialog = new MyTimePickerDialog.Builder()
-                    .setCallback(ModifyAccountActivity.this) //设置回调
+                    .setListener(ModifyAccountActivity.this) //设置回调
                     .setCyclic(false)
                     .setMinMillis(-28800000L)//设置最小值
                     .setMaxMillis(System.currentTimeMillis())//设置最大值
                     .setCurrentMillis(maxDateCl.getTimeInMillis())//设置当前值
                     .setThemeColor(ContextCompat.getColor(this, R.color.color_d2b579))//设置标题背景色
                     .setType(PickerType.YEAR_MONTH_DAY)//设置滚动哪几个字段
-                    .setWheelItemTextNormalColor(ContextCompat.getColor(this, R.color.color_969696))//设置滚轮文字颜色
-                    .setWheelItemTextSelectedColor(ContextCompat.getColor(this, R.color.color_d2b579))//设置选中线和选项的文字色
-                    .setWheelItemTextSize(16)//字体大小
+                    .setNormalTextColor(ContextCompat.getColor(this, R.color.color_969696))//设置滚轮文字颜色
+                    .setSelectedTextColor(ContextCompat.getColor(this, R.color.color_d2b579))//设置选中线和选项的文字色
+                    .setTextSize(16)//字体大小
                     .build();//创建
         }
         timePickerDialog.show(getSupportFragmentManager(), "age");

@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvoria.sayhi.R;
-import com.ralvoria.sayhi.sayhi.widget.RingLayout;
-import com.ralvoria.sayhi.sayhi.widget.WaveView;
+import com.ralvoria.sayhi.widget.record.RingLayout;
+import com.ralvoria.sayhi.widget.WaveView;
 
 /**
  * Binds a PersonVoiceActivity's views to its fields and click handler. unbind() undoes this and

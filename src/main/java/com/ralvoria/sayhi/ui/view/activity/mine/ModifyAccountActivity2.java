@@ -428,7 +428,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
             calendar.setTime(new Date(System.currentTimeMillis()));
             calendar.add(Calendar.YEAR, - 18);
             agePickerDialog = new MyTimePickerDialog.Builder()
-                    .setCallBack(this)
+                    .setListener(this)
                     .setCyclic(false)
                     .setMinMillis(-28800000L)
                     .setMaxMillis(System.currentTimeMillis())

@@ -29,7 +29,7 @@ import com.ralvoria.sayhi.base.BaseActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.VoiceDeletedEvent;
 import com.ralvoria.sayhi.widget.record.RingLayout;
 import com.ralvoria.sayhi.widget.record.VoiceRecorder;
-import com.ralvoria.sayhi.widget.record.WaveView;
+import com.ralvoria.sayhi.widget.WaveView;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import org.greenrobot.eventbus.EventBus;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.widget.record.RingLayout;
-import com.ralvoria.sayhi.widget.record.WaveView;
+import com.ralvoria.sayhi.widget.WaveView;
 
 /**
  * Binds PersonVoiceActivity's views and click handlers, and undoes both in unbind.

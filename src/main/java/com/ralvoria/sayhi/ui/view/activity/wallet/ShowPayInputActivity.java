@@ -73,7 +73,7 @@ public  class ShowPayInputActivity extends BaseActivity {
                     if (position == 11) {
                         inputLayout.deleteLast();
                     } else {
-                        inputLayout.add(datas.get(position));
+                        inputLayout.append(datas.get(position));
                     }
                 }
             }
