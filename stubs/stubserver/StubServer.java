@@ -111,6 +111,8 @@ public final class StubServer {
                 }
                 return;
             } else if ("POST".equals(method) && type != null && type.startsWith("multipart/form-data")) {
+                // the upload SDK takes an answer without a request id for one from a stranger host
+                ex.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
                 reply = backend.upload(multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", "")));
             } else {
                 reply = new Backend.Reply(404, "{\"error\":\"no such path\"}");
