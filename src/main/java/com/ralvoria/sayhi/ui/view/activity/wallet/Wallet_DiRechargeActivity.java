@@ -23,7 +23,7 @@ import com.lhalcyon.adapter.base.BaseViewHolder;
 import com.lhalcyon.adapter.helper.a_2;
 import com.lhalcyon.adapter.helper.b_2;
 import com.ralvoria.sayhi.R;
-import com.ralvoria.sayhi.adapter.PayChoiceAdapter2;
+import com.ralvoria.sayhi.ui.view.activity.order.adapter.PayChoiceAdapter2;
 import com.ralvoria.sayhi.adapter.DiRechargeAdapter;
 import com.ralvoria.sayhi.api2.ApiCallback;
 import com.ralvoria.sayhi.api2.ApiClient;

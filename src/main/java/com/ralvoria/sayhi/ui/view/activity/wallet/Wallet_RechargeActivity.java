@@ -26,7 +26,7 @@ import com.lhalcyon.adapter.base.BaseViewHolder;
 import com.lhalcyon.adapter.helper.ChoiceHelper;
 import com.lhalcyon.adapter.helper.OnItemClickListener;
 import com.ralvoria.sayhi.R;
-import com.ralvoria.sayhi.adapter.PayChoiceAdapter2;
+import com.ralvoria.sayhi.ui.view.activity.order.adapter.PayChoiceAdapter2;
 import com.ralvoria.sayhi.api2.ApiCallback;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;

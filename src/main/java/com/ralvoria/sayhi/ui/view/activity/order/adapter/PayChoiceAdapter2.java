@@ -15,12 +15,16 @@ import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.order.bean.PayTypeData;
 
 /**
- * Binds rows like PayChoiceAdapter. unmatchVisible is never assigned, so it stays false and
- * unmathTv is always VISIBLE on the balance row.
+ * Binds rows like PayChoiceAdapter. unmathTv shows on the balance row until setBalanceEnough(true).
  */
 public class PayChoiceAdapter2 extends BasicAdapter<PayTypeData> {
 
     private boolean unmatchVisible;
+
+    /** true hides the balance row's not-enough note. */
+    public void setBalanceEnough(boolean enough) {
+        this.unmatchVisible = enough;
+    }
 
     @Override
     protected void a(BaseViewHolder holder, int position, PayTypeData data) {
