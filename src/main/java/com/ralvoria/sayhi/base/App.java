@@ -283,7 +283,7 @@ public class App extends MobApplication {
     private void requestQiuNiuToken() {
 
         // On error nothing is saved and the stored UserInfo token stays as it was.
-        ApiClient.getInstance().getApi().getQiuNiuToken(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+        ApiClient.getInstance().getApi().getQiniuToken().enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
             @Override
             public void onSuccess(ApiResponse<QiuNiuBean> t) {
                 //这里保存七牛token

@@ -3,4 +3,5 @@ package com.ralvoria.sayhi.bean;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class ComplaintTypeData extends BaseBean {
+    public String id;
 }

@@ -3,4 +3,18 @@ package com.ralvoria.sayhi.bean;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class Follows extends BaseBean {
+    private int id;
+    private int is_follow;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(int is_follow) {
+        this.is_follow = is_follow;
+    }
 }

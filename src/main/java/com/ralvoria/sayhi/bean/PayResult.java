@@ -1,6 +1,34 @@
 package com.ralvoria.sayhi.bean;
 
-import com.ralvoria.sayhi.api2.BaseBean;
+import java.util.Map;
 
-public class PayResult extends BaseBean {
+/**
+ * The outcome map Alipay's PayTask.payV2 returns: resultStatus ("9000" paid, "6001" cancelled ...),
+ * result and memo.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
 }

@@ -1,6 +1,16 @@
 package com.ralvoria.sayhi.bean;
 
-import com.ralvoria.sayhi.api2.BaseBean;
+/**
+ * Posted after a payment so that the profile page reloads.
+ */
+public class RefreshUserBean {
+    private boolean isrefresh;
 
-public class RefreshUserBean extends BaseBean {
+    public boolean isIsrefresh() {
+        return isrefresh;
+    }
+
+    public RefreshUserBean(boolean isrefresh) {
+        this.isrefresh = isrefresh;
+    }
 }

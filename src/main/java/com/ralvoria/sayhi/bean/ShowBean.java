@@ -1,6 +1,16 @@
 package com.ralvoria.sayhi.bean;
 
-import com.ralvoria.sayhi.api2.BaseBean;
+/**
+ * Posted by the profile page script to hide (true) or show the native title bar.
+ */
+public class ShowBean {
+    private boolean hide;
 
-public class ShowBean extends BaseBean {
+    public boolean isHide() {
+        return hide;
+    }
+
+    public ShowBean(boolean hide) {
+        this.hide = hide;
+    }
 }

@@ -1,6 +1,14 @@
 package com.ralvoria.sayhi.bean;
 
-import com.ralvoria.sayhi.api2.BaseBean;
+/**
+ * An entry of the Mine page's menu: its label and icon.
+ */
+public class UserCenterItemBean {
+    private final String title;
+    private final int iconRes;
 
-public class UserCenterItemBean extends BaseBean {
+    public UserCenterItemBean(String title, int iconRes) {
+        this.title = title;
+        this.iconRes = iconRes;
+    }
 }

@@ -3,4 +3,14 @@ package com.ralvoria.sayhi.bean.constant;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class AutoCityBean extends BaseBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

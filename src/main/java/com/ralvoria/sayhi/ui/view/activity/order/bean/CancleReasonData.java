@@ -3,4 +3,13 @@ package com.ralvoria.sayhi.ui.view.activity.order.bean;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class CancleReasonData extends BaseBean {
+    private boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -3,4 +3,7 @@ package com.ralvoria.sayhi.ui.view.activity.order.bean;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class PublishPlayTagData extends BaseBean {
+    public int id;
+    public String title;
+    public int is_select;
 }
