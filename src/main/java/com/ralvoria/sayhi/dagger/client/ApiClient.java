@@ -211,8 +211,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoom() {
-        return service.getGoingChatRoom();
+    public Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoomData() {
+        return service.getGoingChatRoomData();
     }
 
     @Override
@@ -230,28 +230,28 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<PeiLianBean>> getPeiLianOrderInfo(int orderId) {
-        return service.getPeiLianOrderInfo(orderId);
+    public Call<ApiResponse<PeiLianBean>> getPeilianOrderInfo(int orderId) {
+        return service.getPeilianOrderInfo(orderId);
     }
 
     @Override
-    public Observable<ApiResponse<ArrayList<RewardListData>>> getRedSettings() {
-        return service.getRedSettings();
+    public Observable<ApiResponse<ArrayList<RewardListData>>> getRewardList() {
+        return service.getRewardList();
     }
 
     @Override
-    public Call<ApiResponse<List<HbBean>>> getOrderRedPackets(int orderId, int type) {
-        return service.getOrderRedPackets(orderId,type);
+    public Call<ApiResponse<List<HbBean>>> getOrderPacket(int orderId, int type) {
+        return service.getOrderPacket(orderId,type);
     }
 
     @Override
-    public Call<ApiResponse<List<HbBean>>> getRedPackets(int room_id, int page, int limit, int is_hand, int type) {
-        return service.getRedPackets(room_id, page, limit, is_hand, type);
+    public Call<ApiResponse<List<HbBean>>> getHongBaoData(int room_id, int page, int limit, int is_hand, int type) {
+        return service.getHongBaoData(room_id, page, limit, is_hand, type);
     }
 
     @Override
-    public Observable<ApiResponse<ArrayList<RewardMicData>>> getWheatMembers(int roomId) {
-        return service.getWheatMembers(roomId);
+    public Observable<ApiResponse<ArrayList<RewardMicData>>> getRewardMicUserData(int roomId) {
+        return service.getRewardMicUserData(roomId);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<UserDetailBean>> getMemberDetail() {
-        return service.getMemberDetail();
+    public Call<ApiResponse<UserDetailBean>> getMemberInfo() {
+        return service.getMemberInfo();
     }
 
     @Override
@@ -275,18 +275,18 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<RewardData>> giveReward(int roomId, String ValueId, int type, int price) {
-        return service.giveReward(roomId, ValueId, type, price);
+    public Observable<ApiResponse<RewardData>> giveGiftReward(int roomId, String ValueId, int type, int price) {
+        return service.giveGiftReward(roomId, ValueId, type, price);
     }
 
     @Override
-    public Call<ApiResponse> joinChatRoom(int roomId, String password) {
-        return service.joinChatRoom(roomId, password);
+    public Call<ApiResponse> checkJoinRoomPwd(int roomId, String password) {
+        return service.checkJoinRoomPwd(roomId, password);
     }
 
     @Override
-    public Call<ApiResponse<PositionBean>> operateWheatPosition(int roomId, int position,int type) {
-        return service.operateWheatPosition(roomId, position,type);
+    public Call<ApiResponse<PositionBean>> embraceContributeWheat(int roomId, int position,int type) {
+        return service.embraceContributeWheat(roomId, position,type);
     }
 
     @Override
@@ -300,13 +300,13 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<MyChatRoomBean>> getOwnerChatRoom() {
-        return service.getOwnerChatRoom();
+    public Call<ApiResponse<MyChatRoomBean>> getMyChatRoomData() {
+        return service.getMyChatRoomData();
     }
 
     @Override
-    public Call<ApiResponse> closeOwnerChatRoom(String roomId) {
-        return service.closeOwnerChatRoom(roomId);
+    public Call<ApiResponse> ownerCloseRoom(String roomId) {
+        return service.ownerCloseRoom(roomId);
     }
 
     @Override
@@ -330,8 +330,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<UserInfoData>> getUserInfoById(int userId) {
-        return service.getUserInfoById(userId);
+    public Call<ApiResponse<UserInfoData>> getUserInfo(int userId) {
+        return service.getUserInfo(userId);
     }
 
     @Override
@@ -340,28 +340,28 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<List<PublishPlayFirstData>>> getFirstCategories() {
-        return service.getFirstCategories();
+    public Call<ApiResponse<List<PublishPlayFirstData>>> getFirstCategoryList() {
+        return service.getFirstCategoryList();
     }
 
     @Override
-    public Call<ApiResponse<List<PublishPlaySecondData>>> getSecondCategories(int typeId) {
-        return service.getSecondCategories(typeId);
+    public Call<ApiResponse<List<PublishPlaySecondData>>> getSecCategoryList(int typeId) {
+        return service.getSecCategoryList(typeId);
     }
 
     @Override
-    public Call<ApiResponse<EditPlayResponse>> releaseAdder(int adderId, int cateId, int typeId, int userIds, String des, String content, String image, String label, int type) {
-        return service.releaseAdder(adderId, cateId, typeId, userIds, des, content, image, label, type);
+    public Call<ApiResponse<EditPlayResponse>> releasePlay(int adderId, int cateId, int typeId, int userIds, String des, String content, String image, String label, int type) {
+        return service.releasePlay(adderId, cateId, typeId, userIds, des, content, image, label, type);
     }
 
     @Override
-    public Call<ApiResponse<List<MessageBean>>> getMessageRecords(int userID, int page, int rows) {
-        return service.getMessageRecords(userID, page, rows);
+    public Call<ApiResponse<List<MessageBean>>> getMessageRecord(int userID, int page, int rows) {
+        return service.getMessageRecord(userID, page, rows);
     }
 
     @Override
-    public Call<ApiResponse<List<PublishPlayTagData>>> getPublishTags(int cateId) {
-        return service.getPublishTags(cateId);
+    public Call<ApiResponse<List<PublishPlayTagData>>> getPublishTagList(int cateId) {
+        return service.getPublishTagList(cateId);
     }
 
     @Override
@@ -414,8 +414,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<OrderPayData>> rechargeMoney(String amount, String aliType) {
-        return service.rechargeMoney(amount, aliType);
+    public Call<ApiResponse<OrderPayData>> rechargeMoneyToUser(String amount, String aliType) {
+        return service.rechargeMoneyToUser(amount, aliType);
     }
 
     @Override
@@ -429,8 +429,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<DuihuanDataBean>> getExchangeRate(String type, String oid) {
-        return service.getExchangeRate(type, oid);
+    public Call<ApiResponse<DuihuanDataBean>> getDuihuanData(String type, String oid) {
+        return service.getDuihuanData(type, oid);
     }
 
     @Override
@@ -439,13 +439,13 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<DiBean>> getDiamondData() {
-        return service.getDiamondData();
+    public Call<ApiResponse<DiBean>> getDiData() {
+        return service.getDiData();
     }
 
     @Override
-    public Call<ApiResponse<OrderPayData>> rechargeDiamond(String money, String type) {
-        return service.rechargeDiamond(money, type);
+    public Call<ApiResponse<OrderPayData>> rechargJinbi(String money, String type) {
+        return service.rechargJinbi(money, type);
     }
 
     @Override
@@ -474,8 +474,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse> exchangeCurrency(String money, String type, String serverId, String remarks) {
-        return service.exchangeCurrency(money, type, serverId, remarks);
+    public Call<ApiResponse> duiHuanCurrency(String money, String type, String serverId, String remarks) {
+        return service.duiHuanCurrency(money, type, serverId, remarks);
     }
 
     @Override
@@ -484,18 +484,18 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<List<SearchShenxianBean>>> searchShenxian(int type, String keyword, int page, int limit) {
-        return service.searchShenxian(type, keyword, page, limit);
+    public Call<ApiResponse<List<SearchShenxianBean>>> searchShenxianMessages(int type, String keyword, int page, int limit) {
+        return service.searchShenxianMessages(type, keyword, page, limit);
     }
 
     @Override
-    public Call<ApiResponse<List<SearchUserBean>>> searchUsers(int type, String keyword, int page, int limit) {
-        return service.searchUsers(type, keyword, page, limit);
+    public Call<ApiResponse<List<SearchUserBean>>> getSearchPersonMsg(int type, String keyword, int page, int limit) {
+        return service.getSearchPersonMsg(type, keyword, page, limit);
     }
 
     @Override
-    public Call<ApiResponse<List<SearchChatRoomBean>>> searchChatRooms(int type, String keyword, int page, int limit) {
-        return service.searchChatRooms(type, keyword, page, limit);
+    public Call<ApiResponse<List<SearchChatRoomBean>>> getSearchChatRoomMsg(int type, String keyword, int page, int limit) {
+        return service.getSearchChatRoomMsg(type, keyword, page, limit);
     }
 
     @Override
@@ -504,13 +504,13 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<List<PeachStateDetailData>>> getPeachHistory(String type, String start_at, String end_at, int offset, int limit, int status) {
-        return service.getPeachHistory(type, start_at, end_at, offset, limit, status);
+    public Observable<ApiResponse<List<PeachStateDetailData>>> getPeachStteHistory(String type, String start_at, String end_at, int offset, int limit, int status) {
+        return service.getPeachStteHistory(type, start_at, end_at, offset, limit, status);
     }
 
     @Override
-    public Call<ApiResponse<ReleaseResponseData>> publishChatRoom(String name, int type, String password, String info) {
-        return service.publishChatRoom(name, type, password, info);
+    public Call<ApiResponse<ReleaseResponseData>> releaseChatRoom(String name, int type, String password, String info) {
+        return service.releaseChatRoom(name, type, password, info);
     }
 
     @Override
@@ -524,42 +524,42 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<OrderPayData>> createStoreOrder(int paymentType, String deliveryType, int price, int quantity, int mallProductId, String schoolId) {
-        return service.createStoreOrder(paymentType, deliveryType, price, quantity, mallProductId, schoolId);
+    public Call<ApiResponse<OrderPayData>> createOrder(int paymentType, String deliveryType, int price, int quantity, int mallProductId, String schoolId) {
+        return service.createOrder(paymentType, deliveryType, price, quantity, mallProductId, schoolId);
     }
 
     @Override
-    public Call<ApiResponse> submitQualification(String realName, String papersId, String phone, String qq, String wechat) {
-        return service.submitQualification(realName, papersId, phone, qq, wechat);
+    public Call<ApiResponse> sendRenzhen(String realName, String papersId, String phone, String qq, String wechat) {
+        return service.sendRenzhen(realName, papersId, phone, qq, wechat);
     }
 
     @Override
-    public Call<ApiResponse> quitChatRoom(int roomId) {
-        return service.quitChatRoom(roomId);
+    public Call<ApiResponse> quitRoom(int roomId) {
+        return service.quitRoom(roomId);
     }
 
     /**
      * millis is an int, so the largest value it can carry is 2,147,483,647 ms, about 24.8 days.
      */
     @Override
-    public Observable<ApiResponse<List<Object>>> takeGroupShot(int roomId, int millis) {
+    public Observable<ApiResponse<List<Object>>> shot(int roomId, int millis) {
 
-        return service.takeGroupShot(roomId, millis);
+        return service.shot(roomId, millis);
     }
 
     @Override
-    public Observable<ApiResponse<OnLineData>> getOnLine(int limit, String notice, int page) {
-        return service.getOnLine(limit, notice, page);
+    public Observable<ApiResponse<OnLineData>> operateWheat(int limit, String notice, int page) {
+        return service.operateWheat(limit, notice, page);
     }
 
     @Override
-    public Observable<ApiResponse<List<ChatMemberData>>> getAnchorMembers(int page, int rows, int type, String search) {
-        return service.getAnchorMembers(page, rows, type, search);
+    public Observable<ApiResponse<List<ChatMemberData>>> getAnchorMemberData(int page, int rows, int type, String search) {
+        return service.getAnchorMemberData(page, rows, type, search);
     }
 
     @Override
-    public Call<ApiResponse<List<DecorRationData>>> getQuizList(int limit, int priceSort, int createdSort, int offset) {
-        return service.getQuizList(limit, priceSort, createdSort, offset);
+    public Call<ApiResponse<List<DecorRationData>>> getDecorRationList(int limit, int priceSort, int createdSort, int offset) {
+        return service.getDecorRationList(limit, priceSort, createdSort, offset);
     }
 
     @Override
@@ -593,23 +593,23 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<PlayHomeData>> getPlayHome() {
-        return service.getPlayHome();
+    public Observable<ApiResponse<PlayHomeData>> getPlayHomeData() {
+        return service.getPlayHomeData();
     }
 
     @Override
-    public Observable<ApiResponse<List<PlayGameData>>> getGames() {
-        return service.getGames();
+    public Observable<ApiResponse<List<PlayGameData>>> getPlayGames() {
+        return service.getPlayGames();
     }
 
     @Override
-    public Call<ApiResponse<ChatRoomDetaileBean>> getChatRoomDetail(int roomId) {
-        return service.getChatRoomDetail(roomId);
+    public Call<ApiResponse<ChatRoomDetaileBean>> getChatRoomDetaileBean(int roomId) {
+        return service.getChatRoomDetaileBean(roomId);
     }
 
     @Override
-    public Call<ApiResponse<List<CancleReasonData>>> getCancelReasons() {
-        return service.getCancelReasons();
+    public Call<ApiResponse<List<CancleReasonData>>> getCancleReasonList() {
+        return service.getCancleReasonList();
     }
 
     @Override
@@ -628,13 +628,13 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<List<AppealData>>> getOrderProblems(int id) {
-        return service.getOrderProblems(id);
+    public Call<ApiResponse<List<AppealData>>> getAppealList(int id) {
+        return service.getAppealList(id);
     }
 
     @Override
-    public Call<ApiResponse> submitFeedback(int problem_id, int id, String remarks, String imgs, String url) {
-        return service.submitFeedback(problem_id, id, remarks, imgs, url);
+    public Call<ApiResponse> appealOrderQuery(int problem_id, int id, String remarks, String imgs, String url) {
+        return service.appealOrderQuery(problem_id, id, remarks, imgs, url);
     }
 
     @Override
@@ -648,33 +648,33 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<List<DisCussTagData>>> getDisCussTags(int type_id) {
-        return service.getDisCussTags(type_id);
+    public Call<ApiResponse<List<DisCussTagData>>> getDiscussTag(int type_id) {
+        return service.getDiscussTag(type_id);
     }
 
     @Override
-    public Call<ApiResponse> submitComment(int orderId, String content, int image, String img, int type_id) {
-        return service.submitComment(orderId, content, image, img, type_id);
+    public Call<ApiResponse> evaluateOrder(int orderId, String content, int image, String img, int type_id) {
+        return service.evaluateOrder(orderId, content, image, img, type_id);
     }
 
     @Override
-    public Call<ApiResponse<OrderStatus>> getOrderCheckStatus(int id) {
-        return service.getOrderCheckStatus(id);
+    public Call<ApiResponse<OrderStatus>> getOrderStatusCheck(int id) {
+        return service.getOrderStatusCheck(id);
     }
 
     @Override
-    public Call<ApiResponse<List<TixianRecordData>>> getWithdrawalRecords(int page, int rows) {
-        return service.getWithdrawalRecords(page, rows);
+    public Call<ApiResponse<List<TixianRecordData>>> getTixianRecordData(int page, int rows) {
+        return service.getTixianRecordData(page, rows);
     }
 
     @Override
-    public Call<ApiResponse<List<TixianRecordData>>> getIncomeList(int page, int rows) {
-        return service.getIncomeList(page, rows);
+    public Call<ApiResponse<List<TixianRecordData>>> getIncomeRecordData(int page, int rows) {
+        return service.getIncomeRecordData(page, rows);
     }
 
     @Override
-    public Call<ApiResponse> cancelOrderWithReason(int orderId, String cause, String remarks) {
-        return service.cancelOrderWithReason(orderId, cause, remarks);
+    public Call<ApiResponse> cancelAppeal(int orderId, String cause, String remarks) {
+        return service.cancelAppeal(orderId, cause, remarks);
     }
 
     @Override
@@ -683,33 +683,33 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse> wheatChatRoom(int roomId, int position) {
-        return service.wheatChatRoom(roomId, position);
+    public Call<ApiResponse> chatRoomWheatOp(int roomId, int position) {
+        return service.chatRoomWheatOp(roomId, position);
     }
 
     @Override
-    public Call<ApiResponse> confirmChatRoomPassword(int roomId, String password) {
-        return service.confirmChatRoomPassword(roomId, password);
+    public Call<ApiResponse> inputRoomPwd(int roomId, String password) {
+        return service.inputRoomPwd(roomId, password);
     }
 
     @Override
-    public Observable<ApiResponse<ReleaseChatData>> getPublishChatRoom() {
-        return service.getPublishChatRoom();
+    public Observable<ApiResponse<ReleaseChatData>> getReleaseData() {
+        return service.getReleaseData();
     }
 
     @Override
-    public Observable<ApiResponse<CheckPermissionData>> checkChatRoomUsers() {
-        return service.checkChatRoomUsers();
+    public Observable<ApiResponse<CheckPermissionData>> checkUsers() {
+        return service.checkUsers();
     }
 
     @Override
-    public Observable<ApiResponse<GagData>> gagUser(int limit, int offset) {
-        return service.gagUser(limit, offset);
+    public Observable<ApiResponse<GagData>> jinyanUser(int limit, int offset) {
+        return service.jinyanUser(limit, offset);
     }
 
     @Override
-    public Observable<ApiResponse<PlayPreferenceData>> getServiceCategories(int grand_typeId, int agency_typeId) {
-        return service.getServiceCategories(grand_typeId, agency_typeId);
+    public Observable<ApiResponse<PlayPreferenceData>> getPlayPreferenceData(int grand_typeId, int agency_typeId) {
+        return service.getPlayPreferenceData(grand_typeId, agency_typeId);
     }
 
     @Override
@@ -718,19 +718,19 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<OrderPayData>> storeOrder(int paymentType, int price, int quantity, int order_type, int coin_type,
+    public Observable<ApiResponse<OrderPayData>> storeAdderOrder(int paymentType, int price, int quantity, int order_type, int coin_type,
             int type, int status, int price_min, int price_max, int mall_product_id) {
-        return service.storeOrder(paymentType, price, quantity, order_type, coin_type, type, status, price_min, price_max, mall_product_id);
+        return service.storeAdderOrder(paymentType, price, quantity, order_type, coin_type, type, status, price_min, price_max, mall_product_id);
     }
 
     @Override
-    public Observable<ApiResponse<List<Object>>> cancelOrderReceipt(int id, int type) {
-        return service.cancelOrderReceipt(id, type);
+    public Observable<ApiResponse<List<Object>>> noOrderShow(int id, int type) {
+        return service.noOrderShow(id, type);
     }
 
     @Override
-    public Observable<ApiResponse<PlayerDetailData>> getPlayerDetail(int field_id) {
-        return service.getPlayerDetail(field_id);
+    public Observable<ApiResponse<PlayerDetailData>> getPlayDetail(int field_id) {
+        return service.getPlayDetail(field_id);
     }
 
     /**
@@ -738,13 +738,13 @@ public class ApiClient implements SayhiApiService {
      * getUserCenter and getUserCenterRx pair is the other way round.
      */
     @Override
-    public Call<ApiResponse<PlayerDetailData>> getPlayerDetailRx(int field_id) {
-        return service.getPlayerDetailRx(field_id);
+    public Call<ApiResponse<PlayerDetailData>> getPlayerDetail(int field_id) {
+        return service.getPlayerDetail(field_id);
     }
 
     @Override
-    public Call<ApiResponse<PlayerOrderCountBean>> getOrderCount(int id) {
-        return service.getOrderCount(id);
+    public Call<ApiResponse<PlayerOrderCountBean>> getPlayerOrderCount(int id) {
+        return service.getPlayerOrderCount(id);
     }
 
     @Override
@@ -757,8 +757,8 @@ public class ApiClient implements SayhiApiService {
      * same holds for every method here returning ApiResponse<List>.
      */
     @Override
-    public Observable<ApiResponse<List>> beginOrder(int id) {
-        return service.beginOrder(id);
+    public Observable<ApiResponse<List>> beginOrderRx3(int id) {
+        return service.beginOrderRx3(id);
     }
 
     @Override
@@ -767,48 +767,48 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<List>> getBlacklistTags(int id) {
-        return service.getBlacklistTags(id);
+    public Observable<ApiResponse<List>> completeAdderOrder(int id) {
+        return service.completeAdderOrder(id);
     }
 
     @Override
-    public Observable<ApiResponse<List>> forceCompleteOrder(int id) {
-        return service.forceCompleteOrder(id);
+    public Observable<ApiResponse<List>> dralCompleteAdderOrder(int id) {
+        return service.dralCompleteAdderOrder(id);
     }
 
     @Override
-    public Observable<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int type_id) {
-        return service.getEvaluateTags(type_id);
+    public Observable<ApiResponse<List<EvaluateTagData>>> getEvaluataTagList(int type_id) {
+        return service.getEvaluataTagList(type_id);
     }
 
     @Override
-    public Observable<ApiResponse<List>> submitOrderComment(int id, String content, int score, String imgs, int displays) {
-        return service.submitOrderComment(id, content, score, imgs, displays);
+    public Observable<ApiResponse<List>> discussOrder(int id, String content, int score, String imgs, int displays) {
+        return service.discussOrder(id, content, score, imgs, displays);
     }
 
     @Override
-    public Observable<ApiResponse<List<AppealData>>> getOrderAppeals(int id) {
-        return service.getOrderAppeals(id);
+    public Observable<ApiResponse<List<AppealData>>> getAppealProblemData(int id) {
+        return service.getAppealProblemData(id);
     }
 
     @Override
-    public Observable<ApiResponse<List>> submitOrderFeedback(int type, int problem_id, String remarks, String imgs, String url) {
-        return service.submitOrderFeedback(type, problem_id, remarks, imgs, url);
+    public Observable<ApiResponse<List>> appealOrder(int type, int problem_id, String remarks, String imgs, String url) {
+        return service.appealOrder(type, problem_id, remarks, imgs, url);
     }
 
     @Override
-    public Observable<ApiResponse<List<BabyOrderData>>> getOrders(int state, int limit) {
-        return service.getOrders(state, limit);
+    public Observable<ApiResponse<List<BabyOrderData>>> getBabyOrderList(int state, int limit) {
+        return service.getBabyOrderList(state, limit);
     }
 
     @Override
-    public Observable<ApiResponse<List>> startReceipt() {
-        return service.startReceipt();
+    public Observable<ApiResponse<List>> startPlayCuxiao() {
+        return service.startPlayCuxiao();
     }
 
     @Override
-    public Observable<ApiResponse<List>> stopReceipt() {
-        return service.stopReceipt();
+    public Observable<ApiResponse<List>> stopPlayCuxiao() {
+        return service.stopPlayCuxiao();
     }
 
     @Override
@@ -817,68 +817,68 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<MessageUnreadData>> getUnreadCount() {
-        return service.getUnreadCount();
+    public Observable<ApiResponse<MessageUnreadData>> getMessageUnreadCount() {
+        return service.getMessageUnreadCount();
     }
 
     @Override
-    public Observable<ApiResponse<List<MyPlayData>>> getMyPlays() {
-        return service.getMyPlays();
+    public Observable<ApiResponse<List<MyPlayData>>> getMyPlayData() {
+        return service.getMyPlayData();
     }
 
     @Override
-    public Observable<ApiResponse<List>> stopAdder(int id) {
-        return service.stopAdder(id);
+    public Observable<ApiResponse<List>> disablePlayOrder(int id) {
+        return service.disablePlayOrder(id);
     }
 
     @Override
-    public Observable<ApiResponse<List>> beginAdder(int id) {
-        return service.beginAdder(id);
+    public Observable<ApiResponse<List>> enablePlayOrder(int id) {
+        return service.enablePlayOrder(id);
     }
 
     @Override
-    public Observable<ApiResponse<List>> deleteAdderUser(int id) {
-        return service.deleteAdderUser(id);
+    public Observable<ApiResponse<List>> deleteOrder(int id) {
+        return service.deleteOrder(id);
     }
 
     @Override
-    public Observable<ApiResponse<List>> updatePrice(int need_order_id, int price) {
-        return service.updatePrice(need_order_id, price);
+    public Observable<ApiResponse<List>> updateOrderPrice(int need_order_id, int price) {
+        return service.updateOrderPrice(need_order_id, price);
     }
 
     @Override
-    public Observable<ApiResponse<EditPlayData>> getEditPlayInfo(int id) {
-        return service.getEditPlayInfo(id);
+    public Observable<ApiResponse<EditPlayData>> editPlayGame(int id) {
+        return service.editPlayGame(id);
     }
 
     @Override
-    public Observable<ApiResponse<EditPlayResponse>> updateAdder(String name, int id, String label, String content, String imgs, int effective) {
-        return service.updateAdder(name, id, label, content, imgs, effective);
+    public Observable<ApiResponse<EditPlayResponse>> editPlay(String name, int id, String label, String content, String imgs, int effective) {
+        return service.editPlay(name, id, label, content, imgs, effective);
     }
 
     @Override
-    public Observable<ApiResponse<List<PlayCommentData>>> getPlayComments(int type_id, int page, int limit) {
-        return service.getPlayComments(type_id, page, limit);
+    public Observable<ApiResponse<List<PlayCommentData>>> getPlayCommentList(int type_id, int page, int limit) {
+        return service.getPlayCommentList(type_id, page, limit);
     }
 
     @Override
-    public Call<ApiResponse<ChatOrderData>> getChatOrder(int room_id) {
-        return service.getChatOrder(room_id);
+    public Call<ApiResponse<ChatOrderData>> getChatOrderData(int room_id) {
+        return service.getChatOrderData(room_id);
     }
 
     @Override
-    public Observable<ApiResponse<List<GrabBean>>> getGrabIndex(int page, int rows) {
-        return service.getGrabIndex(page, rows);
+    public Observable<ApiResponse<List<GrabBean>>> getGrabBean(int page, int rows) {
+        return service.getGrabBean(page, rows);
     }
 
     @Override
-    public Call<ApiResponse> assignOrder(int id, int to_user_id) {
-        return service.assignOrder(id, to_user_id);
+    public Call<ApiResponse> assignOrderById(int id, int to_user_id) {
+        return service.assignOrderById(id, to_user_id);
     }
 
     @Override
-    public Observable<ApiResponse> grabOrder(int id) {
-        return service.grabOrder(id);
+    public Observable<ApiResponse> gragOrderById(int id) {
+        return service.gragOrderById(id);
     }
 
     @Override
@@ -898,13 +898,13 @@ public class ApiClient implements SayhiApiService {
 
 
     @Override
-    public Observable<ApiResponse<ChatManageBean>> getChatManageBean(int roomId) {
-        return service.getChatManageBean(roomId);
+    public Observable<ApiResponse<ChatManageBean>> chatManageData(int roomId) {
+        return service.chatManageData(roomId);
     }
 
     @Override
-    public Observable<ApiResponse<ChatManageInfo>> getChatManageInfo(int resultId) {
-        return service.getChatManageInfo(resultId);
+    public Observable<ApiResponse<ChatManageInfo>> chatManageInfo(int resultId) {
+        return service.chatManageInfo(resultId);
     }
 
     /**
@@ -912,13 +912,13 @@ public class ApiClient implements SayhiApiService {
      * untyped List; the two are separate interface methods.
      */
     @Override
-    public Observable<ApiResponse<List<AppealData>>> getBlacklistTags_() {
-        return service.getBlacklistTags_();
+    public Observable<ApiResponse<List<AppealData>>> getBackListTags() {
+        return service.getBackListTags();
     }
 
     @Override
-    public Observable<ApiResponse<List>> completeOrder(int id, int type, int value, String content) {
-        return service.completeOrder(id, type, value, content);
+    public Observable<ApiResponse<List>> addBackList(int id, int type, int value, String content) {
+        return service.addBackList(id, type, value, content);
     }
 
     @Override
@@ -932,23 +932,23 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<List<RoomData>>> getIosIndexRooms(int page, int rows, int memory) {
-        return service.getIosIndexRooms(page, rows, memory);
+    public Observable<ApiResponse<List<RoomData>>> getIndexChatRoomData(int page, int rows, int memory) {
+        return service.getIndexChatRoomData(page, rows, memory);
     }
 
     @Override
-    public Observable<ApiResponse<List<GiftPatchData>>> getGiftEffects() {
-        return service.getGiftEffects();
+    public Observable<ApiResponse<List<GiftPatchData>>> getGiftPatchData() {
+        return service.getGiftPatchData();
     }
 
     @Override
-    public Observable<ApiResponse<List<LookData>>> getChatRoomLook() {
-        return service.getChatRoomLook();
+    public Observable<ApiResponse<List<LookData>>> getLookUsers() {
+        return service.getLookUsers();
     }
 
     @Override
-    public Call<ApiResponse> changeWheat(int roomId, int upPosition, int downPosition) {
-        return service.changeWheat(roomId, upPosition, downPosition);
+    public Call<ApiResponse> changeMic(int roomId, int upPosition, int downPosition) {
+        return service.changeMic(roomId, upPosition, downPosition);
     }
 
     @Override
@@ -967,53 +967,53 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<BangDanResult>> getChatRoomRank(int page, int rows, int rank_type, int room_type, int category_id) {
-        return service.getChatRoomRank(page, rows, rank_type, room_type, category_id);
+    public Observable<ApiResponse<BangDanResult>> getChatRoomRankInfo(int page, int rows, int rank_type, int room_type, int category_id) {
+        return service.getChatRoomRankInfo(page, rows, rank_type, room_type, category_id);
     }
 
     @Override
-    public Call<ApiResponse> collectChatRoom(int position) {
-        return service.collectChatRoom(position);
+    public Call<ApiResponse> addChatRoomGz(int position) {
+        return service.addChatRoomGz(position);
     }
 
     @Override
-    public Call<ApiResponse<PositionBean>> embraceWheat(int upPosition, int downPosition) {
-        return service.embraceWheat(upPosition,downPosition);
+    public Call<ApiResponse<PositionBean>> lockPosition(int upPosition, int downPosition) {
+        return service.lockPosition(upPosition,downPosition);
     }
 
     @Override
-    public Call<ApiResponse<PositionBean>> takeFreeWheat(int roomId, int position) {
-        return service.takeFreeWheat(roomId,position);
+    public Call<ApiResponse<PositionBean>> lockFreePosition(int roomId, int position) {
+        return service.lockFreePosition(roomId,position);
     }
 
     @Override
-    public Observable<ApiResponse<List<IndexChatRoomBanner>>> getBanners(int imageWidth) {
+    public Observable<ApiResponse<List<IndexChatRoomBanner>>> getBannersByDelivery(int imageWidth) {
+        return service.getBannersByDelivery(imageWidth);
+    }
+
+    @Override
+    public Call<ApiResponse<List<IndexChatRoomBanner>>> getBanners(int imageWidth) {
         return service.getBanners(imageWidth);
     }
 
     @Override
-    public Call<ApiResponse<List<IndexChatRoomBanner>>> getBannersCall(int imageWidth) {
-        return service.getBannersCall(imageWidth);
+    public Call<ApiResponse<List<IndexChatRoomBanner>>> getBannerList(String delivery) {
+        return service.getBannerList(delivery);
     }
 
     @Override
-    public Call<ApiResponse<List<IndexChatRoomBanner>>> getBannersByDelivery(String delivery) {
-        return service.getBannersByDelivery(delivery);
+    public Observable<ApiResponse<List<IndexChatRoomPaiHang>>> getIndexChatRoomPaiHang() {
+        return service.getIndexChatRoomPaiHang();
     }
 
     @Override
-    public Observable<ApiResponse<List<IndexChatRoomPaiHang>>> getChatRoomRanking() {
-        return service.getChatRoomRanking();
+    public Observable<ApiResponse<List<ChatRoomTag>>> getChatRoomTypeList() {
+        return service.getChatRoomTypeList();
     }
 
     @Override
-    public Observable<ApiResponse<List<ChatRoomTag>>> getChatRoomTypes() {
-        return service.getChatRoomTypes();
-    }
-
-    @Override
-    public Observable<ApiResponse<List<ChatRoomListData>>> getChatRoomIndex(int type, int page, int limit) {
-        return service.getChatRoomIndex(type,page,limit);
+    public Observable<ApiResponse<List<ChatRoomListData>>> getChatRoomData(int type, int page, int limit) {
+        return service.getChatRoomData(type,page,limit);
     }
 
     @Override
@@ -1066,15 +1066,15 @@ public class ApiClient implements SayhiApiService {
      * conversion before it can be passed to the other.
      */
     @Override
-    public Observable<ApiResponse> updateUserInfo(String nickname, int ico_type, int birthday, String location, String mess,
+    public Observable<ApiResponse> updateUserInfoAsync(String nickname, int ico_type, int birthday, String location, String mess,
                                                   String uimg_path, String theme) {
-        return service.updateUserInfo(nickname, ico_type, birthday, location, mess, uimg_path, theme);
+        return service.updateUserInfoAsync(nickname, ico_type, birthday, location, mess, uimg_path, theme);
     }
 
     @Override
-    public Call<ApiResponse> submitSevenFieldsB(String call, int uimg_path, int type_id, String mobile, String mess,
+    public Call<ApiResponse> updateUserInfo(String call, int uimg_path, int type_id, String mobile, String mess,
                                                 String oid, String address) {
-        return service.submitSevenFieldsB(call, uimg_path, type_id, mobile, mess, oid, address);
+        return service.updateUserInfo(call, uimg_path, type_id, mobile, mess, oid, address);
     }
 
     @Override
@@ -1083,8 +1083,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Call<ApiResponse<UserInfoBean>> login(String acc_token, String facc_token, String ion_id) {
-        return service.login(acc_token, facc_token, ion_id);
+    public Call<ApiResponse<UserInfoBean>> loginWithImei(String acc_token, String facc_token, String ion_id) {
+        return service.loginWithImei(acc_token, facc_token, ion_id);
     }
 
     @Override
@@ -1118,8 +1118,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse> submitSevenFieldsC(String call, int uimg_path, int type_id, String mobile, String mess, String oid, String address) {
-        return service.submitSevenFieldsC(call, uimg_path, type_id, mobile, mess, oid, address);
+    public Observable<ApiResponse> updateUserInfoBody(String call, int uimg_path, int type_id, String mobile, String mess, String oid, String address) {
+        return service.updateUserInfoBody(call, uimg_path, type_id, mobile, mess, oid, address);
     }
 
     @Override
@@ -1133,8 +1133,8 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse<ArrayList<AmountBean>>> getRewardAmounts() {
-        return service.getRewardAmounts();
+    public Observable<ApiResponse<ArrayList<AmountBean>>> getGiftAmount() {
+        return service.getGiftAmount();
     }
 
     @Override
@@ -1158,22 +1158,22 @@ public class ApiClient implements SayhiApiService {
     }
 
     @Override
-    public Observable<ApiResponse> addChatRoomBack(int roomId, int userId) {
-        return service.addChatRoomBack(roomId,userId);
+    public Observable<ApiResponse> addingBlackList(int roomId, int userId) {
+        return service.addingBlackList(roomId,userId);
     }
 
     @Override
-    public Observable<ApiResponse<List<BlackListBean>>> getChatRoomBlacklist(int hid) {
-        return service.getChatRoomBlacklist(hid);
+    public Observable<ApiResponse<List<BlackListBean>>> getBackList(int hid) {
+        return service.getBackList(hid);
     }
 
     @Override
-    public Observable<ApiResponse> removeChatRoomBack(int roomId, int userId) {
-        return service.removeChatRoomBack(roomId,userId);
+    public Observable<ApiResponse> delBlackFromChatRoom(int roomId, int userId) {
+        return service.delBlackFromChatRoom(roomId,userId);
     }
 
     @Override
-    public Observable<ApiResponse<AutoCityBean>> getCityData(String type) {
-        return service.getCityData(type);
+    public Observable<ApiResponse<AutoCityBean>> getAutoCityData(String type) {
+        return service.getAutoCityData(type);
     }
 }
