@@ -174,7 +174,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
         // stopOrder.
         boolean start = data.stop_order == 0;
         if (start) {
-            ApiClient.getApi().stopOrder(data.id)
+            ApiClient.getApi().disablePlayOrder(data.id)
                     .compose(RxTransformers.applySchedulers())
                     .compose(RxTransformers.handleResult())
                     .subscribeWith(new NetworkSubscriber<List>() {
@@ -196,7 +196,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
                         }
                     });
         } else {
-            ApiClient.getApi().startOrder(data.id)
+            ApiClient.getApi().enablePlayOrder(data.id)
                     .compose(RxTransformers.applySchedulers())
                     .compose(RxTransformers.handleResult())
                     .subscribeWith(new NetworkSubscriber<List>() {

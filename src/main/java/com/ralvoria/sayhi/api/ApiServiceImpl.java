@@ -71,7 +71,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<PlayHomeData>> getPlayHome() {
-        return dataSource.getPlayHome();
+        return dataSource.getPlayHomeData();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<OnLineData>> getOnLine(int intUseId, String channelId, int flatPort) {
-        return dataSource.getOnLine(intUseId, channelId, flatPort);
+        return dataSource.operateWheat(intUseId, channelId, flatPort);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoom() {
-        return dataSource.getGoingChatRoom();
+        return dataSource.getGoingChatRoomData();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int intGameid) {
-        return dataSource.getEvaluateTags(intGameid);
+        return dataSource.getEvaluataTagList(intGameid);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<AppealData>>> getOrderAppeals(int intOrderId) {
-        return dataSource.getOrderAppeals(intOrderId);
+        return dataSource.getAppealProblemData(intOrderId);
     }
 
     @Override

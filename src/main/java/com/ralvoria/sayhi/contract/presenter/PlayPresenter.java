@@ -442,7 +442,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
     public void changeOrderStatus(int id, int flag) {
         // Goes through the ApiClient singleton and ApiCallback rather than apiService and
         // NetworkSubscriber, so an error arrives as a single message string.
-        ApiClient.getInstance().choose(id, flag).subscribe(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().assignOrderById(id, flag).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse model) {
                 // The success toast shows the server's info text rather than a fixed message.

@@ -56,7 +56,7 @@ public class BangDanPresenter extends BasePresenter<RankContract.RankView> {
         // categoryId 0 queries without a category
         addDisposable((categoryId == 0
                 ? repository.getRankInfo(chatId, type, page, pageSize)
-                : repository.getChatRoomRank(categoryId, chatId, type, page, pageSize))
+                : repository.getChatRoomRankInfo(categoryId, chatId, type, page, pageSize))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {
@@ -99,7 +99,7 @@ public class BangDanPresenter extends BasePresenter<RankContract.RankView> {
 
         addDisposable((categoryId == 0
                 ? repository.getRankInfo(chatId, output, page, pageSize)
-                : repository.getChatRoomRank(categoryId, chatId, output, page, pageSize))
+                : repository.getChatRoomRankInfo(categoryId, chatId, output, page, pageSize))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {

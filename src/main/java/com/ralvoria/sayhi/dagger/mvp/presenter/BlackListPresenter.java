@@ -42,7 +42,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.BlackLis
         // room id into a String for MemberOption.
         final MemberOption option = new MemberOption("" + bean.getChatroom().getEasemob_chatroom_id(), "sayhi_" + bean.getUser_info().getUid());
         addDisposable(ApiClient.getService()
-                .removeChatRoomBack(bean.getUid(), bean.getChatroom_id())
+                .delBlackFromChatRoom(bean.getUid(), bean.getChatroom_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse>() {
@@ -81,7 +81,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.BlackLis
     }
 
     public void loadBlackList(int page) {
-        addDisposable(ApiClient.getService().getChatRoomBlacklist(page).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getService().getBackList(page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<BlackListBean>>>() {
                     @Override

@@ -63,7 +63,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
     public void loadFirstPage(int chatroomId, String type) {
         view.showRetry();
         page = 1;
-        Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
+        Disposable disposable = chatApi.getAnchorMemberData(chatroomId, page, pageSize, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
@@ -97,7 +97,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      */
     public void loadNextPage(int chatroomId, String type) {
         page++;
-        Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
+        Disposable disposable = chatApi.getAnchorMemberData(chatroomId, page, pageSize, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
@@ -131,7 +131,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
         if (!loadFirst) {
             view.showEmpty();
         }
-        Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
+        Disposable disposable = chatApi.getAnchorMemberData(chatroomId, page, pageSize, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
@@ -204,7 +204,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      * the server call succeeds.
      */
     public void kickMember(final int position, final int chatroomId, final String easemobChatroomId, final ChatMemberData chatUser, final Context context) {
-        Disposable disposable = chatApi.takeGroupShot(chatroomId, chatUser.uid)
+        Disposable disposable = chatApi.shot(chatroomId, chatUser.uid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<Object>>>() {
@@ -235,7 +235,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      * server blacklist, then the NIM chat room blacklist.
      */
     public void blockMember(final int position, final int chatroomId, final String easemobChatroomId, final ChatMemberData chatUser, final Context context) {
-        Disposable disposable = chatApi.takeGroupShot(chatroomId, chatUser.uid)
+        Disposable disposable = chatApi.shot(chatroomId, chatUser.uid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<Object>>>() {
@@ -252,7 +252,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
 
                         // Uses ApiClient.getApi() rather than the injected chatApi. This inner
                         // subscription is not passed to addDisposable.
-                        ApiClient.getApi().addToBlacklist(chatUser.uid, chatroomId)
+                        ApiClient.getApi().addingBlackList(chatUser.uid, chatroomId)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResultObserver<ApiResponse>() {

@@ -42,7 +42,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomListContract.RoomLi
 
         // A non-numeric category throws NumberFormatException here, after currentPage has already
         // changed.
-        addDisposable(apiService.getChatRoomIndex(Integer.parseInt(category), currentPage, pageSize)
+        addDisposable(apiService.getChatRoomData(Integer.parseInt(category), currentPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatRoomListData>>>() {

@@ -65,7 +65,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadRankings() {
-        addDisposable(dataManager.getChatRoomRanking().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getIndexChatRoomPaiHang().subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<IndexChatRoomPaiHang>>>() {
                     @Override
@@ -82,7 +82,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadTags() {
-        addDisposable(dataManager.getChatRoomTypes().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getChatRoomTypeList().subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatRoomTag>>>() {
                     @Override
@@ -103,7 +103,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
      * same as a successful empty one.
      */
     public void loadGoingRoom() {
-        addDisposable(dataManager.getGoingChatRoom().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getGoingChatRoomData().subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<GoingChatRoomData>>() {
                     @Override
@@ -124,7 +124,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
      */
     public void enterRoom(Context context, int roomId, String token) {
         ApiClient.getInstance()
-                .quitChatRoom(roomId)
+                .quitRoom(roomId)
                 .subscribeCallback(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {

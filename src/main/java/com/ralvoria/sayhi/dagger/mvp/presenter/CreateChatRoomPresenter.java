@@ -113,7 +113,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
     public void loadChatInfo(int chatId) {
         view.hideProgress();
         addDisposable(
-                dataManager.getChatManageInfo(chatId)
+                dataManager.chatManageInfo(chatId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver<ApiResponse<ChatManageInfo>>() {

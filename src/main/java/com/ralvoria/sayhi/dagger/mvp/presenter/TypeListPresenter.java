@@ -48,7 +48,7 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
         view.showProgress();
 
         // The page size sent is the literal 20.
-        addDisposable(repository.getChatRoomRank(chatroomId, chatroomSign, type, page, 20)
+        addDisposable(repository.getChatRoomRankInfo(chatroomId, chatroomSign, type, page, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {

@@ -123,7 +123,7 @@ public class ChooseDataActivity extends AppCompatActivity {
      */
     private void check() {
         // Failures are ignored, which leaves the field empty and head unchanged.
-        ApiClient.getRequests().getDefaultProfile().execute(new ApiCallback<ApiResponse<ResgistBean>>() {
+        ApiClient.getRequests().checkUserInfo().enqueue(new ApiCallback<ApiResponse<ResgistBean>>() {
             @Override
             public void onSuccess(ApiResponse<ResgistBean> tApiResponse) {
                 finalName = tApiResponse.getT().getNickname();
@@ -227,7 +227,7 @@ public class ChooseDataActivity extends AppCompatActivity {
      * woman. The subscription goes into disposables so onDestroy cancels a pending call.
      */
     private void updata(String path) {
-        disposables.add(ApiClient.getService().updateProfile(nickname.getText().toString(), String.valueOf(man.isSelected() ? 1 : 2), path).subscribeOn(Schedulers.io())
+        disposables.add(ApiClient.getService().startUserInfo(nickname.getText().toString(), String.valueOf(man.isSelected() ? 1 : 2), path).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse>() {
                     @Override
@@ -364,7 +364,7 @@ public class ChooseDataActivity extends AppCompatActivity {
     //获取七牛token
     private void getQiNiuToken() {
         // On failure or a null payload the saved token is left unchanged.
-        ApiClient.getRequests().getQiniuToken().execute(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+        ApiClient.getRequests().getQiniuToken().enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
             @Override
             public void onSuccess(ApiResponse<QiuNiuBean> response) {
                 QiuNiuBean t = response.getT();

@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                 LoadingDialog.show(this);
                 // subscribeOn applies wherever it sits in the chain, so the request runs on io and
                 // results arrive on the main thread.
-                ApiClient.getService().checkPhone(inputPhone.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                ApiClient.getService().checkRegisterMobile(inputPhone.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe(new Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse apiResponse) throws Exception {

@@ -117,7 +117,7 @@ public class RegistActivity extends AppCompatActivity {
                         // permissions are granted. On denial no code is sent and no message is
                         // shown.
                         if (granted) {
-                            ApiClient.getInstance().sendSmsCode(num, 1).execute(new ApiCallback<ApiResponse>() {
+                            ApiClient.getInstance().sendSmsCode(num, 1).enqueue(new ApiCallback<ApiResponse>() {
                                 @Override
                                 public void onSuccess(ApiResponse result) {
                                     ToastUtil.success(getApplicationContext(), result.getInfo()).show();
@@ -186,7 +186,7 @@ public class RegistActivity extends AppCompatActivity {
                 // feedback.
                 if (code.length()==4){
                     LoadingDialog.show(this,"加载中");
-                    ApiClient.getInstance().checkSmsCode(num,code,1).execute(new ApiCallback<ApiResponse>() {
+                    ApiClient.getInstance().checkSmsCode(num,code,1).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse result) {
                             LoadingDialog.dismiss();

@@ -127,7 +127,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     // 100 is the same value smsLogin later sends as the string "100".
-                    ApiClient.getApi().sendSmsCode(num, 100).execute(new ApiCallback<ApiResponse>() {
+                    ApiClient.getApi().sendSmsCode(num, 100).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             ToastUtil.success(getApplicationContext(), response.getInfo()).show();
@@ -205,7 +205,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                     LoadingDialog.show(this, "加载中");
                     // The request runs on the io scheduler and its callbacks on the main thread,
                     // so dialogs and views can be used in them.
-                    ApiClient.getRxApi().smsLogin(num, code, "100").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
+                    ApiClient.getRxApi().loginWithCode(num, code, "100").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
 
                         @Override
                         public void onSuccess(ApiResponse<UserInfoBean> response) {

@@ -779,7 +779,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void accept(CommitBean commitBean) throws Exception {
                 Log.e("TAG","birthday:"+birthday);
-                rxcd.a(ApiClient.getInstance().saveUserInfo(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
+                rxcd.a(ApiClient.getInstance().updateUserInfoAsync(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
                         .subscribeOn(Schedulers.b())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver < ApiResponse> () {
@@ -818,7 +818,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         // After a successful save, the basic info is fetched again and stored locally, and the NIM
         // display name is synced. The screen finishes only when this fetch succeeds. On error it
         // stays open.
-        ApiClient.getAccountApi().getBasicInfo().request(new ApiCallback<ApiResponse<BasicInfoBean>>() {
+        ApiClient.getAccountApi().getBasicInfo().enqueue(new ApiCallback<ApiResponse<BasicInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<BasicInfoBean> apiResponse) {
                 // Overwrites the shared image base URL with the domain returned by this call.
@@ -1015,7 +1015,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                                     // Lookup failures leave the area unchanged.
                                     if (location != null) {
                                            String showCity = deleteCharString9(location.getCity(),'市');
-                                            ApiClient.getInstance().getCityByName(showCity)
+                                            ApiClient.getInstance().getAutoCityData(showCity)
                                                 .subscribeOn(Schedulers.b())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(new ResultObserver<ApiResponse<AutoCityBean>>() {

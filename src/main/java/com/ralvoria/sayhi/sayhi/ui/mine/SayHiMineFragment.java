@@ -143,7 +143,7 @@ public class SayHiMineFragment extends LazyFragment {
         super.onResumeLazy();
 
         // 获取用户信息
-        call = ApiClient.getInstance().getUserInfo();
+        call = ApiClient.getInstance().getSayhiUserInfo();
         // This runs on every resume, so the ID, counts, nickname and avatar are reloaded each time
         // the tab comes back.
         call.enqueue(new ApiCallback<ApiResponse<SayhiUserInfoData>>() {
@@ -232,7 +232,7 @@ public class SayHiMineFragment extends LazyFragment {
         // fields.
         unbinder.unbind();
         for (Call call:calls){
-            call.b();
+            call.cancel();
         }
         super.onDestroyViewLazy();
     }
@@ -288,7 +288,7 @@ public class SayHiMineFragment extends LazyFragment {
     }
 
     private void getMyChatRoom() {
-        Call<ApiResponse<MyChatRoomBean>> myChatroom = ApiClient.getInstance().getMyChatRoomInfo();
+        Call<ApiResponse<MyChatRoomBean>> myChatroom = ApiClient.getInstance().getMyChatRoomData();
         myChatroom.enqueue(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
             @Override
             public void onSuccess(ApiResponse<MyChatRoomBean> response) {
@@ -361,7 +361,7 @@ public class SayHiMineFragment extends LazyFragment {
     }
 
     private void getActivities() {
-        Call<ApiResponse<List<IndexChatRoomBanner>>> bannerCall = ApiClient.getInstance().getActivityBanners("14,15");
+        Call<ApiResponse<List<IndexChatRoomBanner>>> bannerCall = ApiClient.getInstance().getBannerList("14,15");
         // The call is registered before enqueue, so it is in calls even if the view is destroyed
         // before the response arrives.
         calls.add(bannerCall);

@@ -192,7 +192,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
         ApiClient.getApiService()
                 .getBasicInfo()
-                .subscribe(new ApiCallback<ApiResponse<BasicInfoBean>>() {
+                .enqueue(new ApiCallback<ApiResponse<BasicInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<BasicInfoBean> data) {
 
@@ -335,7 +335,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
     private void loadUserInfo() {
         disposables.add(ApiClient.getUserApi()
-                .getUserInfo()
+                .updateLogin()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
@@ -407,7 +407,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
         ApiClient.getApiService()
                 .getQiniuToken()
-                .subscribe(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+                .enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<QiuNiuBean> data) {
                         QiuNiuBean t = data.getT();
@@ -442,8 +442,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
 
     public void checkVersion() {
-        ApiClient.getApiService().getVersion()
-                .subscribe(new ApiCallback<ApiResponse<VersionBean>>() {
+        ApiClient.getApiService().checkVersion()
+                .enqueue(new ApiCallback<ApiResponse<VersionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<VersionBean> data) {
                         VersionBean t = data.getT();
@@ -791,7 +791,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
                             }
                             final String roomId = ChatRoomSession.getRoomId();
                             if (!"".equals(roomId)) {
-                                ApiClient.getApiService().exitRoom(Integer.parseInt(roomId)).subscribe(new ApiCallback<ApiResponse>() {
+                                ApiClient.getApiService().quitRoom(Integer.parseInt(roomId)).enqueue(new ApiCallback<ApiResponse>() {
                                     @Override
                                     public void onSuccess(ApiResponse data) {
                                         Map<String, String> map = new HashMap<>();
@@ -941,8 +941,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
     public void syncChatRoomList() {
 
-        ApiClient.getApiService().getAdInfos(1)
-                .subscribe(new ApiCallback<ApiResponse<List<AdInfo>>>() {
+        ApiClient.getApiService().getAdverts(1)
+                .enqueue(new ApiCallback<ApiResponse<List<AdInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<AdInfo>> data) {
 
@@ -960,8 +960,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
     public void syncGiftTable() {
 
-        ApiClient.getApiService().getAdEntities(2)
-                .subscribe(new ApiCallback<ApiResponse<List<AdEntity>>>() {
+        ApiClient.getApiService().getAdvertList(2)
+                .enqueue(new ApiCallback<ApiResponse<List<AdEntity>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<AdEntity>> data) {
 

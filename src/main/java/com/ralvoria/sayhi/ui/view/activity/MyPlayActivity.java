@@ -78,7 +78,7 @@ public class MyPlayActivity extends SimpleRxActivity{
     }
 
     private void fetchPublishUrl() {
-        ApiClient.getInstance().getAboutUs().request(new ApiCallback<ApiResponse<AboutUsBean>>() {
+        ApiClient.getInstance().getAboutUs().enqueue(new ApiCallback<ApiResponse<AboutUsBean>>() {
             @Override
             public void onSuccess(ApiResponse<AboutUsBean> result) {
                 MyPlayActivity.this.publishUrl = result.getT().getUrl();
@@ -94,7 +94,7 @@ public class MyPlayActivity extends SimpleRxActivity{
     private void loadPlayList() {
         // The dialog is dismissed on both the success and the error path below.
         LoadingDialog.show(this);
-        Disposable disposable = ApiClient.getService().getMyPlayList()
+        Disposable disposable = ApiClient.getService().getMyPlayData()
                     .compose(RxTransformers.applySchedulers()).compose(RxTransformers.handleResponse())
                     .subscribeWith(new NetworkSubscriber<List<MyPlayData>>() {
                         @Override

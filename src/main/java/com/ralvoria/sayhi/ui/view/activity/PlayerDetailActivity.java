@@ -281,7 +281,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
 
     private void loadComments() {
         // Each page holds 10 comments.
-        addRx(ApiClient.getApi().getPlayComments(playId, page, 10)
+        addRx(ApiClient.getApi().getPlayCommentList(playId, page, 10)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribeWith(new NetworkSubscriber() {

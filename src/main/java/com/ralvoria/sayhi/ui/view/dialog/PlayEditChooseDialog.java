@@ -73,7 +73,7 @@ public class PlayEditChooseDialog extends BaseActivity {
         break;
       case R.id.popup_delete:
         ApiClient.getInstance()
-            .deletePlay(playData.id)
+            .deleteOrder(playData.id)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.<List>handleResult())
             .subscribeWith(new NetworkSubscriber<List>() {

@@ -88,7 +88,7 @@ public class PlayEditContentActivity extends BaseActivity {
   private void loadPlayData() {
     LoadingDialog.show(mContext);
     ApiClient.getInstance()
-        .getEditPlayData(playId)
+        .editPlayGame(playId)
         .compose(RxTransformers.applySchedulers())
         .compose(RxTransformers.<EditPlayData>handleResult())
         .subscribeWith(new NetworkSubscriber<EditPlayData>() {

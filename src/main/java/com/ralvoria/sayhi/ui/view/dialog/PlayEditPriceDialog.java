@@ -117,7 +117,7 @@ public class PlayEditPriceDialog extends BaseActivity {
             return;
         }
         ApiClient.getService()
-                .updateDiffPrice(playData.id, needRefreshItem.id)
+                .updateOrderPrice(playData.id, needRefreshItem.id)
                 .compose(RxTransformers.schedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribeWith(new NetworkSubscriber() {

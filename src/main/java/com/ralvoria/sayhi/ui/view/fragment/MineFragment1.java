@@ -326,7 +326,7 @@ public class MineFragment1 extends LazyFragment {
 
     private void loadBanners() {
         // Requests only placements 14 and 15, the two checked in onSuccess.
-        Call<ApiResponse<List<IndexChatRoomBanner>>> call = ApiClient.getInstance().getIndexBanners("14,15");
+        Call<ApiResponse<List<IndexChatRoomBanner>>> call = ApiClient.getInstance().getBannerList("14,15");
         requests.add(call);
         call.enqueue(new ApiCallback<ApiResponse<List<IndexChatRoomBanner>>>() {
             @Override

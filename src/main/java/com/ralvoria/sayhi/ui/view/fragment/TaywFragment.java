@@ -104,7 +104,7 @@ public class TaywFragment extends LazyFragment {
     }
 
     private void loadData() {
-        ApiClient.getInstance().getTaywList(uid, page, pageSize).enqueue(new ApiCallback<ApiResponse<List<TAYws>>>() {
+        ApiClient.getInstance().getUserAdders(uid, page, pageSize).enqueue(new ApiCallback<ApiResponse<List<TAYws>>>() {
             @Override
             public void onSuccess(ApiResponse<List<TAYws>> res) {
                 // A refresh replaces the list; a load-more appends to it.

@@ -45,7 +45,7 @@ public class UserInfoFragment extends LazyFragment {
     }
 
     private void loadOrderCount() {
-        ApiClient.getInstance().getOrderCount(uid).enqueue(new ApiCallback<ApiResponse<PlayerOrderCountBean>>() {
+        ApiClient.getInstance().getPlayerOrderCount(uid).enqueue(new ApiCallback<ApiResponse<PlayerOrderCountBean>>() {
             @Override
             public void onSuccess(ApiResponse<PlayerOrderCountBean> res) {
                 PlayerOrderCountBean data = res.getT();

@@ -114,7 +114,7 @@ public class UserListFragment extends LazyFragment {
     public void loadUsers() {
         // An empty keyword sends no request.
         if(!"".equals(keyword)) {
-            ApiClient.getInstance().searchUsers(searchType, keyword, page, pageSize).enqueue(new ApiCallback<ApiResponse<List<SearchUserBean>>>() {
+            ApiClient.getInstance().getSearchPersonMsg(searchType, keyword, page, pageSize).enqueue(new ApiCallback<ApiResponse<List<SearchUserBean>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<SearchUserBean>> res) {
                     if (!loadingMore) {

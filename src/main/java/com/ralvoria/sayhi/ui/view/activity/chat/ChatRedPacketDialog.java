@@ -204,7 +204,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
                 // Uses the list from the intent when present. Otherwise it fetches one and shows
                 // the popup once it arrives.
                 if(amountList == null || amountList.size() == 0){
-                    ApiClient.getInstance().getAmountList()
+                    ApiClient.getInstance().getGiftAmount()
                             .subscribeOn(Schedulers.b())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new ResultObserver<ApiResponse<ArrayList<AmountBean>>>(){

@@ -416,7 +416,7 @@ public class MemberDialog extends SimpleRxActivity {
             return;
         }
         addRx(ApiClient.rxService()
-                       .toggleGag(chatroomId, uid)
+                       .jinyanUser(chatroomId, uid)
                        .compose(RxTransformers.applySchedulers())
                        .compose(RxTransformers.handleResponse())
                        .subscribeWith(new NetworkSubscriber() {

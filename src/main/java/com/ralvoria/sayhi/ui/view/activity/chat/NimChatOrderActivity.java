@@ -209,7 +209,7 @@ public class NimChatOrderActivity extends BaseActivity {
     private void loadChatOrder() {
         // Called again after every successful order action, so the buttons and step image follow
         // the new server state.
-        ApiClient.getInstance().getChatOrder(account).enqueue(new ApiCallback<ApiResponse<ChatOrderData>>() {
+        ApiClient.getInstance().getChatOrderData(account).enqueue(new ApiCallback<ApiResponse<ChatOrderData>>() {
             @Override public void onSuccess(ApiResponse<ChatOrderData> data) {
                 ChatOrderData chatOrderData = data.getT();
                 bindOrderStatus(chatOrderData);
@@ -429,7 +429,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //接单
     private void acceptOrder(int orderId) {
-        ApiClient.getInstance().acceptOrder(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().receiveOrderForm(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse data) {
                 ToastUtil.success(mContext, data.getInfo()).show();
                 EventBus.getDefault().post(new NewMessageEvent(399));

@@ -78,7 +78,7 @@ public class ReportActivity extends BaseActivity {
                     ToastUtil.error(mContext, "请输入举报内容").show();
                     return;
                 }
-                ApiClient.getInstance().report(text,reportId+"").execute(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().submitComplaint(text,reportId+"").enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         ToastUtil.success(mContext, apiResponse.getInfo()).show();

@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
         // Disabled so a second request is not sent while one is pending. Both onSuccess and
         // onError enable it again.
         loginBtn.setEnabled(false);
-        ApiClient.getInstance().login(phone, pwd).enqueue(new ApiCallback<ApiResponse<UserInfoBean>>(){
+        ApiClient.getInstance().loginWithPassword(phone, pwd).enqueue(new ApiCallback<ApiResponse<UserInfoBean>>(){
             @Override
             public void onSuccess(ApiResponse<UserInfoBean> result) {
                 loginBtn.setEnabled(true);

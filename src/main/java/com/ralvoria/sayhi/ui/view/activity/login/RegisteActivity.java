@@ -295,7 +295,7 @@ public class RegisteActivity extends BaseActivity {
      * payload leaves this screen open.
      */
     private void loginAfterRegister(String phoneValue, String passwordValue){
-        ApiClient.getInstance().login(phoneValue, passwordValue).enqueue(new ApiCallback<ApiResponse<UserInfoBean>>(){
+        ApiClient.getInstance().loginWithPassword(phoneValue, passwordValue).enqueue(new ApiCallback<ApiResponse<UserInfoBean>>(){
             @Override
             public void onSuccess(ApiResponse<UserInfoBean> result) {
                 ToastUtil.success(mContext, result.getInfo()).show();

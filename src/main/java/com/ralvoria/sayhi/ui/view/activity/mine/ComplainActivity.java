@@ -66,7 +66,7 @@ public class ComplainActivity extends BaseActivity {
     }
 
     private void loadComplaintTypes() {
-        ApiClient.getInstance().getComplaintTypes().subscribe(new ApiCallback<ApiResponse<List<ComplaintTypeData>>>() {
+        ApiClient.getInstance().getComplaintTypes().enqueue(new ApiCallback<ApiResponse<List<ComplaintTypeData>>>() {
             @Override
             public void onSuccess(ApiResponse<List<ComplaintTypeData>> model) {
                 List<ComplaintTypeData> types = model.getT();
@@ -107,7 +107,7 @@ public class ComplainActivity extends BaseActivity {
     }
 
     private void submitComplaint(String content, int type) {
-        ApiClient.getInstance().postComplaint(content, type).subscribe(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().submitOpinion(content, type).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 ToastUtil.success(getApplicationContext(), apiResponse.getInfo()).show();

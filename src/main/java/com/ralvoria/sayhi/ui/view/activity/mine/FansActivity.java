@@ -144,7 +144,7 @@ public class FansActivity extends BaseActivity{
      */
     private void loadFans() {
         ApiClient.getInstance().getFans(userId, keyword, page, pageSize)
-                .subscribe(new ApiCallback<ApiResponse<List<Fnas>>>() {
+                .enqueue(new ApiCallback<ApiResponse<List<Fnas>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<Fnas>> result) {
                         // Only a refresh clears the list; a load-more appends to the rows already

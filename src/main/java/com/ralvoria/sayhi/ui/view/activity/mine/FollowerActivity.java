@@ -138,7 +138,7 @@ public class FollowerActivity extends BaseActivity {
     private void loadFollowers(){
         // The argument order differs from getFans: userId comes last here.
         ApiClient.getInstance().getFollows(keyword, page, pageSize, userId)
-                .subscribe(new ApiCallback<ApiResponse<List<Follows>>>() {
+                .enqueue(new ApiCallback<ApiResponse<List<Follows>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<Follows>> result) {
                         // Only a refresh clears the list; a load-more appends.

@@ -72,7 +72,7 @@ public class Hb2Activity extends BaseActivity {
 
   private void loadHbList() {
     showloadingDialog();
-    ApiClient.getInstance().getMyHbList().enqueue(new ApiCallback<ApiResponse<List<HbBean>>>() {
+    ApiClient.getInstance().getAdderRedPackets().enqueue(new ApiCallback<ApiResponse<List<HbBean>>>() {
       @Override public void onSuccess(ApiResponse<List<HbBean>> res) {
         Log.e("AA","onSuccess: "+res.toString());
         dismissLoading();

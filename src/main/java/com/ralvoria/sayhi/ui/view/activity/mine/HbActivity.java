@@ -130,8 +130,8 @@ public class HbActivity extends BaseActivity {
     showloadingDialog();
     // a play order asks for its own list, otherwise the list is built from the game selection
     (playId != 0
-        ? ApiClient.getInstance().getPlayHbList(playId, num)
-        : ApiClient.getInstance().getGameHbList(gameId, adderGameId, adderServiceId, adderServicePriceId, num))
+        ? ApiClient.getInstance().getOrderPacket(playId, num)
+        : ApiClient.getInstance().getHongBaoData(gameId, adderGameId, adderServiceId, adderServicePriceId, num))
         .enqueue(new ApiCallback<ApiResponse<List<HbBean>>>() {
       @Override public void onSuccess(ApiResponse<List<HbBean>> res) {
         Log.e("AA","onSuccess: "+res.toString());

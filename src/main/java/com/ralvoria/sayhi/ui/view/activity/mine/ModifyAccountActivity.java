@@ -105,7 +105,7 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
 
 
     private void fetchQiniuToken() {
-        ApiClient.getInstance().getQiniuToken().execute(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+        ApiClient.getInstance().getQiniuToken().enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
             @Override public void onError(String message) {}
 
             @Override public void onSuccess(ApiResponse<QiuNiuBean> response) {
@@ -123,7 +123,7 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
 
 
     public void loadUserDetail() {
-        ApiClient.getInstance().getUserDetail().execute(new ApiCallback<ApiResponse<UserDetailBean>>() {
+        ApiClient.getInstance().getMemberInfo().enqueue(new ApiCallback<ApiResponse<UserDetailBean>>() {
             @Override public void onError(String message) {
                 ToastUtil.error(mContext, message).show();
             }
@@ -184,7 +184,7 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
     }
 
     private void loadBasicInfo() {
-        ApiClient.getInstance().getBasicInfo().execute(new ApiCallback<ApiResponse<BasicInfoBean>>() {
+        ApiClient.getInstance().getBasicInfo().enqueue(new ApiCallback<ApiResponse<BasicInfoBean>>() {
             @Override public void onSuccess(ApiResponse<BasicInfoBean> basicApiResponse) {
                 BasicInfoBean basicInfoBean = basicApiResponse.getT();
                 UserInfo userInfo = ObjectFactory.get(UserInfo.class);
@@ -227,8 +227,8 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
             }
         }
 
-        ApiClient.getInstance().modifyAccount(nickName,headUrl,sex,birthDay,builder.toString())
-                .execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().updateMemberInfo(nickName,headUrl,sex,birthDay,builder.toString())
+                .enqueue(new ApiCallback<ApiResponse>() {
                     @Override public void onSuccess(ApiResponse response) {
                         ToastUtil.success(mContext, "保存成功").show();
                         // Basic info is fetched again so the stored UserInfo has the new name and

@@ -314,7 +314,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
             @Override
             public void onClick(View view) {
                 if (userCenterBean.getOther_backlist() != 1) {
-                    ApiClient.getInstance().blockUser(userId).subscribe(new ApiCallback<ApiResponse>() {
+                    ApiClient.getInstance().addUserBlacklist(userId).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse result) {
                             NIMClient.getService(FriendService.class).addToBlackList("sayhi_" + userId);
@@ -328,7 +328,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
                         }
                     });
                 } else {
-                    ApiClient.getInstance().unblockUser(userId).subscribe(new ApiCallback<ApiResponse>() {
+                    ApiClient.getInstance().removeUserBlacklist(userId).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse result) {
                             NIMClient.getService(FriendService.class).removeFromBlackList("sayhi_" + userId);

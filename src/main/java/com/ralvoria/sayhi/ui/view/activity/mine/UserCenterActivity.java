@@ -246,7 +246,7 @@ bob.setVisibility(uid==AppConfig.userId?View.GONE:View.VISIBLE);
                 if (!(userCenterBean.getOther_backlist()==1)){
                     // The server call comes first. The NIM blacklist is changed only after it
                     // succeeds, with uid passed as a string.
-                    ApiClient.getInstance().addToBlacklist(uid)
+                    ApiClient.getInstance().addingBlackList(uid)
                             .enqueue(new ApiCallback<ApiResponse>() {
                                 @Override
                                 public void onSuccess(ApiResponse response) {
@@ -359,7 +359,7 @@ bob.setVisibility(uid==AppConfig.userId?View.GONE:View.VISIBLE);
      * userCenterBean's is_follow is not updated, so it stays stale until the next reload.
      */
     private void toggleFollow(int uid) {
-        ApiClient.getInstance().followUser(uid).enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
+        ApiClient.getInstance().toggleFollow(uid).enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
             @Override
             public void onSuccess(ApiResponse<OperatePostData> postMessageApiResponse) {
                 ToastUtil.success(mContext, postMessageApiResponse.getInfo()).show();

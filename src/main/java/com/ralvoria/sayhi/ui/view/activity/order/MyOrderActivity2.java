@@ -148,7 +148,7 @@ public class MyOrderActivity2 extends AppCompatActivity {
 
     private void fetchQiniuToken() {
         ApiClient.getApi().getQiniuToken()
-                .subscribe(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+                .enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<QiuNiuBean> response) {
                         qiniuToken = response.getT().getToken();

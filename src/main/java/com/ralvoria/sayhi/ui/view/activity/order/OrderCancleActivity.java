@@ -146,7 +146,7 @@ public class OrderCancleActivity extends BaseActivity {
      * 取消订单原因
      */
     private void loadReasons() {
-        ApiClient.getInstance().getCancelReasons().subscribe(new ApiCallback<ApiResponse<List<CancleReasonData>>>() {
+        ApiClient.getInstance().getCancleReasonList().enqueue(new ApiCallback<ApiResponse<List<CancleReasonData>>>() {
 
             @Override
             public void onSuccess(ApiResponse<List<CancleReasonData>> response) {

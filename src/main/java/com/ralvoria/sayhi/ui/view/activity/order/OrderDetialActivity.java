@@ -136,7 +136,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        ApiClient.getInstance().getOrderDetail(orderId).execute(new ApiCallback<ApiResponse<OrderDetailData>>() {
+        ApiClient.getInstance().getOrderDetail(orderId).enqueue(new ApiCallback<ApiResponse<OrderDetailData>>() {
             @Override public void onSuccess(ApiResponse<OrderDetailData> response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 orderDetail = response.getT();
@@ -222,7 +222,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void fetchStatusMessage(final int orderId, final int status) {
-        ApiClient.getInstance().getStatusMessage(orderId, status).execute(new ApiCallback<ApiResponse<StatusMessage>>() {
+        ApiClient.getInstance().getOrderStatus(orderId, status).enqueue(new ApiCallback<ApiResponse<StatusMessage>>() {
             @Override public void onSuccess(ApiResponse<StatusMessage> response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 showStatus(status, response.getT());
@@ -484,7 +484,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void cancelOrder(int orderId) {
-        ApiClient.getInstance().cancelOrder(orderId).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().cancelOrder(orderId).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse response) {
                 ToastUtil.success(mContext, response.getInfo()).show();
                 // Reloads using the field orderId (the same order) so the buttons switch to the
@@ -500,7 +500,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void acceptOrder(int orderId) {
-        ApiClient.getInstance().acceptOrder(orderId, 0).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().receiveOrderForm(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 ToastUtil.success(mContext, response.getInfo()).show();
@@ -547,7 +547,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void completeOrder(int orderId) {
-        ApiClient.getInstance().completeOrder(orderId, 0).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().completeOrderForm(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 ToastUtil.success(mContext, response.getInfo()).show();

@@ -256,7 +256,7 @@ public class OrderFeedBackActivity extends BaseActivity {
     }
 
     private void loadAppealReasons(int orderId) {
-        ApiClient.getInstance().getAppealReasons(orderId).enqueue(new ApiCallback<ApiResponse<List<AppealData>>>() {
+        ApiClient.getInstance().getAppealList(orderId).enqueue(new ApiCallback<ApiResponse<List<AppealData>>>() {
             @Override
             public void onSuccess(ApiResponse<List<AppealData>> datas) {
                 Log.e("AA", "onSuccess: " + datas.toString());
@@ -276,7 +276,7 @@ public class OrderFeedBackActivity extends BaseActivity {
     private void submitAppeal(int orderId, int appealId, String reasonMsg, String phone, String images) {
         // The loading dialog is dismissed on both the success and the error path.
         showloadingDialog();
-        ApiClient.getInstance().submitAppeal(orderId, appealId, reasonMsg, phone, images).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().appealOrderQuery(orderId, appealId, reasonMsg, phone, images).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 Log.e("AA", "onSuccess: " + data.toString());

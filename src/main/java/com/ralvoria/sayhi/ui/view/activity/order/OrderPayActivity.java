@@ -200,7 +200,7 @@ public class OrderPayActivity extends BaseActivity {
      * 余额
      */
     private void loadWalletUser() {
-        ApiClient.getInstance().getWalletUser().a(new ApiCallback<ApiResponse<WalletUserBean>>() {
+        ApiClient.getInstance().getCurrentUser().a(new ApiCallback<ApiResponse<WalletUserBean>>() {
             @Override
             public void onSuccess(ApiResponse<WalletUserBean> response) {
                 walletUser = response.getT();

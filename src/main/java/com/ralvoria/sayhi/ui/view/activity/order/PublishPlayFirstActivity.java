@@ -53,7 +53,7 @@ public class PublishPlayFirstActivity extends BaseActivity {
 
     private void loadData() {
 
-        ApiClient.getInstance().getPlayCategories().enqueue(new ApiCallback<ApiResponse<List<PublishPlayFirstData>>>() {
+        ApiClient.getInstance().getFirstCategoryList().enqueue(new ApiCallback<ApiResponse<List<PublishPlayFirstData>>>() {
             @Override
             public void onSuccess(ApiResponse<List<PublishPlayFirstData>> response) {
                 showPlays(response.getT());

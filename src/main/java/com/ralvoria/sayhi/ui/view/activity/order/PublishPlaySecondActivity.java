@@ -130,7 +130,7 @@ public class PublishPlaySecondActivity extends BaseActivity {
      */
     private void loadServices() {
         LoadingDialog.show(this);
-        ApiClient.getInstance().getPublishPlayServices(requestData.game_id).subscribe(new ApiCallback<ApiResponse<List<PublishPlaySecondData>>>() {
+        ApiClient.getInstance().getSecCategoryList(requestData.game_id).enqueue(new ApiCallback<ApiResponse<List<PublishPlaySecondData>>>() {
             @Override
             public void onSuccess(ApiResponse<List<PublishPlaySecondData>> response) {
                 LoadingDialog.dismiss();

@@ -104,7 +104,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
      * tagList, not swapped in.
      */
     private void loadTags() {
-        ApiClient.getInstance().getPublishTags(requestData.category_id).execute(new ApiCallback<ApiResponse<List<PublishPlayTagData>>>() {
+        ApiClient.getInstance().getPublishTagList(requestData.category_id).enqueue(new ApiCallback<ApiResponse<List<PublishPlayTagData>>>() {
             @Override
             public void onSuccess(ApiResponse<List<PublishPlayTagData>> response) {
                 tagList.addAll(response.getT());
@@ -227,9 +227,9 @@ public class PublishPlayThirdActivity extends BaseActivity {
      */
     private void requestPublish(String content, StringBuilder tags, String qq) {
         // last argument is 1 when the location toggle is not selected
-        ApiClient.getInstance().publishPlay(requestData.game_id, requestData.adder_game_id, requestData.adder_service_id,
+        ApiClient.getInstance().releasePlay(requestData.game_id, requestData.adder_game_id, requestData.adder_service_id,
                 requestData.adder_service_price_id, tags.toString(), content, uploadKey, qq, mLocationImg.isSelected() ? 0 : 1)
-                .execute(new ApiCallback<ApiResponse<EditPlayResponse>>() {
+                .enqueue(new ApiCallback<ApiResponse<EditPlayResponse>>() {
                     @Override
                     public void onSuccess(ApiResponse<EditPlayResponse> response) {
                         LoadingDialog.dismiss();

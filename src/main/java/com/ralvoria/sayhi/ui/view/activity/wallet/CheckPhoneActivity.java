@@ -182,7 +182,7 @@ public class CheckPhoneActivity extends BaseActivity {
     }
 
     private void verifyCode(String code, String phone) {
-        ApiClient.getInstance().checkVerificationCode(code, phone).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().checkPasswordCode(code, phone).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse ret) {
                 ToastUtil.showSuccess(mContext, ret.getInfo()).show();

@@ -266,7 +266,7 @@ public class MakeCarhActivity extends BaseActivity {
     private void submitWithdraw(String number, String type) {
         showloadingDialog();
 
-        ApiClient.getInstance().withdraw(number, type).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().submitWithdrawal(number, type).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse t) {
                 dismissLoading();
@@ -288,7 +288,7 @@ public class MakeCarhActivity extends BaseActivity {
     private void loadWithdrawInfo() {
         showloadingDialog();
 
-        ApiClient.getInstance().getWithdrawInfo("money").enqueue(new ApiCallback<ApiResponse<TixianBean>>() {
+        ApiClient.getInstance().getWithdrawalData("money").enqueue(new ApiCallback<ApiResponse<TixianBean>>() {
             @Override
             public void onSuccess(ApiResponse<TixianBean> t) {
                 dismissLoading();

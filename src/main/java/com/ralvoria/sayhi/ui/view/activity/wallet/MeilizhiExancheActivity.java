@@ -230,7 +230,7 @@ public class MeilizhiExancheActivity extends BaseActivity {
                 usTo = "money";
                 break;
         }
-        ApiClient.getInstance().getExchangeInfo(usName, usTo).enqueue(new ApiCallback<ApiResponse<DuihuanDataBean>>() {
+        ApiClient.getInstance().getDuihuanData(usName, usTo).enqueue(new ApiCallback<ApiResponse<DuihuanDataBean>>() {
             @Override
             public void onSuccess(ApiResponse<DuihuanDataBean> t) {
                 // A null payload leaves totalTv unset and the preview without a rate.
@@ -280,7 +280,7 @@ public class MeilizhiExancheActivity extends BaseActivity {
                 action = "charm_to_money";
                 break;
         }
-        ApiClient.getInstance().exchange(usName, usTo, inputStr, action).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().duiHuanCurrency(usName, usTo, inputStr, action).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse t) {
                 // Opens the wallet screen on top. This activity is not finished.

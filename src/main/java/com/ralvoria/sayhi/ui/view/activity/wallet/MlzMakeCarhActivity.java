@@ -244,7 +244,7 @@ public class MlzMakeCarhActivity extends BaseActivity {
 
     private void submitWithdraw(String amount, String type) {
         showloadingDialog();
-        ApiClient.getInstance().withdraw(amount, type).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().submitWithdrawal(amount, type).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 dismissLoading();
@@ -267,7 +267,7 @@ public class MlzMakeCarhActivity extends BaseActivity {
 
     private void loadTixianInfo() {
         showloadingDialog();
-        ApiClient.getInstance().getWithdrawInfo("charm").enqueue(new ApiCallback<ApiResponse<TixianBean>>() {
+        ApiClient.getInstance().getWithdrawalData("charm").enqueue(new ApiCallback<ApiResponse<TixianBean>>() {
             @Override
             public void onSuccess(ApiResponse<TixianBean> response) {
                 dismissLoading();

@@ -111,7 +111,7 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     private void loadWalletInfo(){
-        ApiClient.getInstance().getWalletInfo().enqueue(new ApiCallback<ApiResponse<WalletUserBean>>() {
+        ApiClient.getInstance().getWallet().enqueue(new ApiCallback<ApiResponse<WalletUserBean>>() {
             @Override
             public void onSuccess(ApiResponse<WalletUserBean> response) {
                 walletUser=response.getT();

@@ -148,7 +148,7 @@ public class SetPayPwdActivity extends BaseActivity {
     }
 
     private void submitPwd(String pwd) {
-        ApiClient.getInstance().setPayPassword(pwd).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().setPayPassword(pwd).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 ToastUtil.success(mContext, response.getInfo()).show();

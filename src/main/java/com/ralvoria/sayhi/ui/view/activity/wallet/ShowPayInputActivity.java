@@ -125,7 +125,7 @@ public  class ShowPayInputActivity extends BaseActivity {
 
     private void submitPayPassword(String pwd) {
         showloadingDialog();
-        ApiClient.getInstance().checkPayPassword(pwd).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().checkPassword(pwd).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 dismissLoading();

@@ -210,8 +210,8 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
     private void exchangeMoneyForDiamonds(String amount) {
         // Converts wallet money into diamonds for the option's money amount. On success, both the
         // balance and the recharge data are reloaded.
-        ApiClient.getInstance().exchange("money", "diamonds", amount, "money_to_diamonds")
-                .execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().duiHuanCurrency("money", "diamonds", amount, "money_to_diamonds")
+                .enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         loadWalletUser();
@@ -228,7 +228,7 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
 
 
     private void loadWalletUser() {
-        ApiClient.getInstance().getWalletUser()
+        ApiClient.getInstance().getCurrentUser()
                 .execute(new ApiCallback<ApiResponse<WalletUserBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<WalletUserBean> response) {
@@ -249,8 +249,8 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
     }
 
     private void loadRechargeData() {
-        ApiClient.getInstance().getDiamondRecharge()
-                .execute(new ApiCallback<ApiResponse<DiBean>>() {
+        ApiClient.getInstance().getDiData()
+                .enqueue(new ApiCallback<ApiResponse<DiBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<DiBean> response) {
                         diBean = response.getT();

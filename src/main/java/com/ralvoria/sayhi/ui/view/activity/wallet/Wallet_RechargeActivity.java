@@ -186,7 +186,7 @@ public class Wallet_RechargeActivity extends BaseActivity {
     }
 
     private void loadBalance() {
-        ApiClient.getInstance().getRechargeMine().execute(new ApiCallback<ApiResponse<RechargeMine>>() {
+        ApiClient.getInstance().getRechargeMine().enqueue(new ApiCallback<ApiResponse<RechargeMine>>() {
             @Override
             public void onSuccess(ApiResponse<RechargeMine> response) {
                 rechargeMine = response.getT();

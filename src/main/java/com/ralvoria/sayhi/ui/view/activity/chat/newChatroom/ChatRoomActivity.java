@@ -167,7 +167,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 finish();
                 break;
             case R.id.leaveBtn:    // 离开 关闭 按钮
-                ApiClient.getInstance().getCloseInfo(roomId + "").enqueue(new ApiCallback<ApiResponse<CloseInfoBean>>() {
+                ApiClient.getInstance().getQuitInfo(roomId + "").enqueue(new ApiCallback<ApiResponse<CloseInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<CloseInfoBean> response) {
                         CloseInfoBean bean = response.getT();
@@ -381,7 +381,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     }
 
     private void closeChatRoom() {
-        ApiClient.getInstance().closeChatRoom(roomId + "").enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().ownerCloseRoom(roomId + "").enqueue(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse response) {
@@ -404,7 +404,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     }
 
     private void exitRoom() {
-        ApiClient.getInstance().exitChatRoom(roomId).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().quitRoom(roomId).enqueue(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse apiResponse) {

@@ -94,7 +94,7 @@ public class GoingChatRoomActivity extends BaseActivity {
     public void checkRoom(String roomId) {
         if (!joining) {
             joining = true;
-            ApiClient.getInstance().checkRoom(Integer.parseInt(roomId)).enqueue(new ApiCallback<ApiResponse<CheckRoomBean>>() {
+            ApiClient.getInstance().checkRoomStatus(Integer.parseInt(roomId)).enqueue(new ApiCallback<ApiResponse<CheckRoomBean>>() {
                 @Override
                 public void onSuccess(ApiResponse<CheckRoomBean> response) {
                     joining = false;
@@ -240,7 +240,7 @@ public class GoingChatRoomActivity extends BaseActivity {
      */
     private void fetchRoomDetail() {
 
-        ApiClient.getInstance().getChatRoomDetail(chatRoomId).enqueue(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
+        ApiClient.getInstance().getChatRoomDetaileBean(chatRoomId).enqueue(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatRoomDetaileBean> response) {
                 ChatRoomDetaileBean bean = response.getT();
@@ -327,7 +327,7 @@ public class GoingChatRoomActivity extends BaseActivity {
             @Override
             public void onFinish(final String pwd) {
 
-                ApiClient.getInstance().verifyPassword(Integer.parseInt(roomId), pwd).enqueue(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().inputRoomPwd(Integer.parseInt(roomId), pwd).enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         // Kept statically on ChatRoomFragment so the room screen can read the

@@ -170,8 +170,8 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View>
   @Override
   public void releaseChatRoom(String title, String imageKey, int char_code, String category_id) {
     ApiClient.getChatApi()
-        .releaseRoom(title, char_code, imageKey, category_id)
-        .subscribe(new ApiCallback<ApiResponse<ReleaseResponseData>>() {
+        .releaseChatRoom(title, char_code, imageKey, category_id)
+        .enqueue(new ApiCallback<ApiResponse<ReleaseResponseData>>() {
           // The dialog is dismissed even when the response or its body is null. In that case there
           // is no navigation and no toast.
           @Override public void onSuccess(ApiResponse<ReleaseResponseData> response) {

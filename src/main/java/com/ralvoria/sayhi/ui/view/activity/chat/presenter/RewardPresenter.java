@@ -130,7 +130,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 		ApiClient
 				.getInstance()
 				.getWallet()
-				.subscribe(new ApiCallback<ApiResponse<WalletUserBean>>() {
+				.enqueue(new ApiCallback<ApiResponse<WalletUserBean>>() {
 					@Override
 					public void onSuccess(ApiResponse<WalletUserBean> walletUserBeanApiResponse) {
 						// The response or its payload may be null. In that case neither the view

@@ -102,7 +102,7 @@ public class IdCardReviewActivity extends  BaseActivity {
     }
 
     private void loadUploadToken() {
-        ApiClient.getInstance().getQiniuToken().execute(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+        ApiClient.getInstance().getQiniuToken().enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
             @Override
             public void onSuccess(ApiResponse<QiuNiuBean> type) {
                 uploadToken = type.getT().getToken();
@@ -174,7 +174,7 @@ public class IdCardReviewActivity extends  BaseActivity {
                     ToastUtil.error(this,"请上传手持身份证照片").show();
                     break;
                 }
-                ApiClient.getInstance().submitIdCardReview(realName,phone,idBackKey,idFrontKey,handKey).execute(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().sendRenzhen(realName,phone,idBackKey,idFrontKey,handKey).enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse type) {
                         ToastUtil.success(mContext,"已经收到您的审核资料,我们将会快马加鞭的完成您资料的审核.").show();

@@ -138,8 +138,8 @@ public class SaveOrUpdateAlipayActivity2 extends BaseActivity {
         // Both callbacks dismiss this dialog, on success and on error alike.
         showloadingDialog();
         (isBindingNew
-                ? ApiClient.getInstance().bindAlipay(code, alipay)
-                : ApiClient.getInstance().updateAlipay(code, alipay)).enqueue(new ApiCallback<ApiResponse>() {
+                ? ApiClient.getInstance().bindAccount(code, alipay)
+                : ApiClient.getInstance().updateAccount(code, alipay)).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse res) {
                 dismissLoading();

@@ -889,7 +889,7 @@ public class ChatRoomFragment extends LazyFragment {
                 break;
             case R.id.guanzhuBtn:
                 guanzhuBtn.setEnabled(false);
-                ApiClient.getInstance().toggleCollect(chatRoomId).a(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().addChatRoomGz(chatRoomId).a(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(final ApiResponse response) {
                         showSuccess(context, response.getInfo()).show();
@@ -1046,7 +1046,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 进入聊天室
      */
     private void enterRoom() {
-        ApiClient.getInstance().enterRoom(chatRoomId, inviteCode).a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().checkJoinRoomPwd(chatRoomId, inviteCode).a(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onError(String info) {
@@ -1085,7 +1085,7 @@ public class ChatRoomFragment extends LazyFragment {
     private void applyMic(final int position) {
         switch (micMode) {
             case 1: //抱麦模式
-                ApiClient.getInstance().applyMic(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
+                ApiClient.getInstance().lockPosition(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PositionBean> response) {
                         showSuccess(context, response.getInfo()).show();
@@ -1106,7 +1106,7 @@ public class ChatRoomFragment extends LazyFragment {
                 });
                 break;
             case 2: //自由麦模式
-                ApiClient.getInstance().applyFreeMic(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
+                ApiClient.getInstance().lockFreePosition(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PositionBean> response) {
                         Map<String, Object> item = new HashMap<>();
@@ -1134,7 +1134,7 @@ public class ChatRoomFragment extends LazyFragment {
      * @param uid
      */
     private void updateSeatState(final int state, final int uid) {
-        ApiClient.getInstance().handleMicApply(chatRoomId, state, uid)
+        ApiClient.getInstance().embraceContributeWheat(chatRoomId, state, uid)
                 .a(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(final ApiResponse<PositionBean> t) {
@@ -2055,7 +2055,7 @@ public class ChatRoomFragment extends LazyFragment {
      */
     private void changeHost(final String nickname, final int vipLevel) {
         if (roomDetail != null) {
-            ApiClient.getInstance().cancelHost(roomDetail.getChatroom_emcee().getUid(), chatRoomId).a(new ApiCallback<ApiResponse>() {
+            ApiClient.getInstance().chatRoomWheatOp(roomDetail.getChatroom_emcee().getUid(), chatRoomId).a(new ApiCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(final ApiResponse t) {
                     Map<String, Object> item = new HashMap<>();
@@ -2162,7 +2162,7 @@ public class ChatRoomFragment extends LazyFragment {
      * @param state 1-锁麦，2-开麦
      */
     private void setMicLock(final int state, int position) {
-        ApiClient.getInstance().setMicLock(state, position, chatRoomId)
+        ApiClient.getInstance().changeMic(state, position, chatRoomId)
                 .a(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(final ApiResponse t) {
