@@ -43,6 +43,12 @@ import java.util.List;
  * Data access layer over the remote API service.
  */
 public interface ApiService {
+
+    /** The app's one API client (api2.ApiClient), which serves every endpoint of SayhiApiService. */
+    static com.ralvoria.sayhi.api2.ApiClient getInstance() {
+        return com.ralvoria.sayhi.api2.ApiClient.getInstance();
+    }
+
     /**
      * Results come back as ApiResponse envelopes. The exceptions are fetchFile and the raw-typed
      * methods below.

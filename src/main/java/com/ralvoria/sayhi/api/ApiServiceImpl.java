@@ -83,7 +83,7 @@ public class ApiServiceImpl implements ApiService {
     public Observable<ApiResponse<List<ChatMemberData>>> getChatMembers(int intRoomId, int isOwner, int page) {
         // The fourth argument is fixed here rather than taken from the caller. Changing it changes
         // every getChatMembers request.
-        return dataSource.getChatMembers(intRoomId, isOwner, page, "");
+        return dataSource.getAnchorMemberData(intRoomId, isOwner, page, "");
     }
 
     @Override
@@ -93,12 +93,12 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<HonourData>>> getHonours(String strUserIds, int page, int pageSize) {
-        return dataSource.getHonours(strUserIds, page, pageSize);
+        return dataSource.getHonourList(strUserIds, page, pageSize);
     }
 
     @Override
     public Observable<ApiResponse<ReleaseChatData>> getReleaseChat() {
-        return dataSource.getReleaseChat();
+        return dataSource.getReleaseData();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<CheckPermissionData>> checkPermission() {
-        return dataSource.checkPermission();
+        return dataSource.checkUsers();
     }
 
     @Override
@@ -118,33 +118,33 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<ZipData>> getZip(int zip) {
-        return dataSource.getZip(zip);
+        return dataSource.getZipUrl(zip);
     }
 
     @Override
     public Observable<ResponseBody> fetchFile(String file) {
         // The result passes through unwrapped, unlike the other methods, which return ApiResponse.
-        return dataSource.fetchFile(file);
+        return dataSource.downloadFile(file);
     }
 
     @Override
     public Observable<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount) {
-        return dataSource.getReward(roomId, receiveMic, giftID, nunCount);
+        return dataSource.giveGiftReward(roomId, receiveMic, giftID, nunCount);
     }
 
     @Override
     public Observable<ApiResponse<ArrayList<RewardMicData>>> getRewardMics(int roomId) {
-        return dataSource.getRewardMics(roomId);
+        return dataSource.getRewardMicUserData(roomId);
     }
 
     @Override
     public Observable<ApiResponse<WalletUserBean>> getWalletUser() {
-        return dataSource.getWalletUser();
+        return dataSource.getCurrentUser();
     }
 
     @Override
     public Observable<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel) {
-        return dataSource.getPlayPreference(intGame, intChannel);
+        return dataSource.getPlayPreferenceData(intGame, intChannel);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ApiServiceImpl implements ApiService {
         // Arguments must stay in exactly this order, because all ten are int and a swap would not
         // fail to compile. For example, exchanging nunCharge and nunDiscount would silently send
         // each value in the other's place.
-        return dataSource.getOrderPay(numOrderId, intPayChannel, nunWalletPrice, intCouponId, nunCharge,
+        return dataSource.storeAdderOrder(numOrderId, intPayChannel, nunWalletPrice, intCouponId, nunCharge,
                 nunDiscount, numVipAmount, intVipBenefitId, strRule, numGiftcardId);
     }
 
@@ -171,7 +171,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<CheckOrderData>> getCheckOrder(int numOrderId) {
-        return dataSource.getCheckOrder(numOrderId);
+        return dataSource.getOrderParams(numOrderId);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<BabyOrderData>>> getBabyOrders(int page, int pageSize) {
-        return dataSource.getBabyOrders(page, pageSize);
+        return dataSource.getBabyOrderList(page, pageSize);
     }
 
     @Override
@@ -241,12 +241,12 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<MessageUnreadData>> getMessageUnread() {
-        return dataSource.getMessageUnread();
+        return dataSource.getMessageUnreadCount();
     }
 
     @Override
     public Observable<ApiResponse<List<GrabBean>>> getGrabs(int page, int cate) {
-        return dataSource.getGrabs(page, cate);
+        return dataSource.getGrabBean(page, cate);
     }
 
     @Override
@@ -272,12 +272,12 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<ChatManageBean>> getChatManage(int intChatroomid) {
-        return dataSource.getChatManage(intChatroomid);
+        return dataSource.chatManageData(intChatroomid);
     }
 
     @Override
     public Observable<ApiResponse<List<AppealData>>> getAppeals() {
-        return dataSource.getAppeals();
+        return dataSource.getBackListTags();
     }
 
     @Override
@@ -301,22 +301,22 @@ public class ApiServiceImpl implements ApiService {
     public Observable<ApiResponse<List<RoomData>>> getRoomData(int int_room_id, int intFindid, int pagesize) {
         // All three arguments are int and forwarded by position, so keep their order in step with
         // dataSource.
-        return dataSource.getRoomData(int_room_id, intFindid, pagesize);
+        return dataSource.getIndexChatRoomData(int_room_id, intFindid, pagesize);
     }
 
     @Override
     public Observable<ApiResponse<List<GiftPatchData>>> getGiftPatches() {
-        return dataSource.getGiftPatches();
+        return dataSource.getGiftPatchData();
     }
 
     @Override
     public Observable<ApiResponse<List<LookData>>> getLooks() {
-        return dataSource.getLooks();
+        return dataSource.getLookUsers();
     }
 
     @Override
     public Observable<ApiResponse<ArrayList<AmountBean>>> getAmounts() {
-        return dataSource.getAmounts();
+        return dataSource.getGiftAmount();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.ralvoria.sayhi.api2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,8 @@ public class ApiResponse<T> implements Serializable {
 
     private int code;
     private String info;
+    /** The payload, sent as "data". */
+    @SerializedName("data")
     private T t;
 
     public int getCode() {

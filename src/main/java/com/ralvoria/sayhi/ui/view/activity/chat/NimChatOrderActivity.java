@@ -462,7 +462,7 @@ public class NimChatOrderActivity extends BaseActivity {
     private void confirmReady(int orderId) {
         // Uses the Rx ApiService chain instead of ApiClient. checkResult comes before subscribe,
         // so a failed result arrives in onHandleError, and there only the message is shown.
-        ApiService.getInstance().readyOrder(orderId)
+        ApiService.getInstance().beginOrderRx3(orderId)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.checkResult())
             .subscribe(new NetworkSubscriber() {
@@ -496,7 +496,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //完成订单
     private void completeOrder(int orderId) {
-        ApiService.getInstance().finishOrder(orderId)
+        ApiService.getInstance().completeAdderOrder(orderId)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.checkResult())
             .subscribe(new NetworkSubscriber() {
@@ -517,7 +517,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //完成订单
     private void finishOrderForClient(int orderId) {
-        ApiService.getInstance().clientFinishOrder(orderId)
+        ApiService.getInstance().dralCompleteAdderOrder(orderId)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.checkResult())
             .subscribe(new NetworkSubscriber() {

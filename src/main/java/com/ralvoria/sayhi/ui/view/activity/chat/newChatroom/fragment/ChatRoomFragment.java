@@ -93,7 +93,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi.HuodongActivi
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.MotionEventHolder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RechargeEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RoomNumberEvent;
-import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.SpeakerVolumeEvent;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.VolumeInfoHolder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomHelper;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.NumberBadgeHolder;
@@ -1153,7 +1153,7 @@ public class ChatRoomFragment extends LazyFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeSpeakerMessageEvent(SpeakerVolumeEvent event) {
+    public void subscribeSpeakerMessageEvent(VolumeInfoHolder event) {
         IRtcEngineEventHandler.AudioVolumeInfo[] mSpeakers = event.getVolumeInfos();
         if (mSpeakers == null || mSpeakers.length == 0) {
             return;

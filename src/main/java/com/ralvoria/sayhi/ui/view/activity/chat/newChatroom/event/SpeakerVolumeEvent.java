@@ -1,4 +1,0 @@
-package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event;
-
-public class SpeakerVolumeEvent {
-}
