@@ -52,7 +52,7 @@ public class ApiClientSignInTest {
         assertEquals(200, ApiClient.getInstance().checkSmsCode(PHONE, code, 1).execute().body().getCode());
 
         Response<ApiResponse<ResgistBean>> registered =
-                ApiClient.getInstance().register(PHONE, "secret1", code, "").execute();
+                ApiClient.getInstance().registerWithImei(PHONE, "secret1", code, "").execute();
         assertEquals(200, registered.body().getCode());
         int uid = registered.body().getT().getUid();
         assertEquals(1002, ApiClient.getService().checkRegisterMobile(PHONE).blockingFirst().getCode());

@@ -97,7 +97,7 @@ public class SetCodeActivity extends BaseActivity {
                 break;
             case R.id.confirm:
                 LoadingDialog.show(this);
-                ApiClient.getInstance().register(num, password.getText().toString(), code, "").enqueue(new ApiCallback<ApiResponse<ResgistBean>>() {
+                ApiClient.getInstance().registerWithImei(num, password.getText().toString(), code, "").enqueue(new ApiCallback<ApiResponse<ResgistBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<ResgistBean> result) {
                         LoadingDialog.dismiss();
