@@ -50,6 +50,6 @@ public class AppModule {
         DaoMaster.OpenHelper helper = new DaoMaster.UpgradeOpenHelper(context.getApplicationContext(), "app_db_release", null);
         // The database is opened here, on whichever thread first requests a DaoSession.
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
-        return daoMaster.newDaoSession();
+        return daoMaster.newSession();
     }
 }

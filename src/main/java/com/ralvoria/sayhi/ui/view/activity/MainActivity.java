@@ -983,7 +983,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
         DaoMaster.OpenHelper helper = new DaoMaster.UpgradeOpenHelper(mContext.getApplicationContext(), "app_db_release",
                 null);
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
-        daoSession = daoMaster.newDaoSession();
+        daoSession = daoMaster.newSession();
     }
 
 }
