@@ -3,13 +3,13 @@ package com.ralvoria.sayhi.bean;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class VersionBean extends BaseBean {
-    private int versionCode;
+    private String versionCode;
     private String since;
     private String downloadUrl;
     private int isForce;
     private String content;
 
-    public int getVersionCode() {
+    public String getVersionCode() {
         return versionCode;
     }
 

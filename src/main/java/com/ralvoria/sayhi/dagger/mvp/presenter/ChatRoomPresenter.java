@@ -125,7 +125,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     public void enterRoom(Context context, int roomId, String token) {
         ApiClient.getInstance()
                 .quitRoom(roomId)
-                .subscribeCallback(new ApiCallback<ApiResponse>() {
+                .enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         // ext carries the current user id as a string under "shot_uid".

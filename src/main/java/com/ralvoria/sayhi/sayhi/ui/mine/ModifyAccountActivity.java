@@ -306,7 +306,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         itemTouchHelper.attachToRecyclerView(rv_photos);
         rv_photos.setAdapter(pickPhotoAdapter);
 
-        rxcd.a(ApiClient.getInstance().getUserInfo(AppConfig.USER_ID)
+        rxcd.a(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<SayhiUserData>>() {

@@ -174,7 +174,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
 
     private void createQuickRoom() {
         LoadingDialog.show(getContext(), "");
-        ApiClient.getApi().getMyChatRoom().enqueue(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
+        ApiClient.getApi().getMyChatRoomData().enqueue(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
             @Override
             public void onSuccess(ApiResponse<MyChatRoomBean> myChatRoomBeanApiResponse) {
                 LoadingDialog.dismiss();

@@ -129,7 +129,7 @@ public class MineFragment extends LazyFragment {
   }
 
   private void loadUserInfo() {
-    ApiClient.getInstance().getUserInfo().subscribe(new ApiCallback<ApiResponse<UserInfoData>>() {
+    ApiClient.getInstance().getUserInfoData().enqueue(new ApiCallback<ApiResponse<UserInfoData>>() {
       @Override public void onSuccess(ApiResponse<UserInfoData> result) {
         UserInfoData data = result.getT();
         // A null payload leaves the previous userInfo and displayed values as they were.
@@ -232,7 +232,7 @@ public class MineFragment extends LazyFragment {
   }
 
   private void openMyChatRoom() {
-    ApiClient.getInstance().getMyChatRoom().subscribe(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
+    ApiClient.getInstance().getMyChatRoomData().enqueue(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
       @Override public void onSuccess(ApiResponse<MyChatRoomBean> result) {
         MyChatRoomBean bean = result.getT();
         // 221 and 223 both open ChatManagerActivity with identical extras, 222 opens

@@ -235,7 +235,7 @@ public class MineFragment1 extends LazyFragment {
 
 
     private void openMyChatRoom() {
-        ApiClient.getInstance().getMyChatRoom().enqueue(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
+        ApiClient.getInstance().getMyChatRoomData().enqueue(new ApiCallback<ApiResponse<MyChatRoomBean>>() {
             @Override
             public void onSuccess(ApiResponse<MyChatRoomBean> response) {
                 MyChatRoomBean data = response.getT();
@@ -284,7 +284,7 @@ public class MineFragment1 extends LazyFragment {
     }
 
     private void loadUserInfo() {
-        Call<ApiResponse<UserInfoData>> call = ApiClient.getInstance().getUserInfo();
+        Call<ApiResponse<UserInfoData>> call = ApiClient.getInstance().getUserInfoData();
         requests.add(call);
         call.enqueue(new ApiCallback<ApiResponse<UserInfoData>>() {
             @Override

@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private void loadBanners() {
-        ApiClient.getInstance().getBanners(7, 1).execute(new ApiCallback<ApiResponse<List<BannerDataSpash>>>() {
+        ApiClient.getInstance().getSplashBanners(7, 1).enqueue(new ApiCallback<ApiResponse<List<BannerDataSpash>>>() {
             @Override
             public void onSuccess(ApiResponse<List<BannerDataSpash>> listApiResponse) {
                 List<BannerDataSpash> _spashs= listApiResponse.getT();
