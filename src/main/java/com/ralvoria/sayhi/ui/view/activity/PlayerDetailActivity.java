@@ -363,7 +363,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
     }
 
     private void loadDetail() {
-        addRx(ApiClient.getApi().getPlayerDetail(playId)
+        addRx(ApiClient.getApi().getPlayDetail(playId)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleResult())
                 .subscribeWith(new NetworkSubscriber() {

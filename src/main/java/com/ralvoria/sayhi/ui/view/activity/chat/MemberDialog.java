@@ -310,7 +310,7 @@ public class MemberDialog extends SimpleRxActivity {
      */
     private void removeFromRoom() {
         addRx(ApiClient.rxService()
-                       .kickOut(chatroomId, uid)
+                       .shot(chatroomId, uid)
                        .compose(RxTransformers.applySchedulers())
                        .compose(RxTransformers.handleResponse())
                        .subscribeWith(new NetworkSubscriber() {

@@ -444,7 +444,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //确认完成
     private void confirmCompletion(int orderId) {
-        ApiClient.getInstance().confirmFinish(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().completeOrderForm(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse data) {
                 Log.e("AA", "onFinish: " + data.toString());
                 ToastUtil.success(mContext, data.getInfo()).show();

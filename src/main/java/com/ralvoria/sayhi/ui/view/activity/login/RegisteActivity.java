@@ -171,7 +171,7 @@ public class RegisteActivity extends BaseActivity {
     }
     //--------------------------发送验证码--------------------------
     private void sendCode(String phone, int type){
-        ApiClient.getInstance().requestCode(phone, type).enqueue(new ApiCallback<ApiResponse>(){
+        ApiClient.getInstance().sendCode(phone, type).enqueue(new ApiCallback<ApiResponse>(){
             @Override
             public void onSuccess(ApiResponse result) {
                 ToastUtil.success(mContext, result.getInfo()).show();

@@ -176,7 +176,7 @@ public class FollowerActivity extends BaseActivity {
         // The callback updates this object, so a refresh that replaces followList meanwhile does
         // not touch the row now at position.
         final Follows follow = followList.get(position);
-        ApiClient.getInstance().operateFollow(follow.getId())
+        ApiClient.getInstance().toggleFollow(follow.getId())
                 .subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OperatePostData> result) {

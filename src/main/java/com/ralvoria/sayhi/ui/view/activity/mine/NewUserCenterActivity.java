@@ -294,7 +294,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
 
             @Override
             public void onClick(View view) {
-                ApiClient.getInstance().follow(userId).subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
+                ApiClient.getInstance().toggleFollow(userId).enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OperatePostData> result) {
                         actionDialog.dismiss();

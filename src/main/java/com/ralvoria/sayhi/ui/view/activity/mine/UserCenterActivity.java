@@ -246,7 +246,7 @@ bob.setVisibility(uid==AppConfig.userId?View.GONE:View.VISIBLE);
                 if (!(userCenterBean.getOther_backlist()==1)){
                     // The server call comes first. The NIM blacklist is changed only after it
                     // succeeds, with uid passed as a string.
-                    ApiClient.getInstance().addingBlackList(uid)
+                    ApiClient.getInstance().addUserBlacklist(uid)
                             .enqueue(new ApiCallback<ApiResponse>() {
                                 @Override
                                 public void onSuccess(ApiResponse response) {
@@ -266,7 +266,7 @@ bob.setVisibility(uid==AppConfig.userId?View.GONE:View.VISIBLE);
                             });
                 }else {
 
-                    ApiClient.getInstance().removeFromBlacklist(uid)
+                    ApiClient.getInstance().removeUserBlacklist(uid)
                             .enqueue(new ApiCallback<ApiResponse>() {
                                 @Override
                                 public void onSuccess(ApiResponse response) {

@@ -200,7 +200,7 @@ public class OrderPayActivity extends BaseActivity {
      * 余额
      */
     private void loadWalletUser() {
-        ApiClient.getInstance().getCurrentUser().a(new ApiCallback<ApiResponse<WalletUserBean>>() {
+        ApiClient.getInstance().getCurrentUser().subscribe(new ApiCallback<ApiResponse<WalletUserBean>>() {
             @Override
             public void onSuccess(ApiResponse<WalletUserBean> response) {
                 walletUser = response.getT();
@@ -261,7 +261,7 @@ public class OrderPayActivity extends BaseActivity {
         Date date = new Date();
         date.setTime(startTime);
         String format = simpleDateFormat.format(date);
-        ApiClient.getInstance().createOrder(playId, format, num, hbId, payType, message).a(new ApiCallback<ApiResponse<OrderPayData>>() {
+        ApiClient.getInstance().createOrder(playId, format, num, hbId, payType, message).enqueue(new ApiCallback<ApiResponse<OrderPayData>>() {
             @Override
             public void onSuccess(ApiResponse<OrderPayData> response) {
                 dismissLoading();

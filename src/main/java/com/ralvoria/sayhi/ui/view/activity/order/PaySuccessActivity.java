@@ -91,7 +91,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     private void loadOrderDetail() {
-        ApiClient.getInstance().getOrderDetail(orderId).a(new ApiCallback<ApiResponse<OrderDetailData>>() {
+        ApiClient.getInstance().getOrderDetail(orderId).enqueue(new ApiCallback<ApiResponse<OrderDetailData>>() {
             @Override
             public void onSuccess(ApiResponse<OrderDetailData> response) {
                 Log.e("AA", "onSuccess: " + response.toString());

@@ -164,7 +164,7 @@ public class CheckPhoneActivity extends BaseActivity {
      * 获取验证码
      */
     private void sendVerificationCode(String phone, int type) {
-        ApiClient.getInstance().requestVerificationCode(phone, type).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().sendSmsCodeQuery(phone, type).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse ret) {
                 ToastUtil.showSuccess(mContext, ret.getInfo()).show();

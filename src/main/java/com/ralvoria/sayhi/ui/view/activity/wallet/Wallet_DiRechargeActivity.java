@@ -229,7 +229,7 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
 
     private void loadWalletUser() {
         ApiClient.getInstance().getCurrentUser()
-                .execute(new ApiCallback<ApiResponse<WalletUserBean>>() {
+                .subscribe(new ApiCallback<ApiResponse<WalletUserBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<WalletUserBean> response) {
                         walletUser = response.getT();
@@ -285,7 +285,7 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
     private void payRecharge(String money, int anInt) {
         // anInt 2 maps to "weixin_app", and any other value maps to "alipay_app".
         String channelName = anInt == 2 ? "weixin_app" : "alipay_app";
-        ApiClient.getInstance().createRechargeOrder(money, channelName)
+        ApiClient.getInstance().rechargJinbi(money, channelName)
                 .execute(new ApiCallback<ApiResponse<OrderPayData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OrderPayData> response) {

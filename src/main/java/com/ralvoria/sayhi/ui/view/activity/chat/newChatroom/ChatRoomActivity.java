@@ -199,7 +199,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 // Disabled until the toggle call returns, so repeated taps cannot send overlapping
                 // toggles. It is re-enabled on both outcomes.
                 v.setEnabled(false);
-                ApiClient.getInstance().toggleCollection(roomId).enqueue(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().addChatRoomGz(roomId).enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         v.setEnabled(true);
@@ -429,7 +429,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     }
 
     private void followAndLeave(int roomId) {
-        ApiClient.getInstance().toggleCollection(roomId).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().addChatRoomGz(roomId).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 // Leaves only after the toggle succeeds. On error the user stays in the room.

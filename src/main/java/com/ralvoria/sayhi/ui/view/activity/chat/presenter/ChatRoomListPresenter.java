@@ -161,8 +161,8 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 	public void closeChatRoom(final int chatRoomId, final String chatRoomNormalId) {
 		ApiClient
 				.getInstance()
-				.closeRoom(chatRoomId)
-				.subscribe(new ApiCallback<ApiResponse>() {
+				.ownerCloseRoom(chatRoomId + "")
+				.enqueue(new ApiCallback<ApiResponse>() {
 					@Override
 					public void onSuccess(ApiResponse apiResponse) {
 						// This runs only after the server accepts the close. On error, nothing

@@ -59,7 +59,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View>
       final String easemobChatroomId, final String nickname, final int fromVip) {
     LogUtils.d("OutMember","ChatRoomID:" + chatRoomId + " Uid:" + uid);
     // Uses ApiClient's chat room API, not the injected apiService.
-    addDisposable(ApiClient.getChatRoomApi().kickMember(chatRoomId, uid)
+    addDisposable(ApiClient.getChatRoomApi().shot(chatRoomId, uid)
         .compose(RxTransformers.applySchedulers())
         .compose(RxTransformers.unwrapResult())
         .subscribeWith(new NetworkSubscriber() {

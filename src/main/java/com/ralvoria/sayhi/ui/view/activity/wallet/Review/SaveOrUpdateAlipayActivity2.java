@@ -120,7 +120,7 @@ public class SaveOrUpdateAlipayActivity2 extends BaseActivity {
 
     private void sendSmsCode() {
         // Code type 4 is requested when binding and 5 when changing.
-        ApiClient.getInstance().requestVerificationCode(isBindingNew ? 4 : 5).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().sendAccountCode(isBindingNew ? 4 : 5).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse res) {
                 ToastUtil.success(mContext, res.getInfo()).show();

@@ -590,7 +590,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 获取房间详情
      */
     private void loadRoomDetail() {
-        ApiClient.getInstance().getRoomDetail(chatRoomId).a(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
+        ApiClient.getInstance().getChatRoomDetaileBean(chatRoomId).a(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatRoomDetaileBean> response) {
                 roomDetail = response.getT();
@@ -754,7 +754,7 @@ public class ChatRoomFragment extends LazyFragment {
     private void loadBanners() {
         ApiClient.getInstance()
                 .getBanners(13)
-                .a(new ApiCallback<ApiResponse<List<IndexChatRoomBanner>>>() {
+                .enqueue(new ApiCallback<ApiResponse<List<IndexChatRoomBanner>>>() {
 
                     @Override
                     public void onError(String info) {
@@ -889,7 +889,7 @@ public class ChatRoomFragment extends LazyFragment {
                 break;
             case R.id.guanzhuBtn:
                 guanzhuBtn.setEnabled(false);
-                ApiClient.getInstance().addChatRoomGz(chatRoomId).a(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().addChatRoomGz(chatRoomId).enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(final ApiResponse response) {
                         showSuccess(context, response.getInfo()).show();
@@ -1046,7 +1046,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 进入聊天室
      */
     private void enterRoom() {
-        ApiClient.getInstance().checkJoinRoomPwd(chatRoomId, inviteCode).a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().checkJoinRoomPwd(chatRoomId, inviteCode).enqueue(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onError(String info) {
@@ -1085,7 +1085,7 @@ public class ChatRoomFragment extends LazyFragment {
     private void applyMic(final int position) {
         switch (micMode) {
             case 1: //抱麦模式
-                ApiClient.getInstance().lockPosition(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
+                ApiClient.getInstance().lockPosition(chatRoomId, position).enqueue(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PositionBean> response) {
                         showSuccess(context, response.getInfo()).show();
@@ -1106,7 +1106,7 @@ public class ChatRoomFragment extends LazyFragment {
                 });
                 break;
             case 2: //自由麦模式
-                ApiClient.getInstance().lockFreePosition(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
+                ApiClient.getInstance().lockFreePosition(chatRoomId, position).enqueue(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PositionBean> response) {
                         Map<String, Object> item = new HashMap<>();
@@ -1135,7 +1135,7 @@ public class ChatRoomFragment extends LazyFragment {
      */
     private void updateSeatState(final int state, final int uid) {
         ApiClient.getInstance().embraceContributeWheat(chatRoomId, state, uid)
-                .a(new ApiCallback<ApiResponse<PositionBean>>() {
+                .enqueue(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(final ApiResponse<PositionBean> t) {
                         Map<String, Object> item = new HashMap<>();
@@ -2032,7 +2032,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 申请主持
      */
     private void requestHost() {
-        ApiClient.getInstance().applyHost(chatRoomId).a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().becomeHost(chatRoomId).a(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(final ApiResponse t) {
                 Map<String, Object> item = new HashMap<>();
@@ -2055,7 +2055,7 @@ public class ChatRoomFragment extends LazyFragment {
      */
     private void changeHost(final String nickname, final int vipLevel) {
         if (roomDetail != null) {
-            ApiClient.getInstance().chatRoomWheatOp(roomDetail.getChatroom_emcee().getUid(), chatRoomId).a(new ApiCallback<ApiResponse>() {
+            ApiClient.getInstance().chatRoomWheatOp(roomDetail.getChatroom_emcee().getUid(), chatRoomId).enqueue(new ApiCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(final ApiResponse t) {
                     Map<String, Object> item = new HashMap<>();
@@ -2163,7 +2163,7 @@ public class ChatRoomFragment extends LazyFragment {
      */
     private void setMicLock(final int state, int position) {
         ApiClient.getInstance().changeMic(state, position, chatRoomId)
-                .a(new ApiCallback<ApiResponse>() {
+                .enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(final ApiResponse t) {
                         NimAbsChatFragment.sendEvent(context, 9998, new HashMap<>());//麦位锁状态变更消息
