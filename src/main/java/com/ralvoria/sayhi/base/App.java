@@ -42,7 +42,7 @@ import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
-import com.tencent.a.a.g;
+import com.tencent.stat.StatService;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.agora.rtc.Constants;
@@ -206,7 +206,7 @@ public class App extends MobApplication {
 
     private void initMta() {
         try {
-            g.b(this);
+            StatService.init(this);
             Log.d("MTA", "MTA初始化成功");
         } catch (Exception e) {
             Log.d("MTA", "MTA初始化失败" + e);

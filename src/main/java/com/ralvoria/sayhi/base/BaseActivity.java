@@ -20,7 +20,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSess
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.widget.loading.LVCircularSmile;
-import com.tencent.stat.p;
+import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        p.a(this);
+        StatService.onResume(this);
         super.onResume();
         isResume = true;
 
@@ -92,7 +92,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        p.b(this);
+        StatService.onPause(this);
         super.onPause();
     }
 

@@ -21,6 +21,7 @@ public class OneKeyShareHelper {
         quickShare.setText(text);
         quickShare.setUrl(url);
         quickShare.setComment("我是测试评论文本");
+        quickShare.setCallback(callback);
         quickShare.show(context);
     }
 }

@@ -6,10 +6,10 @@ import android.util.LruCache;
 import android.widget.Toast;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b_2;
-import com.opensource.svgaplayer.d;
-import com.opensource.svgaplayer.f;
-import com.opensource.svgaplayer.m;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ralvoria.sayhi.bean.GiftAnimalBean;
 import com.ralvoria.sayhi.ui.event.AnimalStatus;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -36,14 +36,14 @@ public class SvgaCache {
             // Every entry counts as cacheSize / 3 whatever its real size, so at most three fit.
             // With a 192 MB heap, cacheSize is 25,165,824 and each entry counts 8,388,608 bytes; a
             // fourth put evicts the least recently used entry.
-            cache = new LruCache<String, m>(cacheSize) {
+            cache = new LruCache<String, SVGAVideoEntity>(cacheSize) {
                 @Override
-                protected int sizeOf(String key, m value) {
+                protected int sizeOf(String key, SVGAVideoEntity value) {
                     return entrySize(key, value);
                 }
 
                 // 每一项按总容量的1/3计算，缓存最多保留三项
-                protected int entrySize(String path, m value) {
+                protected int entrySize(String path, SVGAVideoEntity value) {
                     return cacheSize / 3;
                 }
             };
@@ -66,10 +66,10 @@ public class SvgaCache {
         }
         // The lookup uses path as given, while entries are stored under the absolute path, so only
         // absolute paths get cache hits.
-        m item = (m) cache.get(path);
+        SVGAVideoEntity item = (SVGAVideoEntity) cache.get(path);
 
         if(item==null){
-            f parser = new f(context);
+            SVGAParser parser = new SVGAParser(context);
             InputStream inputStream;
             try {
                 File file = new File(path);
@@ -77,9 +77,9 @@ public class SvgaCache {
                 if (!file.exists()) {
                     Toast.makeText(context, "表情文件丢失", Toast.LENGTH_LONG).show();
                 } else {
-                    parser.a(inputStream, file.getAbsolutePath(), new f.b_2() {
+                    parser.parse(inputStream, file.getAbsolutePath(), new SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(@NotNull m videoItem) {
+                        public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                             String key = file.getAbsolutePath();
                             // If clearCache nulled the cache during parsing, the parsed item is
                             // neither cached nor shown, and no AnimalStatus is posted.
@@ -89,25 +89,25 @@ public class SvgaCache {
                                 if (giftAnimal.getFrom_user_id() == AppConfig.userId) {
                                     cache.put(key, videoItem);
                                 }
-                                d drawable = new d(videoItem);
+                                SVGADrawable drawable = new SVGADrawable(videoItem);
                                 imageView.setImageDrawable(drawable);
-                                imageView.a();
+                                imageView.startAnimation();
 
-                                imageView.setCallback(new b_2() {
+                                imageView.setCallback(new SVGACallback() {
                                     @Override
-                                    public void a() {
+                                    public void onPause() {
 
                                     }
 
                                     @Override
-                                    public void b() {
-                                        imageView.b();
+                                    public void onFinished() {
+                                        imageView.stopAnimation();
                                         EventBus.getDefault().post(new AnimalStatus(true));
                                         // The stream is closed only here, in b() of the playback
                                         // callback. The cached branch opens no stream.
                                         if (inputStream != null) {
                                             try {
-                                                drawable.a(true);
+                                                drawable.setCleared(true);
                                                 inputStream.close();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
@@ -116,7 +116,7 @@ public class SvgaCache {
                                     }
 
                                     @Override
-                                    public void a(int currentFrame, double percentage) {
+                                    public void onStep(int currentFrame, double percentage) {
 
                                     }
                                 });
@@ -125,7 +125,7 @@ public class SvgaCache {
 
 
                         @Override
-                        public void a() {
+                        public void onError() {
                             EventBus.getDefault().post(new AnimalStatus(true));
                         }
                     });
@@ -141,23 +141,23 @@ public class SvgaCache {
         }else{
             // Each play wraps the cached item in a new drawable, while the parsed item itself is
             // reused.
-            imageView.setImageDrawable(new d(item));
-            imageView.a();
+            imageView.setImageDrawable(new SVGADrawable(item));
+            imageView.startAnimation();
 
-            imageView.setCallback(new b_2() {
+            imageView.setCallback(new SVGACallback() {
                 @Override
-                public void a() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void b() {
-                    imageView.b();
+                public void onFinished() {
+                    imageView.stopAnimation();
                     EventBus.getDefault().post(new AnimalStatus(true));
                 }
 
                 @Override
-                public void a(int currentFrame, double percentage) {
+                public void onStep(int currentFrame, double percentage) {
 
                 }
             });

@@ -23,7 +23,7 @@ import com.ralvoria.sayhi.util.GalleryUtil;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.yancy.gallerypick.b.a_2;
+import com.yancy.gallerypick.config.GalleryConfig;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
      * The gallery opens only when the subscriber gets true; otherwise a toast asks for permission.
      * config is passed to openGallery unchanged.
      */
-    public void saveImage(Activity activity, a_2 config, boolean openCamera){
+    public void saveImage(Activity activity, GalleryConfig config, boolean openCamera){
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

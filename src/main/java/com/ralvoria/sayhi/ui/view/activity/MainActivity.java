@@ -107,7 +107,7 @@ import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.ralvoria.sayhi.base.BaseActivity.ActivityStack;
-import com.tencent.stat.f;
+import com.tencent.stat.StatService;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -218,7 +218,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
                         //update tencent statistics
 
-                        f.a(mContext, user.uid + "");
+                        StatService.setUserId(mContext, user.uid + "");
 
                         //chatroom session login
                         if (!ChatRoomSession.isLoggedIn()) {

@@ -60,7 +60,7 @@ import com.ralvoria.sayhi.widget.LimitScrollerView;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
@@ -134,9 +134,9 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecivedListMessage(BooleanHolder messages){
         if (messages.getFlag()){
-            refreshlayout.h();
+            refreshlayout.finishLoadMore();
         }else {
-            refreshlayout.g();
+            refreshlayout.finishRefresh();
         }
 
     }
@@ -265,31 +265,31 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         EventBus.getDefault().register(this);
-        refreshlayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull h refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadBanners();
                 presenter.loadRankings();
                 if (null != currentTagFragment) {
                     currentTagFragment.loadRooms(false, true);
                 } else {
-                    refreshlayout.l();
+                    refreshlayout.finishRefresh();
                 }
             }
         });
-        refreshlayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull h refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (null != currentTagFragment) {
                     currentTagFragment.loadRooms(true, true);
                 } else {
-                    refreshlayout.k();
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
-        banner.setBannerPageClickListener(new MZBannerView.a_2() {
+        banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void a(View view, int i) {
+            public void onPageClick(View view, int i) {
                 IndexChatRoomBanner banner = banners.get(i);
                 openBanner(banner);
             }
@@ -389,13 +389,13 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) banner.getLayoutParams();
                 layoutParams.height = height;
                 banner.setLayoutParams(layoutParams);
-                banner.a(banners, new com.zhouwei.mzbanner.a.a_2() {
+                banner.setPages(banners, new com.zhouwei.mzbanner.holder.MZHolderCreator() {
                     @Override
-                    public com.zhouwei.mzbanner.a.b_2 a() {
+                    public com.zhouwei.mzbanner.holder.MZViewHolder createViewHolder() {
                         return new BannerHolder(width, height);
                     }
                 });
-                banner.a();
+                banner.start();
             }
         });
     }
@@ -522,7 +522,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
         }
     }
 
-    public class BannerHolder implements com.zhouwei.mzbanner.a.b_2<IndexChatRoomBanner> {
+    public class BannerHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<IndexChatRoomBanner> {
         private ImageView imageView;
         private int width, height;
 
@@ -532,7 +532,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // 这里返回的是你在界面上要显示的Banner图像View
             imageView = new ImageView(context);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
@@ -541,7 +541,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
         }
 
         @Override
-        public void a(Context context, int position, final IndexChatRoomBanner data) {
+        public void onBind(Context context, int position, final IndexChatRoomBanner data) {
             // 数据绑定
             if (data == null || getActivity() == null || isDetached())
                 return;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.free.statuslayout.manager.OnRetryListener;
 import com.free.statuslayout.manager.StatusLayoutManager;
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.ralvoria.sayhi.R;
@@ -90,16 +90,16 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
         recyclerView = findViewById(R.id.rv_memeber);
         // Refresh and load-more both reload the whole list for chatroomId. showBlackList replaces
         // the contents, so load-more never appends a page.
-        recyclerView.setOnRefreshListener(new g() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadBlackList(chatroomId);
             }
         });
 
-        recyclerView.setOnLoadMoreListener(new e() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 presenter.loadBlackList(chatroomId);
             }
         });
@@ -108,9 +108,9 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
         // blackList is passed by reference; showBlackList refills this same instance.
         ChatMemberBlackAdapter adapter1 = new ChatMemberBlackAdapter(mContext, R.layout.layout_member_black_manager_item, blackList);
         adapter = new LRecyclerViewAdapter(adapter1);
-        recyclerView.b(R.color.colorAccent,R.color.black,android.R.color.white);
-        recyclerView.a(R.color.colorAccent,R.color.black,android.R.color.white);
-        recyclerView.a("拼命加载中","已经全部为你呈现了","网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent,R.color.black,android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent,R.color.black,android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中","已经全部为你呈现了","网络不给力啊，点击再试一次吧");
         recyclerView.setAdapter(adapter);
         adapter1.setListener(new ChatMemberBlackAdapter.UnblackListener() {
             @Override
@@ -167,7 +167,7 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
         statusLayoutManager.showContent();
         // Notifies the wrapping adapter, the one attached to the view, after the data has changed.
         adapter.notifyDataSetChanged();
-        recyclerView.a(blackList.size());
+        recyclerView.refreshComplete(blackList.size());
     }
 
     /**

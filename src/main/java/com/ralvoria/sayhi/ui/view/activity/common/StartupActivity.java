@@ -118,7 +118,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
      * outcomes call handleIntent(), so a route is always chosen.
      */
     private void routeByLink() {
-        if (MagicWindowSDK.a) {
+        if (MagicWindowSDK.initialized) {
             Log.e("TAG", "MagicWindowSDK");
             mwClickSDK();
             mlinkSDK();
@@ -167,13 +167,13 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
     }
 
     private void mwClickSDK() {
-        if (MagicWindowSDK.a) {
+        if (MagicWindowSDK.initialized) {
             MLinkAPIFactory.createAPI(this).registerWithAnnotation(this);
         }
     }
 
     private void mlinkSDK() {
-        if (MagicWindowSDK.a) {
+        if (MagicWindowSDK.initialized) {
             MLinkAPIFactory.createAPI(mContext).registerDefault((params, uri, context) -> {
                 Log.e("TAG", "跳转到默认界面");
                 checkLoginState(new StartupCallback() {

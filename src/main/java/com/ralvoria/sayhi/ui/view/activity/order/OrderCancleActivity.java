@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lhalcyon.adapter.base.BaseViewHolder;
-import com.lhalcyon.adapter.helper.a_2;
-import com.lhalcyon.adapter.helper.b_2;
+import com.lhalcyon.adapter.helper.LayoutHelper;
+import com.lhalcyon.adapter.helper.OnItemClickListener;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.api2.ApiCallback;
@@ -60,18 +60,18 @@ public class OrderCancleActivity extends BaseActivity {
         orderId = intent.getIntExtra("orderId", 0);
         navigationTitle.setText("取消订单");
         reasonList.setLayoutManager(new LinearLayoutManager(mContext));
-        a_2.a_3 config = new a_2.b_2()
-                .c(R.id.checkbox)
-                .b(2)
-                .a(new View(mContext))
-                .a(R.layout.item_order_reason_single)
-                .a();
+        LayoutHelper.Config config = new LayoutHelper.Builder()
+                .checkableViewId(R.id.checkbox)
+                .choiceMode(2)
+                .emptyView(new View(mContext))
+                .layoutId(R.layout.item_order_reason_single)
+                .build();
         // The adapter holds this same reasons list instance, so loaded items must be added to it
         // rather than replacing the field.
         adapter = new SingleChoiceAdapter(config, reasons);
-        adapter.a(reasonList, new b_2() {
+        adapter.setOnItemClickListener(reasonList, new OnItemClickListener() {
             @Override
-            public void a(BaseViewHolder vh, int viewType) {
+            public void onItemClick(BaseViewHolder vh, int viewType) {
 
             }
         });
@@ -86,7 +86,7 @@ public class OrderCancleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.submitBtn:
-                SparseBooleanArray array = adapter.b();
+                SparseBooleanArray array = adapter.getCheckedItems();
                 StringBuffer select = new StringBuffer("");
                 if (array.size()==0){
                     ToastUtil.error(mContext, "请选择取消原因").show();

@@ -85,7 +85,7 @@ public class OrderFeedBackActivity extends BaseActivity {
         EditParams params = new EditParams.EditParamsBuilder().maxLength(100).hint("输入补充说明").hintColor(R.color.colorhint).build();
         reasonEditLayout.setEditTextParam(params);
         reasonList.setLayoutManager(new LinearLayoutManager(mContext));
-        LayoutHelper.Config config = new LayoutHelper.Builder().checkableId(R.id.checkbox).choiceMode(1).layoutId(R.layout.item_order_reason_single).build();
+        LayoutHelper.Config config = new LayoutHelper.Builder().checkableViewId(R.id.checkbox).choiceMode(1).layoutId(R.layout.item_order_reason_single).build();
         adapter = new SingleChoiceAdapter2(config, appeals);
         adapter.setOnItemClickListener(reasonList, new OnItemClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class OrderFeedBackActivity extends BaseActivity {
                 OrderFeedBackActivity.this.selectedImages = files;
                 // Keys are adapter positions, used directly as indexes into appeals. The first
                 // checked position wins.
-                SparseBooleanArray ids = adapter.getCheckedStates();
+                SparseBooleanArray ids = adapter.getCheckedItems();
                 int appealId;
                 if (ids.size() != 0) {
                     appealId = 0;
@@ -217,7 +217,7 @@ public class OrderFeedBackActivity extends BaseActivity {
                 break;
             case R.id.submitBtn:
                 // 获取被选中的问题
-                SparseBooleanArray booleanArray = adapter.getCheckedStates();
+                SparseBooleanArray booleanArray = adapter.getCheckedItems();
                 StringBuffer choseAppeal = new StringBuffer("");
                 // -1 marks "no reason checked", and the submit stops there.
                 int appealId = -1;

@@ -159,18 +159,18 @@ public class OrderPayActivity extends BaseActivity {
         payTypeList.add(new PayTypeData(R.drawable.wechat_pay, "微信支付", false));
         payTypeList.add(new PayTypeData(R.drawable.alipay_pay, "支付宝", false));
         payTypeList.add(new PayTypeData(R.drawable.icon_dialog_pay_launcher, "余额加载中", false));
-        com.lhalcyon.adapter.helper.a_2.a_3 build = new com.lhalcyon.adapter.helper.a_2.b_2()
-                .c(R.id.checkbox)
-                .b(1)
-                .a(R.layout.item_order_pay_single)
-                .a();
+        com.lhalcyon.adapter.helper.LayoutHelper.Config build = new com.lhalcyon.adapter.helper.LayoutHelper.Builder()
+                .checkableViewId(R.id.checkbox)
+                .choiceMode(1)
+                .layoutId(R.layout.item_order_pay_single)
+                .build();
         payChoiceAdapter = new PayChoiceAdapter(build, payTypeList);
-        payChoiceAdapter.a(recyvlerview, new com.lhalcyon.adapter.helper.b_2() {
+        payChoiceAdapter.setOnItemClickListener(recyvlerview, new com.lhalcyon.adapter.helper.OnItemClickListener() {
             @Override
-            public void a(BaseViewHolder vh, int position) {
+            public void onItemClick(BaseViewHolder vh, int position) {
                 // Takes the first checked key. If no entry is true, selectedPayType keeps its
                 // previous value.
-                SparseBooleanArray selectedList = payChoiceAdapter.b();
+                SparseBooleanArray selectedList = payChoiceAdapter.getCheckedItems();
                 for (int i = 0; i < selectedList.size(); i++) {
                     int key = selectedList.keyAt(i);
                     boolean value = selectedList.get(key);
@@ -210,7 +210,7 @@ public class OrderPayActivity extends BaseActivity {
                     // getMoney() must be numeric text, or this throws inside the callback.
                     Double money = Double.parseDouble(walletUser.getMoney());
                     // Tells the adapter whether the balance covers totalMoney.
-                    payChoiceAdapter.a(money >= totalMoney);
+                    payChoiceAdapter.setUnmatchVisible(money >= totalMoney);
                     payChoiceAdapter.notifyDataSetChanged();
                 }
             }

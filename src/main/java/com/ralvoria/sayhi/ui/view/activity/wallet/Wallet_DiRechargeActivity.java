@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lhalcyon.adapter.base.BaseViewHolder;
-import com.lhalcyon.adapter.helper.a_2;
-import com.lhalcyon.adapter.helper.b_2;
+import com.lhalcyon.adapter.helper.LayoutHelper;
+import com.lhalcyon.adapter.helper.OnItemClickListener;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.order.adapter.PayChoiceAdapter2;
 import com.ralvoria.sayhi.adapter.DiRechargeAdapter;
@@ -139,19 +139,19 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
         payTypes.add(new PayTypeData(R.drawable.wechat_pay, "微信支付", false));
         payTypes.add(new PayTypeData(R.drawable.alipay_pay, "支付宝", false));
 
-        a_2.a_3 config = new a_2.b_2()
-                .c(R.id.checkbox)
-                .b(1)
-                .a(R.layout.item_order_pay_single2)
-                .a();
+        LayoutHelper.Config config = new LayoutHelper.Builder()
+                .checkableViewId(R.id.checkbox)
+                .choiceMode(1)
+                .layoutId(R.layout.item_order_pay_single2)
+                .build();
         payTypeAdapter = new PayChoiceAdapter2(config, payTypes);
-        payTypeAdapter.a(recyvlerview, new b_2() {
+        payTypeAdapter.setOnItemClickListener(recyvlerview, new OnItemClickListener() {
             @Override
-            public void a(BaseViewHolder holder, int position) {
+            public void onItemClick(BaseViewHolder holder, int position) {
                 Log.e("aaaaa", "setOnItemClickListener: " + selectedPayType);
                 // Takes the first checked key in the adapter's selection as the pay type. If
                 // nothing is checked, selectedPayType keeps its previous value.
-                SparseBooleanArray sparseBooleanArray = payTypeAdapter.b();
+                SparseBooleanArray sparseBooleanArray = payTypeAdapter.getCheckedItems();
                 for (int i = 0; i < sparseBooleanArray.size(); i++) {
                     int key = sparseBooleanArray.keyAt(i);
                     if (sparseBooleanArray.get(key)) {

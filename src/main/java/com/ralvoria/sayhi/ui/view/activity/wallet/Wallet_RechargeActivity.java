@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lhalcyon.adapter.base.BaseViewHolder;
-import com.lhalcyon.adapter.helper.ChoiceHelper;
+import com.lhalcyon.adapter.helper.LayoutHelper;
 import com.lhalcyon.adapter.helper.OnItemClickListener;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.order.adapter.PayChoiceAdapter2;
@@ -106,7 +106,7 @@ public class Wallet_RechargeActivity extends BaseActivity {
         // 1 (alipay_app) and position 1 into type 2.
         payTypes.add(new PayTypeData(R.drawable.alipay_pay, "支付宝", false));
         payTypes.add(new PayTypeData(R.drawable.wechat_pay, "微信支付", false));
-        ChoiceHelper.Config itemDecoration = new ChoiceHelper.Builder().checkableViewId(R.id.checkbox)
+        LayoutHelper.Config itemDecoration = new LayoutHelper.Builder().checkableViewId(R.id.checkbox)
                 .choiceMode(1).layoutId(R.layout.item_order_pay_single2).build();
         adapter = new PayChoiceAdapter2(itemDecoration, payTypes);
         adapter.setOnItemClickListener(recyvlerview, new OnItemClickListener() {

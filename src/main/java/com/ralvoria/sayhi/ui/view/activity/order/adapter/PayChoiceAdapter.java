@@ -28,7 +28,7 @@ public class PayChoiceAdapter extends BasicAdapter<PayTypeData> {
      */
     private boolean unmatchVisible = true;
 
-    public PayChoiceAdapter(com.lhalcyon.adapter.helper.a_2.a_3 helper, List<PayTypeData> _data) {
+    public PayChoiceAdapter(com.lhalcyon.adapter.helper.LayoutHelper.Config helper, List<PayTypeData> _data) {
         super(helper, _data);
     }
 
@@ -37,9 +37,9 @@ public class PayChoiceAdapter extends BasicAdapter<PayTypeData> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, int position, PayTypeData data) {
-        TextView title = (TextView) holder.a(R.id.title);
-        TextView unmathTv = (TextView) holder.a(R.id.unmathTv);
+    protected void convert(BaseViewHolder holder, int position, PayTypeData data) {
+        TextView title = (TextView) holder.getView(R.id.title);
+        TextView unmathTv = (TextView) holder.getView(R.id.unmathTv);
         String s = data.title;
 
         // For titles starting with the four-character "账户余额", the text from index 4 on is drawn at
@@ -57,13 +57,13 @@ public class PayChoiceAdapter extends BasicAdapter<PayTypeData> {
         }
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
         // intrinsic size first.
-        Drawable sdk = b.getResources().getDrawable(data.imgRes);
+        Drawable sdk = context.getResources().getDrawable(data.imgRes);
         sdk.setBounds(0, 0, sdk.getIntrinsicWidth(), sdk.getIntrinsicHeight());
         title.setCompoundDrawables(sdk, null, null, null);
     }
 
     @Override
-    public boolean a(PayTypeData data, int position) {
+    public boolean isItemChecked(PayTypeData data, int position) {
         return data.isChecked;
     }
 }

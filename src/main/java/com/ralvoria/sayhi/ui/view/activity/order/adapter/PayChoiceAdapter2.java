@@ -27,9 +27,9 @@ public class PayChoiceAdapter2 extends BasicAdapter<PayTypeData> {
     }
 
     @Override
-    protected void a(BaseViewHolder holder, int position, PayTypeData data) {
-        TextView title = (TextView) holder.a(R.id.title);
-        TextView unmathTv = (TextView) holder.a(R.id.unmathTv);
+    protected void convert(BaseViewHolder holder, int position, PayTypeData data) {
+        TextView title = (TextView) holder.getView(R.id.title);
+        TextView unmathTv = (TextView) holder.getView(R.id.unmathTv);
         String s = data.title;
 
         // Text from index 4 on, after "账户余额", is drawn at 0.8 size in #999999. For example,
@@ -45,13 +45,13 @@ public class PayChoiceAdapter2 extends BasicAdapter<PayTypeData> {
             title.setText(s);
         }
         // Bounds must be set before setCompoundDrawables, which uses them as they are.
-        Drawable sdk = b.getResources().getDrawable(data.imgRes);
+        Drawable sdk = context.getResources().getDrawable(data.imgRes);
         sdk.setBounds(0, 0, sdk.getIntrinsicWidth(), sdk.getIntrinsicHeight());
         title.setCompoundDrawables(sdk, null, null, null);
     }
 
     @Override
-    public boolean a(PayTypeData data, int position) {
+    public boolean isItemChecked(PayTypeData data, int position) {
         return data.isChecked;
     }
 
@@ -60,5 +60,9 @@ public class PayChoiceAdapter2 extends BasicAdapter<PayTypeData> {
      */
     protected PayChoiceAdapter2() {
         super(null, null);
+    }
+
+    public PayChoiceAdapter2(com.lhalcyon.adapter.helper.LayoutHelper.Config helper, java.util.List<PayTypeData> data) {
+        super(helper, data);
     }
 }

@@ -738,17 +738,17 @@ public class ChatRoomFragment extends LazyFragment {
                 new Tooltip.Builder(101)
                         .anchor(speakBtn, Tooltip.Gravity.TOP)
                         .closePolicy(new Tooltip.ClosePolicy()
-                                .a(true, false)
-                                .b(true, false), 3000)
+                                .insidePolicy(true, false)
+                                .outsidePolicy(true, false), 3000)
                         .withCallback((Tooltip.Callback) null)
-                        .a(R.style.MyTipViewStyle)
-                        .c(10)
-                        .a(false)
+                        .withStyleId(R.style.MyTipViewStyle)
+                        .activateDelay(10)
+                        .withArrow(false)
                         .text(tipMessage)
-                        .b(500)
-                        .b(true)
-                        .a()
-        ).a();
+                        .fadeDuration(500)
+                        .withOverlay(true)
+                        .build()
+        ).show();
     }
 
     private void loadBanners() {

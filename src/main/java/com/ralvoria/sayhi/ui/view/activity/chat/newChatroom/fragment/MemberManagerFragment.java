@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.free.statuslayout.manager.OnRetryListener;
 import com.free.statuslayout.manager.StatusLayoutManager;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.ralvoria.sayhi.R;
@@ -119,17 +119,17 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
         recyclerView = (LRecyclerView) findViewById(R.id.recyvlerView);
         // Refresh and load-more both pass keywords, so a search instance pages through its own
         // results.
-        recyclerView.setOnRefreshListener(new g() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //请求下拉刷新
                 presenter.loadFirstPage(chatroomId, keywords);
             }
         });
         //请求上拉加载更多
-        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.a.e() {
+        recyclerView.setOnLoadMoreListener(new com.github.jdsjlzx.interfaces.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 presenter.loadNextPage(chatroomId, keywords);
             }
         });
@@ -138,10 +138,10 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
                 getArguments(), presenter);
         adapter.setListener(this);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
-        recyclerView.b(R.color.colorAccent, R.color.black, android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.black, android.R.color.white);
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
         //设置底部加载提示语
-        recyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         recyclerView.setAdapter(recyclerViewAdapter);
         edit_query.addTextChangedListener(new TextWatcher() {
             @Override
@@ -224,7 +224,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
         this.members.addAll(members);
         recyclerViewAdapter.notifyDataSetChanged();
         // This receives the size of the page just delivered, not the total list size.
-        recyclerView.a(members.size());
+        recyclerView.refreshComplete(members.size());
 
     }
 
@@ -255,11 +255,11 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
 
     @Override
     public void finishRefresh() {
-        recyclerView.a(15);
-        recyclerView.setOnNetWorkErrorListener(new com.github.jdsjlzx.a.f() {
+        recyclerView.refreshComplete(15);
+        recyclerView.setOnNetWorkErrorListener(new com.github.jdsjlzx.interfaces.OnNetWorkErrorListener() {
 
             @Override
-            public void a() {
+            public void reload() {
                 // Retry decides between load-more and first page by whether any members are
                 // already listed: an empty list retries as a first page.
                 presenter.loadChatMembers(chatroomId, members.size() != 0, keywords);

@@ -14,9 +14,9 @@ import butterknife.BindView;
 
 import com.free.statuslayout.manager.OnRetryListener;
 import com.free.statuslayout.manager.StatusLayoutManager;
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.f;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.ralvoria.sayhi.R;
@@ -157,17 +157,17 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
         recyclerView = (LRecyclerView) findViewById(R.id.recyvlerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Pull-to-refresh reloads through loadBangDan with false.
-        recyclerView.setOnRefreshListener(new g() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadBangDan(chatRoomId,parentType, dataType, false);
             }
         });
         // Load-more never fetches. It only marks the list as having no more entries, so the list
         // never pages past what refresh and the first load return.
-        recyclerView.setOnLoadMoreListener(new e() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 showRefresh();
             }
         });
@@ -203,9 +203,9 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
         BangDanTagFragmentAdapter taskItemAdapter = new BangDanTagFragmentAdapter(context, R.layout.item_bangdanlist, dataList, parentType, presenter);
         taskItemAdapter.setFragment(TargetBangDanFrament.this);
         recyclerAdapter = new LRecyclerViewAdapter(taskItemAdapter);
-        recyclerView.b(R.color.colorAccent, R.color.black, android.R.color.white);
-        recyclerView.a(R.color.colorAccent, R.color.black, android.R.color.white);
-        recyclerView.a("拼命加载中", "到底啦", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "到底啦", "网络不给力啊，点击再试一次吧");
         recyclerView.setAdapter(recyclerAdapter);
 
         // The first load passes true; the refresh and retry paths pass false.
@@ -480,7 +480,7 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
             statusManager.showContent();
         }
         dataList.addAll(dataBeanList);
-        recyclerView.a(dataBeanList.size());
+        recyclerView.refreshComplete(dataBeanList.size());
     }
 
 
@@ -491,10 +491,10 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
 
     @Override
     public void finishRefresh() {
-        recyclerView.a(15);
-        recyclerView.setOnNetWorkErrorListener(new f() {
+        recyclerView.refreshComplete(15);
+        recyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
             @Override
-            public void a() {
+            public void reload() {
                 // Passes true when entries are already shown, false when the list is empty.
                 presenter.loadBangDanPage(chatRoomId,parentType, dataType, dataList.size() != 0);
             }
