@@ -48,7 +48,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadBanners() {
-        addDisposable(dataManager.getBanners(12).subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getBanners(12).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<IndexChatRoomBanner>>>() {
                     @Override
@@ -65,7 +65,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadRankings() {
-        addDisposable(dataManager.getChatRoomRanking().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getChatRoomRanking().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<IndexChatRoomPaiHang>>>() {
                     @Override
@@ -82,7 +82,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadTags() {
-        addDisposable(dataManager.getChatRoomTypes().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getChatRoomTypes().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatRoomTag>>>() {
                     @Override
@@ -103,7 +103,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
      * same as a successful empty one.
      */
     public void loadGoingRoom() {
-        addDisposable(dataManager.getGoingChatRoom().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getGoingChatRoom().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<GoingChatRoomData>>() {
                     @Override

@@ -79,7 +79,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
         view.showRetry();
         // Results are observed on the main thread because both callbacks update the view.
         addDisposable(service.getUserDataRx(userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn( AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<UsersData>>() {
 
@@ -126,7 +126,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                                             // callback itself never throws.
                                             try {
                                                 if (info.isOK()) {
-                                                    String qiniuToken = response.h("key");
+                                                    String qiniuToken = response.optString("key");
                                                     emitter.onNext(qiniuToken);
 
                                                 } else {
@@ -172,7 +172,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                                             // callback itself never throws.
                                             try {
                                                 if (info.isOK()) {
-                                                    String qiniuToken = response.h("key");
+                                                    String qiniuToken = response.optString("key");
                                                     emitter.onNext(qiniuToken);
 
                                                 } else {
@@ -260,7 +260,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                 // Runs only after every upload has produced a key. validate guarantees at least
                 // one image, so apply has set the images key before toString.
                 addDisposable(service.updateUserInfo(nickname,sex,city,cityName,age,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver<ApiResponse>() {
                             @Override

@@ -304,7 +304,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
                                     //res包含hash、key等信息，具体字段取决于上传策略的设置
                                     try {
                                         if (info.isOK()) {
-                                            String imageKey = res.h("key");
+                                            String imageKey = res.optString("key");
                                             // type 0 goes to showSuccess and 1 goes to showInfo.
                                             // Any other value skips the view, but the key is still
                                             // emitted.

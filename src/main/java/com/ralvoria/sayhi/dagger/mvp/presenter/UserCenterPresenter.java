@@ -38,7 +38,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.UserCe
         // Observed on the main thread because both callbacks update the view. An error only shows
         // its message, and the previous data stays on screen.
         addDisposable(service.getUserCenterRx(userId)
-             .subscribeOn(Schedulers.b())
+             .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<UserCenterBean>>() {
                     @Override

@@ -185,7 +185,7 @@ public class ChooseDataActivity extends AppCompatActivity {
                                         // response body, is reported as the same upload failure.
                                         try {
                                             if (responseInfo.isOK()) {
-                                                String path = response.h("key");
+                                                String path = response.optString("key");
                                                 updata(path);
                                             } else {
                                                 ToastUtil.error(getApplicationContext(), "图片上传失败").show();

@@ -299,7 +299,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemLongClick(int position) {
                 if(position!=pickPhotoAdapter.getItemCount()-1){
-                    itemTouchHelper.b(rv_photos.findViewHolderForAdapterPosition(position));
+                    itemTouchHelper.startDrag(rv_photos.findViewHolderForAdapterPosition(position));
                 }
             }
         });
@@ -307,7 +307,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         rv_photos.setAdapter(pickPhotoAdapter);
 
         rxcd.a(ApiClient.getInstance().getUserInfo(AppConfig.USER_ID)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<SayhiUserData>>() {
                     @Override
@@ -780,7 +780,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             public void accept(CommitBean commitBean) throws Exception {
                 Log.e("TAG","birthday:"+birthday);
                 rxcd.a(ApiClient.getInstance().saveUserInfo(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver < ApiResponse> () {
                             @Override
@@ -894,7 +894,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 try {
                                     if (info.isOK()) {
-                                        String token = response.h("key");
+                                        String token = response.optString("key");
                                         emitter.onNext(token);
                                     } else {
                                         emitter.onError(new Exception("上传语音失败:" + info.error));
@@ -928,7 +928,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 try {
                                     if (info.isOK()) {
-                                        String token = response.h("key");
+                                        String token = response.optString("key");
                                         emitter.onNext(token);
                                     } else {
                                         emitter.onError(new Exception("上传图片失败:" + info.error));
@@ -946,11 +946,11 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
     private AlertDialog commitDialog;
     public void showCommiting() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.layout.layout_commting);
+        builder.setView(R.layout.layout_commting);
         // The progress dialog cannot be cancelled by the user. It is closed only by dimissCommtin
         // on success or error.
-        builder.a(false);
-        commitDialog =builder.c();
+        builder.setCancelable(false);
+        commitDialog =builder.show();
 
     }
 
@@ -1016,7 +1016,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                                     if (location != null) {
                                            String showCity = deleteCharString9(location.getCity(),'市');
                                             ApiClient.getInstance().getCityByName(showCity)
-                                                .subscribeOn(Schedulers.b())
+                                                .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(new ResultObserver<ApiResponse<AutoCityBean>>() {
                                                     @Override

@@ -232,7 +232,7 @@ public class SayHiMineFragment extends LazyFragment {
         // fields.
         unbinder.unbind();
         for (Call call:calls){
-            call.b();
+            call.cancel();
         }
         super.onDestroyViewLazy();
     }

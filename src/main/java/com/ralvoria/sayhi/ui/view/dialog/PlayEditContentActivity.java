@@ -313,7 +313,7 @@ public class PlayEditContentActivity extends BaseActivity {
                 // closes and a toast reports the error.
                 try {
                   if (responseInfo.isOK()) {
-                    servicePath = jsonObject.h("key");
+                    servicePath = jsonObject.optString("key");
                     submitPlay();
                   } else {
                     LoadingDialog.dismiss();

@@ -182,7 +182,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
                 switch (myChatRoomBean.getCode()) {
                     case 221://创建房间
                         LoadingDialog.show(getContext(), "发布聊天室中...");
-                        ApiClient.getRxApi().createQuickRoom().subscribeOn(Schedulers.b())
+                        ApiClient.getRxApi().createQuickRoom().subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResultObserver<ApiResponse<QuickRoomBean>>() {
                                     @Override

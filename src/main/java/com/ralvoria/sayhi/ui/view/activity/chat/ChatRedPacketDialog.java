@@ -205,7 +205,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
                 // the popup once it arrives.
                 if(amountList == null || amountList.size() == 0){
                     ApiClient.getInstance().getAmountList()
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new ResultObserver<ApiResponse<ArrayList<AmountBean>>>(){
                                 // Failures are ignored, so no popup appears and the next tap

@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
         dotAdapter=new DotViewAdapter(fragments.size());
         dotRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dotRecyclerView.setLayoutManager(layoutManager);
         dotRecyclerView.setAdapter(dotAdapter);
 

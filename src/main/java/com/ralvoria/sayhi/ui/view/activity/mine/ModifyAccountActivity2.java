@@ -316,7 +316,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
                 if (position != imageAdapter.getItemCount() - 1) {
                     RecyclerView.ViewHolder viewHolder = photoList.findViewHolderForAdapterPosition(position);
-                    touchHelper.b(viewHolder);
+                    touchHelper.startDrag(viewHolder);
                 }
             }
         });
@@ -652,15 +652,15 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
     public void showGenderWarning(){
         AlertDialog.Builder builder = new AlertDialog
                 .Builder(this);
-        builder.b("\u9009\u62e9\u6027\u522b\u540e\u5c31\u4e0d\u80fd\u518d\u6b21\u4fee\u6539\u54e6\uff0c\u8bf7\u614e\u91cd\u63d0\u4ea4");
-        builder.a(false);
-        builder.a("\u77e5\u9053\u4e86", new DialogInterface.OnClickListener() {
+        builder.setMessage("\u9009\u62e9\u6027\u522b\u540e\u5c31\u4e0d\u80fd\u518d\u6b21\u4fee\u6539\u54e6\uff0c\u8bf7\u614e\u91cd\u63d0\u4ea4");
+        builder.setCancelable(false);
+        builder.setPositiveButton("\u77e5\u9053\u4e86", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        genderWarningDialog = builder.c();
+        genderWarningDialog = builder.show();
 
     }
     public void dismissGenderWarning(){
@@ -698,8 +698,8 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
         AlertDialog.Builder builder = new AlertDialog
                 .Builder(this);
-        builder.b(R.layout.layout_commting);
-        commitDialog = builder.c();
+        builder.setView(R.layout.layout_commting);
+        commitDialog = builder.show();
 
     }
 

@@ -239,7 +239,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshPage(RefreshUserBean classBean) {
         if (classBean.isIsrefresh()) {
             mWebView.reload();
@@ -389,7 +389,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
         return super.onKeyDown(keyCode, event);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void titleStatu(ShowBean bean){
         if (bean.isHide()) {
             titleLayout.setVisibility(View.INVISIBLE);

@@ -342,7 +342,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
                             // reported the same way as a failed upload.
                             try {
                                 if (info.isOK()) {
-                                    uploadKey = jsonObject.h("key");
+                                    uploadKey = jsonObject.optString("key");
                                     submit();
                                 } else {
                                     LoadingDialog.dismiss();

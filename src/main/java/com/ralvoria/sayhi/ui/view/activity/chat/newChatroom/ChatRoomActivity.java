@@ -480,7 +480,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     private void startGiftQueue() {
         compositeDisposable.add(Observable
                 .interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -726,7 +726,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
             masterExitDialog = null;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
         // Stops the gift loop thread. Removing pending messages next keeps a queued gift from
         // playing after destroy.

@@ -156,7 +156,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View>
         // The room is released on every path. Only a successful upload replaces imageKey with the
         // value read from the response.
         if (info.isOK()) {
-          this.imageKey = response.h("key");
+          this.imageKey = response.optString("key");
           releaseChatRoom(title, this.imageKey, char_code, category_id);
         } else {
           releaseChatRoom(title, this.imageKey, char_code, category_id);

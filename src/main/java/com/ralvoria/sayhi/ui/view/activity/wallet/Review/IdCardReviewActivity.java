@@ -267,7 +267,7 @@ public class IdCardReviewActivity extends  BaseActivity {
                                             Glide.with(IdCardReviewActivity.this).load(path).dontAnimate().into(image);
                                         }
 
-                                        String imageKey=response.h("key");
+                                        String imageKey=response.optString("key");
                                         // Type 1 fills idBackKey, type 2 fills idFrontKey, type 3
                                         // fills handKey; a later upload of the same type
                                         // overwrites the earlier key.

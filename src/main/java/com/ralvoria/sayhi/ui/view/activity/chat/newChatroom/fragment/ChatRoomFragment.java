@@ -1239,7 +1239,7 @@ public class ChatRoomFragment extends LazyFragment {
                     Flowable.<IMMessage>create(emitter -> {
                         messageEmitter = emitter;
                         messageEmitter.onNext(message);
-                    }, BackpressureStrategy.LATEST).b(Schedulers.b()).a(Schedulers.b()).subscribe(new Subscriber<IMMessage>() {
+                    }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<IMMessage>() {
                         @Override
                         public void onError(Throwable t) {
                         }

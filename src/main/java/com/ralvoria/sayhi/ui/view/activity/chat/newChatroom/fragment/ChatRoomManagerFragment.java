@@ -414,9 +414,9 @@ public class ChatRoomManagerFragment extends
     @Override
     public void showLoading() {
             dialog = new  AlertDialog.Builder(context)
-                    .b(R.layout.layout_commting)
-                    .a(false)
-                    .b();
+                    .setView(R.layout.layout_commting)
+                    .setCancelable(false)
+                    .create();
             dialog.show();
     }
 

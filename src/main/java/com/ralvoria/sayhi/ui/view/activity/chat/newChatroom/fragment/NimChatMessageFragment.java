@@ -76,12 +76,12 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof WrapContentLinearLayoutManager) {
                     WrapContentLinearLayoutManager llm = (WrapContentLinearLayoutManager) lm;
-                    int firstVisiblePosition = llm.o();
+                    int firstVisiblePosition = llm.findFirstVisibleItemPosition();
 
-                    // Only the child at llm.o() is faded; the child at llm.p() is reset to full
+                    // Only the child at llm.findFirstVisibleItemPosition() is faded; the child at llm.findFirstCompletelyVisibleItemPosition() is reset to full
                     // opacity so it does not keep an old fade.
-                    fadeItemAlpha(llm.c(firstVisiblePosition));
-                    View firstVisibleChild = llm.c(llm.p());
+                    fadeItemAlpha(llm.findViewByPosition(firstVisiblePosition));
+                    View firstVisibleChild = llm.findViewByPosition(llm.findFirstCompletelyVisibleItemPosition());
 
                     if(firstVisibleChild!=null){
                         firstVisibleChild.setAlpha(1.0f);
@@ -94,7 +94,7 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE://停止滚动
-                        int lastVisibleItemPosition = layoutManager.q();
+                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                         Log.e("TAGPOSITON", lastVisibleItemPosition + "");
                         // Last item visible means the user is at the bottom, so the banner is
                         // dropped.
