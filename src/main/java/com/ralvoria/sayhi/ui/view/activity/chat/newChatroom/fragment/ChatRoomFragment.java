@@ -738,17 +738,17 @@ public class ChatRoomFragment extends LazyFragment {
                 new Tooltip.Builder(101)
                         .anchor(speakBtn, Tooltip.Gravity.TOP)
                         .closePolicy(new Tooltip.ClosePolicy()
-                                .a(true, false)
-                                .b(true, false), 3000)
+                                .insidePolicy(true, false)
+                                .outsidePolicy(true, false), 3000)
                         .withCallback((Tooltip.Callback) null)
-                        .a(R.style.MyTipViewStyle)
-                        .c(10)
-                        .a(false)
+                        .withStyleId(R.style.MyTipViewStyle)
+                        .activateDelay(10)
+                        .withArrow(false)
                         .text(tipMessage)
-                        .b(500)
-                        .b(true)
-                        .a()
-        ).a();
+                        .fadeDuration(500)
+                        .withOverlay(true)
+                        .build()
+        ).show();
     }
 
     private void loadBanners() {
@@ -1239,7 +1239,7 @@ public class ChatRoomFragment extends LazyFragment {
                     Flowable.<IMMessage>create(emitter -> {
                         messageEmitter = emitter;
                         messageEmitter.onNext(message);
-                    }, BackpressureStrategy.LATEST).b(Schedulers.b()).a(Schedulers.b()).subscribe(new Subscriber<IMMessage>() {
+                    }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<IMMessage>() {
                         @Override
                         public void onError(Throwable t) {
                         }
