@@ -24,8 +24,19 @@ public abstract class BaseRxActivity<T extends MvpPresenter, C> extends BaseActi
 
     protected abstract void initListeners();
 
+    private C activityComponent;
+
     protected ActivityModule getActivityModule() {
         return new ActivityModule(this);
+    }
+
+    protected abstract C createActivityComponent();
+
+    protected C getActivityComponent() {
+        if (activityComponent == null) {
+            activityComponent = createActivityComponent();
+        }
+        return activityComponent;
     }
 
     @Override

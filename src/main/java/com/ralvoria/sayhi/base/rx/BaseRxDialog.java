@@ -35,8 +35,19 @@ public abstract class BaseRxDialog<T extends MvpPresenter, C> extends BaseActivi
     @Inject
     public T presenter;
 
+    private C component;
+
     protected ActivityModule getActivityModule() {
         return new ActivityModule(this);
+    }
+
+    protected abstract C buildComponent();
+
+    protected C getComponent() {
+        if (component == null) {
+            component = buildComponent();
+        }
+        return component;
     }
 
     @Override

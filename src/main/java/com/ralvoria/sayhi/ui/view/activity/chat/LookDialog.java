@@ -130,7 +130,7 @@ public class LookDialog extends RxDialog<LookPresenter> implements ChatRoomCallb
 
     @Override
     protected void initWindow() {
-        createActivityComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
