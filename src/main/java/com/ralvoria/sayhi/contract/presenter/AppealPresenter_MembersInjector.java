@@ -1,0 +1,45 @@
+package com.ralvoria.sayhi.contract.presenter;
+
+import android.app.Activity;
+
+import com.ralvoria.sayhi.api.ApiService;
+import com.ralvoria.sayhi.api2.SayhiApiService;
+import com.ralvoria.sayhi.base.rx.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields AppealPresenter inherits from BasePresenter, then its own SayhiApiService.
+ */
+public final class AppealPresenter_MembersInjector implements MembersInjector<AppealPresenter> {
+    private final Provider<Activity> activityProvider;
+    private final Provider<ApiService> dataProvider;
+    private final Provider<SayhiApiService> sayhiApiServiceProvider;
+
+    public AppealPresenter_MembersInjector(Provider<Activity> activityProvider, Provider<ApiService> dataProvider,
+            Provider<SayhiApiService> sayhiApiServiceProvider) {
+        assert activityProvider != null;
+        this.activityProvider = activityProvider;
+        assert dataProvider != null;
+        this.dataProvider = dataProvider;
+        assert sayhiApiServiceProvider != null;
+        this.sayhiApiServiceProvider = sayhiApiServiceProvider;
+    }
+
+    public static MembersInjector<AppealPresenter> create(Provider<Activity> activityProvider,
+            Provider<ApiService> dataProvider, Provider<SayhiApiService> sayhiApiServiceProvider) {
+        return new AppealPresenter_MembersInjector(activityProvider, dataProvider, sayhiApiServiceProvider);
+    }
+
+    @Override
+    public void injectMembers(AppealPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BasePresenter_MembersInjector.injectActivity(instance, activityProvider);
+        BasePresenter_MembersInjector.injectDataManager(instance, dataProvider);
+        instance.sayhiApiService = sayhiApiServiceProvider.get();
+    }
+}

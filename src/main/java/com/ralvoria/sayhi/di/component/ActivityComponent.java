@@ -1,0 +1,20 @@
+package com.ralvoria.sayhi.di.component;
+
+import com.ralvoria.sayhi.di.module.ActivityModule;
+import com.ralvoria.sayhi.di.scope.ActivityScope;
+import com.ralvoria.sayhi.ui.view.activity.AppealActivity;
+import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivity;
+
+import dagger.Component;
+
+/**
+ * Injects the presenters of the Rx screens, with the screen from ActivityModule and the services
+ * of AppComponent.
+ */
+@ActivityScope
+@Component(dependencies = AppComponent.class, modules = ActivityModule.class)
+public interface ActivityComponent {
+    void inject(AppealActivity activity);
+
+    void inject(EvaluateOrderActivity activity);
+}
