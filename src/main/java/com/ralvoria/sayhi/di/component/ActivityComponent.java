@@ -2,8 +2,6 @@ package com.ralvoria.sayhi.di.component;
 
 import com.ralvoria.sayhi.di.module.ActivityModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
-import com.ralvoria.sayhi.ui.view.activity.AppealActivity;
-import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivity;
 
 import dagger.Component;
 
@@ -14,7 +12,4 @@ import dagger.Component;
 @ActivityScope
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
-    void inject(AppealActivity activity);
-
-    void inject(EvaluateOrderActivity activity);
 }

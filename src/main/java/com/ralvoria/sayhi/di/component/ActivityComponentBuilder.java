@@ -4,20 +4,9 @@ import android.app.Activity;
 
 import com.ralvoria.sayhi.api.ApiService;
 import com.ralvoria.sayhi.api2.SayhiApiService;
-import com.ralvoria.sayhi.contract.presenter.AppealPresenter;
-import com.ralvoria.sayhi.contract.presenter.AppealPresenter_Factory;
-import com.ralvoria.sayhi.contract.presenter.AppealPresenter_MembersInjector;
-import com.ralvoria.sayhi.contract.presenter.EvaluatePresenter;
-import com.ralvoria.sayhi.contract.presenter.EvaluatePresenter_Factory;
-import com.ralvoria.sayhi.contract.presenter.EvaluatePresenter_MembersInjector;
 import com.ralvoria.sayhi.di.module.ActivityModule;
 import com.ralvoria.sayhi.di.module.ActivityModule_ProvideActivityFactory;
-import com.ralvoria.sayhi.ui.view.activity.AppealActivity;
-import com.ralvoria.sayhi.ui.view.activity.AppealActivity_MembersInjector;
-import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivity;
-import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivityInjector;
 
-import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -34,18 +23,6 @@ public final class ActivityComponentBuilder implements ActivityComponent {
   private Provider<ApiService> getApiServiceProvider;
 
   private Provider<SayhiApiService> getSayhiApiServiceProvider;
-
-  private MembersInjector<AppealPresenter> appealPresenterMembersInjector;
-
-  private Provider<AppealPresenter> appealPresenterProvider;
-
-  private MembersInjector<AppealActivity> appealActivityMembersInjector;
-
-  private MembersInjector<EvaluatePresenter> evaluatePresenterMembersInjector;
-
-  private Provider<EvaluatePresenter> evaluatePresenterProvider;
-
-  private MembersInjector<EvaluateOrderActivity> evaluateOrderActivityMembersInjector;
 
   private ActivityComponentBuilder(Builder builder) {
     assert builder != null;
@@ -78,33 +55,6 @@ public final class ActivityComponentBuilder implements ActivityComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
-
-    this.appealPresenterMembersInjector =
-        AppealPresenter_MembersInjector.create(
-            provideActivityProvider, getApiServiceProvider, getSayhiApiServiceProvider);
-
-    this.appealPresenterProvider = AppealPresenter_Factory.create(appealPresenterMembersInjector);
-
-    this.appealActivityMembersInjector = AppealActivity_MembersInjector.create(appealPresenterProvider);
-
-    this.evaluatePresenterMembersInjector =
-        EvaluatePresenter_MembersInjector.create(
-            provideActivityProvider, getApiServiceProvider, getSayhiApiServiceProvider);
-
-    this.evaluatePresenterProvider = EvaluatePresenter_Factory.create(evaluatePresenterMembersInjector);
-
-    this.evaluateOrderActivityMembersInjector =
-        EvaluateOrderActivityInjector.create(evaluatePresenterProvider);
-  }
-
-  @Override
-  public void inject(AppealActivity activity) {
-    appealActivityMembersInjector.injectMembers(activity);
-  }
-
-  @Override
-  public void inject(EvaluateOrderActivity activity) {
-    evaluateOrderActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {
