@@ -119,7 +119,7 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
     List<IndexChatRoomBanner> banners = new ArrayList<>();
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent.createIndexChatRoomFragmentSubcomponent(new ChatRoomModule(this)).inject(this);
     }
 

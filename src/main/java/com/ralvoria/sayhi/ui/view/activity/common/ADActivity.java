@@ -50,7 +50,7 @@ public class ADActivity extends MvpActivity<SplashAdPresenter> implements PageCo
 
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent.createADActivitySubcomponent(new PageModule(this))
                 .inject(this);
     }
@@ -71,8 +71,8 @@ public class ADActivity extends MvpActivity<SplashAdPresenter> implements PageCo
         // The intent must carry extras, or this throws. start() always attaches them.
         type = extras.getInt("type");
         adModel = (AdInfo) extras.getSerializable("ad");
-        // The banner is only loaded when AdHelper returns one.
-        bannerModel = AdHelper.getBannerAd();
+        // The banner is only loaded when one is stored.
+        bannerModel = presenter.queryAd();
         if(bannerModel!=null){
             // Posting defers the load until after layout, so the measured width and height are
             // non-zero and the image can be sized to the view.
@@ -158,7 +158,7 @@ public class ADActivity extends MvpActivity<SplashAdPresenter> implements PageCo
     @OnClick({R.id.adImage, R.id.jumpTv})
     public void onClick(View view) {
         //点击处理
-        AdHelper.onAdClick();
+        presenter.stopCountdown();
         switch (view.getId()) {
             case R.id.adImage: {
                 if(adModel!=null){

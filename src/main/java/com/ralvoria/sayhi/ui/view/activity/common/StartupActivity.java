@@ -58,7 +58,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
     public void showPage(int type, Bundle data) {
         // The data bundle is changed in place, so callers must pass a non-null bundle.
         data.putInt("type", type);
-        ADActivity.start(mActivity, data);
+        ADActivity.start(mContext, data);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // Finishing keeps this activity off the back stack.
         finish();

@@ -43,7 +43,7 @@ public class SetActivity extends MvpActivity<InputPresenter> implements NoticeCo
     private int limit;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent.createSetActivitySubcomponent(new NoticeModule(this)).inject(this);
     }
 
