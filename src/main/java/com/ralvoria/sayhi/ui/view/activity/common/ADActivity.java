@@ -71,7 +71,7 @@ public class ADActivity extends MvpActivity<SplashAdPresenter> implements PageCo
         // The intent must carry extras, or this throws. start() always attaches them.
         type = extras.getInt("type");
         adModel = (AdInfo) extras.getSerializable("ad");
-        // The banner is only loaded when one is stored.
+        // The banner is only loaded when the presenter returns one.
         bannerModel = presenter.queryAd();
         if(bannerModel!=null){
             // Posting defers the load until after layout, so the measured width and height are
