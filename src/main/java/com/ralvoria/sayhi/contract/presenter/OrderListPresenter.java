@@ -35,7 +35,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
 
     /**
      * Members are injected after construction through OrderListPresenter_MembersInjector, so
-     * activity and apiService are not set inside this constructor.
+     * activity and dataManager are not set inside this constructor.
      */
     @Inject
     OrderListPresenter() {
@@ -47,7 +47,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * uses.
      */
     public void loadBanners() {
-        Disposable subscription = apiService.getBanners(11, 1)
+        Disposable subscription = dataManager.getBanners(11, 1)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -78,7 +78,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
         pageIndex = isLoadMore ? pageIndex + 1 : 1;
         // This chain composes pageTransformer where the others use mainSchedulers. Success
         // receives the whole ApiResponse, so the view gets both the list and the response code.
-        Disposable subscription = apiService.getBabyOrders(pageIndex, 10)
+        Disposable subscription = dataManager.getBabyOrders(pageIndex, 10)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.pageTransformer())
                 .subscribeWith(new NetworkSubscriber() {
@@ -108,7 +108,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * On success the view gets page state 1. stopAccepting makes the same call with 2.
      */
     public void startAccepting() {
-        Disposable subscription = apiService.startAccepting()
+        Disposable subscription = dataManager.startAccepting()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -131,7 +131,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
     }
 
     public void stopAccepting() {
-        Disposable subscription = apiService.stopAccepting()
+        Disposable subscription = dataManager.stopAccepting()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -158,7 +158,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * the server confirms.
      */
     public void acceptOrder(int orderId, int position) {
-        Disposable subscription = apiService.acceptOrder(orderId)
+        Disposable subscription = dataManager.acceptOrder(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -185,7 +185,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * Same flow as acceptOrder, except that success updates the row through showOrderCount.
      */
     public void finishOrder(int orderId, int position) {
-        Disposable subscription = apiService.finishOrder(orderId)
+        Disposable subscription = dataManager.finishOrder(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -212,7 +212,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * Same flow as acceptOrder, except that success updates the row through showTotalCount.
      */
     public void cancelOrder(int orderId, int position) {
-        Disposable subscription = apiService.cancelOrder(orderId)
+        Disposable subscription = dataManager.cancelOrder(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -236,7 +236,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
     }
 
     public void loadHomeData() {
-        apiService.getPlayHome()
+        dataManager.getPlayHome()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -267,7 +267,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * reaching onGrabbed is enough.
      */
     public void grabOrder(int orderId, int position) {
-        Disposable subscription = apiService.grabOrder(orderId)
+        Disposable subscription = dataManager.grabOrder(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.responseTransformer())
                 .subscribeWith(new NetworkSubscriber() {

@@ -51,7 +51,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      * reaches the view.
      */
     public void loadGames(boolean showList) {
-        Disposable subscription = apiService.getGames()
+        Disposable subscription = dataManager.getPlayGames()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -75,7 +75,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
     }
 
     public void loadWallet(float balance) {
-        Disposable subscription = apiService.getWallet()
+        Disposable subscription = dataManager.getWalletUser()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -108,7 +108,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      * parameters and are passed separately.
      */
     public void placeOrder(int typeId, int gameId, int playerId, int timeType, int time, int number, int couponId, int payType, int coupon_id, int use_times) {
-        Disposable subscription = apiService.createOrder(typeId, gameId, playerId,
+        Disposable subscription = dataManager.createOrder(typeId, gameId, playerId,
                 timeType, time, number, couponId, payType, coupon_id, use_times)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
@@ -135,7 +135,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
     }
 
     public void loadOrderStatus(int orderId) {
-        Disposable subscription = apiService.getCheckOrder(orderId)
+        Disposable subscription = dataManager.getCheckOrder(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -158,7 +158,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
     }
 
     public void loadPlayHome() {
-        Disposable subscription = apiService.getPlayHome()
+        Disposable subscription = dataManager.getPlayHome()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -202,7 +202,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
     }
 
     public void loadAttributes(int gameId, int typeId) {
-        Disposable subscription = apiService.getPreference(gameId, typeId)
+        Disposable subscription = dataManager.getPlayPreference(gameId, typeId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -228,7 +228,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      * Uses the same fixed arguments, 11 and 1, as the banner call in OrderListPresenter.
      */
     public void loadBanners() {
-        Disposable subscription = apiService.getBanners(11, 1)
+        Disposable subscription = dataManager.getBanners(11, 1)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -255,7 +255,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      */
     public void cancelOrder(int orderId, int id) {
         Disposable subscription =
-                apiService.cancelOrder(orderId, id)
+                dataManager.cancelOrder(orderId, id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -285,7 +285,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      * it and updates the view through showPlayStatus instead.
      */
     public void refreshPlayHome() {
-        Disposable subscription = apiService.getPlayHome()
+        Disposable subscription = dataManager.getPlayHome()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -309,7 +309,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
     public void loadPlayerDetail(int playerId) {
         Disposable subscription =
-                apiService.getPlayerDetail(playerId)
+                dataManager.getPlayerDetail(playerId)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -336,7 +336,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      */
     public void cancelCheckedOrder(CheckOrderData checkedOrder) {
         Disposable subscription =
-                apiService.cancelOrder(checkedOrder.id)
+                dataManager.cancelOrder(checkedOrder.id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -361,7 +361,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
     public void prepareOrder(CheckOrderData checkedOrder) {
         Disposable subscription =
-                apiService.prepareCheckedOrder(checkedOrder.id)
+                dataManager.prepareCheckedOrder(checkedOrder.id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -386,7 +386,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
     public void finishCheckedOrder(CheckOrderData checkedOrder) {
         Disposable subscription =
-                apiService.finishCheckedOrder(checkedOrder.id)
+                dataManager.finishCheckedOrder(checkedOrder.id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -414,7 +414,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
         // Example: with pages 1 to 3 loaded, a load-more asks for page 4 with size 10, and a
         // refresh asks for page 1 again.
         pageIndex = isLoadMore ? pageIndex + 1 : 1;
-        Disposable subscription = apiService.getGrabbableOrders(pageIndex, 10)
+        Disposable subscription = dataManager.getGrabbableOrders(pageIndex, 10)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.grabPageTransformer())
                 .subscribeWith(new NetworkSubscriber() {
@@ -440,7 +440,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
     @Override
     public void changeOrderStatus(int id, int flag) {
-        // Goes through the ApiClient singleton and ApiCallback rather than apiService and
+        // Goes through the ApiClient singleton and ApiCallback rather than dataManager and
         // NetworkSubscriber, so an error arrives as a single message string.
         ApiClient.getInstance().choose(id, flag).subscribe(new ApiCallback<ApiResponse>() {
             @Override
