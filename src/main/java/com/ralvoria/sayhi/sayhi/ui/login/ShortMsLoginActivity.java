@@ -27,10 +27,10 @@ import com.ralvoria.sayhi.api2.LoadingDialog;
 import com.ralvoria.sayhi.api2.ResultObserver;
 import com.ralvoria.sayhi.bean.UserInfoBean;
 import com.ralvoria.sayhi.sayhi.broadcast.SMSBroadcastReceiver;
-import com.ralvoria.sayhi.sayhi.ui.SayHiMainActivity;
 import com.ralvoria.sayhi.sayhi.ui.mine.ModifyAccountActivity;
 import com.ralvoria.sayhi.sayhi.widget.VerificationCodeView;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
+import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
@@ -232,7 +232,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                                     ModifyAccountActivity.gotoModifyActivity(ShortMsLoginActivity.this, 1, 0);
                                     finish();
                                 } else {
-                                    Intent intent = new Intent(ShortMsLoginActivity.this, SayHiMainActivity.class);
+                                    Intent intent = new Intent(ShortMsLoginActivity.this, MainActivity.class);
                                     // Clears the whole task, including this screen, so Back leaves
                                     // the app instead of returning to login.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

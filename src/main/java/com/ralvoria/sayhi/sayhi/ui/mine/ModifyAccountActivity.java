@@ -64,7 +64,9 @@ import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
+import com.ralvoria.sayhi.ui.view.activity.mine.PersonVoiceActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.RemoveVoiceEvent;
 import com.ralvoria.sayhi.util.PermissionUtils;
 import com.ralvoria.sayhi.util.PhotoUtils;
@@ -592,7 +594,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 // returns a path, the next save therefore sends an empty voice key.
                 voiceTv.setTag(new VoiceBean("", getQiniuKeyFromUrl("")));
                 if((VoiceBean) voiceTv.getTag()!=null){
-                    PersonVoiceActivity.gotoPersonVoiceActivity(this,UPDATE_VOICE,pathTv.getText().toString());
+                    PersonVoiceActivity.launchForResult(this,UPDATE_VOICE,pathTv.getText().toString());
                 }
 
                 break;
@@ -605,7 +607,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         bundle.putString("value", value);
         bundle.putString("title", title);
         bundle.putInt("limit", limit);
-        SetActivity.gotoSetActivityWithResult(this, bundle, requstCode);
+        SetActivity.start(this, bundle, requstCode);
     }
 
 

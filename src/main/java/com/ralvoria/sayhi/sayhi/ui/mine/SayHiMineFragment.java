@@ -29,6 +29,7 @@ import com.ralvoria.sayhi.bean.MyChatRoomBean;
 import com.ralvoria.sayhi.misc.image.ImageCallback;
 import com.ralvoria.sayhi.misc.image.ImageLoader;
 import com.ralvoria.sayhi.sayhi.bean.SayhiUserInfoData;
+import com.ralvoria.sayhi.ui.view.activity.MyPlayActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatManagerActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivity;
 import com.ralvoria.sayhi.ui.view.activity.common.CommonWebViewActivity;
@@ -40,7 +41,7 @@ import com.ralvoria.sayhi.ui.view.activity.mine.MyleveActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.NewUserCenterActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.SettingsActivity;
 import com.ralvoria.sayhi.ui.view.activity.order.MyOrderActivity2;
-import com.ralvoria.sayhi.ui.view.activity.wallet.MyWalletActivity2;
+import com.ralvoria.sayhi.ui.view.activity.wallet.MyWalletActivity;
 import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
@@ -246,13 +247,13 @@ public class SayHiMineFragment extends LazyFragment {
                 getMyChatRoom();
                 break;
             case R.id.rl_wallet:
-                startActivity(new Intent(getContext(), MyWalletActivity2.class));
+                startActivity(new Intent(getContext(), MyWalletActivity.class));
                 break;
             case R.id.rl_coupons:
                 startActivity(new Intent(getContext(), CouponActivity.class));
                 break;
             case R.id.rl_baby:
-                startActivity(new Intent(getContext(), SayHiMyPlayActivity.class));
+                startActivity(new Intent(getContext(), MyPlayActivity.class));
                 break;
             case R.id.rl_shopmall:
                 break;

@@ -222,7 +222,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
                         //chatroom session login
                         if (!ChatRoomSession.isLoggedIn()) {
-                            ChatRoomSession.login(new LoginInfo("sayhi_" + AppConfig.uid, AppConfig.neteaseToken),
+                            ChatRoomSession.login2(new LoginInfo("sayhi_" + AppConfig.uid, AppConfig.neteaseToken),
                                     new RequestCallback() {
                                         @Override
                                         public void onSuccess(Object o) {
@@ -526,14 +526,14 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
                         if (AppConfig.uid != chat_uid) {
 
                             Log.e("TAG", "mMessageObserver：" + 4);
-                            ChatRoomSession.leaveChannel();
+                            ChatRoomSession.leaveChannel2();
                             ChatRoomManager1.leave("主播已离开房间,聊天室已关闭!");
                         }
                     } else {
                         if (AppConfig.uid == shot_uid) {
 
                             Log.e("TAG", "mMessageObserver：" + 5);
-                            ChatRoomSession.leaveChannel();
+                            ChatRoomSession.leaveChannel2();
                             ChatRoomManager1.shotOffMember(shot_uid, "你已被主播踢出房间!");
                             ChatRoomHelper.kickUser(easemobChatroomId, shot_uid + "", new RequestCallback<Void>() {
                                 @Override
@@ -798,7 +798,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
                                         map.put("shot_uid", AppConfig.uid + "");
                                         NimAbsChatFragment.start(mContext, 1033, map);
 
-                                        ChatRoomSession.leaveChannel();
+                                        ChatRoomSession.leaveChannel2();
                                         ActivityStack.getInstance().finishAll();
 
                                     }

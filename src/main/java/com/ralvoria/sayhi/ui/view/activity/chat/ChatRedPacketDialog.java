@@ -38,7 +38,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.RewardMicData;
 import com.ralvoria.sayhi.ui.view.activity.chat.contract.RewardContract;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenter;
-import com.ralvoria.sayhi.ui.view.activity.recharge.RechargeActivity2;
+import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
 import com.ralvoria.sayhi.ui.view.dialog.AmountPopupWindow;
 import com.ralvoria.sayhi.ui.view.dialog.RxDialog;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -170,7 +170,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
             case R.id.dialog_recharge:
                 // Opening recharge also closes this dialog, so it is not left behind the recharge
                 // screen.
-                startActivity(new Intent(mContext, RechargeActivity2.class));
+                startActivity(new Intent(mContext, Wallet_DiRechargeActivity.class));
                 finish();
                 break;
 

@@ -378,7 +378,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
                 // absent, and the tap does nothing.
                 VoiceBean bean = (VoiceBean) voiceView.getTag();
                 if (bean != null) {
-                PersonVoiceActivity.start(ModifyAccountActivity2.this, 4, pathView.getText().toString());
+                PersonVoiceActivity.launchForResult(ModifyAccountActivity2.this, 4, pathView.getText().toString());
                 }
             break;
         }

@@ -96,9 +96,9 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RoomNumberEven
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.SpeakerVolumeEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomHelper;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
+import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.NumberBadgeHolder;
 import com.ralvoria.sayhi.ui.view.activity.common.CommonWebViewActivity;
-import com.ralvoria.sayhi.ui.view.activity.recharge.RechargeActivity2;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.util.BitmapCache;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
@@ -2009,7 +2009,7 @@ public class ChatRoomFragment extends LazyFragment {
 
             @Override
             public void onConfirm() {
-                Intent intent = new Intent(context, RechargeActivity2.class);
+                Intent intent = new Intent(context, Wallet_DiRechargeActivity.class);
                 startActivity(intent);
             }
 

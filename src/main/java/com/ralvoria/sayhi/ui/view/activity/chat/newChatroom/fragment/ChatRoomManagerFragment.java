@@ -262,7 +262,7 @@ public class ChatRoomManagerFragment extends
         bundle.putString("value", value);
         bundle.putString("title", title);
         bundle.putInt("limit", limit);
-        SetActivity.startForResult(this, bundle, requestCode);
+        SetActivity.start(this, bundle, requestCode);
     }
 
     @Override
