@@ -38,12 +38,12 @@ public class PayManager {
 
     /**
      * The activity is kept for the handler, which runs later. The order id goes into
-     * WXPayEntryActivity.b before the switch, so it is set even when WeChat is missing and nothing
+     * WXPayEntryActivity.orderId before the switch, so it is set even when WeChat is missing and nothing
      * is paid.
      */
     public void pay(final Activity activity, final OrderPayData orderPayData) {
         this.activity = activity;
-        WXPayEntryActivity.b = orderPayData.getId();
+        WXPayEntryActivity.orderId = orderPayData.getId();
 
         // parseInt throws NumberFormatException for a null or non-numeric pay_type. Values other
         // than 1 and 2 do nothing.
@@ -58,7 +58,7 @@ public class PayManager {
 
                 OrderPayData.WeixinParamsBean weixinParamsBean = orderPayData.getWeixin_params();
                 String appid = weixinParamsBean.getAppid();
-                WXPayEntryActivity.a = appid;
+                WXPayEntryActivity.appId = appid;
 
                 final IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, appid);
                 msgApi.registerApp(appid);
@@ -109,16 +109,16 @@ public class PayManager {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        // Routing depends on WXPayEntryActivity.c, not on pay_type. Types 4, 5, 6,
+                        // Routing depends on WXPayEntryActivity.payType, not on pay_type. Types 4, 5, 6,
                         // 7 and 12 send no pay-success event, and 8 or any unlisted value only
                         // shows the success toast.
-                        int type = WXPayEntryActivity.c;
+                        int type = WXPayEntryActivity.payType;
                         Log.e("PAYTYPE", type + "");
                         switch (type) {
                             case 1:
                                 MainActivity.start(activity);
                                 // Only type 1 carries a payload: the order id that pay() stored.
-                                PayManager.sendPaySuccessEvent(type, WXPayEntryActivity.b);
+                                PayManager.sendPaySuccessEvent(type, WXPayEntryActivity.orderId);
                                 break;
                             case 2:
                                 Wallet_RechargeActivity.start(activity);
@@ -139,7 +139,7 @@ public class PayManager {
                                 MainActivity.start(activity);
                                 break;
                             case 7:
-                                PaySuccessActivity.start(activity,WXPayEntryActivity.b);
+                                PaySuccessActivity.start(activity,WXPayEntryActivity.orderId);
                                 break;
                             case 9:
                                 //个人

@@ -66,17 +66,17 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
     private List<DiBean.RecharData> rechargeData = new ArrayList<>();
 
     /**
-     * Sets the static WXPayEntryActivity.payFrom before launching. The context must be an
+     * Sets the static WXPayEntryActivity.payType before launching. The context must be an
      * Activity, or the cast throws ClassCastException.
      */
     public static void startForResult(Context context, int requestCode, int payType) {
-        WXPayEntryActivity.payFrom = payType;
+        WXPayEntryActivity.payType = payType;
         Intent intent = new Intent(context, Wallet_DiRechargeActivity.class);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**
-     * Leaves WXPayEntryActivity.payFrom at whatever value was last set.
+     * Leaves WXPayEntryActivity.payType at whatever value was last set.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, Wallet_DiRechargeActivity.class);
