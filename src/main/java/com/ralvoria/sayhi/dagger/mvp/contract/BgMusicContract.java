@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.dagger.mvp.contract;
 
 import com.ralvoria.sayhi.dagger.mvp.contract.base.BaseView;
-import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.model.PlayMode;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.player.PlayMode;
 
 public interface BgMusicContract {
 

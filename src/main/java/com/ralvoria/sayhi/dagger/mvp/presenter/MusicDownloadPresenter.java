@@ -17,7 +17,8 @@ import com.ralvoria.sayhi.table.dao.DaoSession;
 import com.ralvoria.sayhi.table.dao.DownLoadMusicDao;
 import com.ralvoria.sayhi.table.dao.MusicDao;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.OnLineMusic;
-import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.SearchMusicLauncher;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.event.Count;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.event.MusicProgress;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.service.AgoraMusicPlayerService;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.service.PlayerServiceHolder;
 import com.ralvoria.sayhi.util.PermissionUtils;
@@ -103,7 +104,7 @@ public class MusicDownloadPresenter extends BasePresenter<MusicContract.MusicVie
           service.setPlayList(daoSession.getMusicDao().loadAll());
         }
 
-        EventBus.getDefault().post(new SearchMusicLauncher.Count(0));
+        EventBus.getDefault().post(new Count(0));
       }else{
         daoSession.getDownLoadMusicDao().delete(downLoadMusic);
       }
@@ -303,7 +304,7 @@ public class MusicDownloadPresenter extends BasePresenter<MusicContract.MusicVie
         double currentProgress = progress.doubleValue();
         // Progress is posted only when the throttle allows it, so most callbacks post nothing.
         if(isClickIntervalPassed()){
-          SearchMusicLauncher.MusicProgress musicProgress = new SearchMusicLauncher.MusicProgress(onLineMusic, 1, currentProgress);
+          MusicProgress musicProgress = new MusicProgress(onLineMusic, 1, currentProgress);
           EventBus.getDefault().post(musicProgress);
         }
       }
@@ -317,14 +318,14 @@ public class MusicDownloadPresenter extends BasePresenter<MusicContract.MusicVie
         // absolute path.
         saveDownloadRecord(onLineMusic, result);
         saveLocalMusic(onLineMusic, result);
-        SearchMusicLauncher.MusicProgress musicProgress = new SearchMusicLauncher.MusicProgress(onLineMusic, 2, 100.0);
+        MusicProgress musicProgress = new MusicProgress(onLineMusic, 2, 100.0);
         EventBus.getDefault().post(musicProgress);
       }
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
         Log.e( "TAG", "onError:"+ex.toString() );
-        SearchMusicLauncher.MusicProgress musicProgress = new SearchMusicLauncher.MusicProgress(onLineMusic, 3, 0.0);
+        MusicProgress musicProgress = new MusicProgress(onLineMusic, 3, 0.0);
         EventBus.getDefault().post(musicProgress);
       }
 
@@ -367,7 +368,7 @@ public class MusicDownloadPresenter extends BasePresenter<MusicContract.MusicVie
       daoSession.getMusicDao().insert(aLocalMusic);
     }
 
-    EventBus.getDefault().post(new SearchMusicLauncher.Count(0));
+    EventBus.getDefault().post(new Count(0));
   }
 
   /**

@@ -4,7 +4,7 @@ import com.ralvoria.sayhi.dagger.client.ActivityImageLoader;
 import com.ralvoria.sayhi.dagger.mvp.base2.BasePresenter;
 import com.ralvoria.sayhi.dagger.mvp.contract.BgMusicContract;
 import com.ralvoria.sayhi.table.dao.DaoSession;
-import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.model.PlayMode;
+import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.player.PlayMode;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.service.AgoraMusicPlayerService;
 
 import javax.inject.Inject;

@@ -76,7 +76,7 @@ public class AgoraMusicPlayerService extends Service {
                     case 1:
                         stopPlayback();
                         if (listener != null) {
-                            listener.onCompletion();
+                            listener.onPlayerStop();
                         }
                         playNext();
                         break;
@@ -227,7 +227,7 @@ public class AgoraMusicPlayerService extends Service {
         state = 2;
         handler.post(progressRunnable);
         if (listener != null) {
-            listener.onPlay();
+            listener.onPlayerStart();
         }
     }
 
@@ -237,7 +237,7 @@ public class AgoraMusicPlayerService extends Service {
             state = 2;
             handler.post(progressRunnable);
             if (listener != null) {
-                listener.onPlay();
+                listener.onPlayerStart();
             }
         }
     }
@@ -263,7 +263,7 @@ public class AgoraMusicPlayerService extends Service {
         state = 3;
         handler.removeCallbacks(progressRunnable);
         if (listener != null) {
-            listener.onPause();
+            listener.onPlayerPause();
         }
 
     }

@@ -105,7 +105,7 @@ public class ChatRoomSession {
         App.getInstance().getRtcEngine().leaveChannel();
         AgoraMusicPlayerService service = PlayerServiceHolder.getInstance().getService();
         if (service != null){
-            service.pausePlayback();
+            service.pausePlayer();
         }
     }
 
