@@ -120,10 +120,10 @@ public class LocalMusicListPresenter extends BasePresenter<StatusContract.Status
                         // An empty result is shown as a new empty list.
                         if (musicStreams.isEmpty()) {
                           view.hideLoading();
-                          view.showRecords(new ArrayList<>());
+                          view.showGroups(new ArrayList<>());
                         }else{
                           view.showLoading();
-                          view.showRecords(musicStreams);
+                          view.showGroups(musicStreams);
                         }
                       }
 

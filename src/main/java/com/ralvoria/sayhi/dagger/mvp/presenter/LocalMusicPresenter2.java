@@ -162,7 +162,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                 }
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Music>>() {
                     @Override
@@ -173,7 +173,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                             view.showProgress();
                         } else {
                             view.hideProgress();
-                            view.showRecords(records);
+                            view.showFriends(records);
                         }
                     }
                 }));
@@ -259,7 +259,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
      */
     public void downloadMusic(Activity activity, Music music) {
         String md5 = new String(FileUtils.readBytes(music.getPath()));
-        addDisposable(dataManager.checkMusicMd5(md5).subscribeOn(Schedulers.b())
+        addDisposable(dataManager.checkMusicMd5(md5).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse>() {
                     @Override
@@ -399,7 +399,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                                     if (info.isOK()) {
                                         try {
                                             //上传成功
-                                            String newnick = res.h("key");
+                                            String newnick = res.getString("key");
                                             submitUploadRecord(music, newnick, desc);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -442,7 +442,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                 desc,
                 new String(FileUtils.readBytes(new File(music.getPath()))),
                 "" + music.getFileSize())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse>() {
                     @Override

@@ -53,4 +53,12 @@ public class OnLineMusic extends BaseBean {
     public double getPercent() {
         return percent;
     }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
+
+    public void setPercent(double percent) {
+        this.percent = percent;
+    }
 }

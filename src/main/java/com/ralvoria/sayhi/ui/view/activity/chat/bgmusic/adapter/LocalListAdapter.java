@@ -66,7 +66,7 @@ public class LocalListAdapter extends BaseRecycleAdapter<Music> {
                 // Rows already in the playlist ignore taps. A newly added row keeps showing "添加"
                 // until it is rebound.
                 if (!added) {
-                    localPresenter.addDisposable(music);
+                    localPresenter.addToPlaylist(music);
                 }
             }
         });
