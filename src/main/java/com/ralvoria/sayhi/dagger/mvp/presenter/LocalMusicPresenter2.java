@@ -173,7 +173,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                             view.showProgress();
                         } else {
                             view.hideProgress();
-                            view.showRecords(records);
+                            view.showFriends(records);
                         }
                     }
                 }));
@@ -399,7 +399,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                                     if (info.isOK()) {
                                         try {
                                             //上传成功
-                                            String newnick = res.optString("key");
+                                            String newnick = res.getString("key");
                                             submitUploadRecord(music, newnick, desc);
                                         } catch (Exception e) {
                                             e.printStackTrace();
