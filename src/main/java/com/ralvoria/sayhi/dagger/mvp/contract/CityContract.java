@@ -27,5 +27,7 @@ public interface CityContract {
         void showRefresh();
 
         void showRetry();
+
+        void showEmpty();
     }
 }
