@@ -47,7 +47,7 @@ public class OrderListAdapter extends BaseRecycleAdapter<DecorRationData> {
 
 
     @Override
-    public void bindItem(ViewHolder holder, int postion, DecorRationData item) {
+    public void convert(ViewHolder holder, int postion, DecorRationData item) {
 
 
         //订单编号
