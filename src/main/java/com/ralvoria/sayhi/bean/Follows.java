@@ -5,9 +5,19 @@ import com.ralvoria.sayhi.api2.BaseBean;
 public class Follows extends BaseBean {
     private int id;
     private int is_follow;
+    private String nickname;
+    private String head;
 
     public int getId() {
         return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHead() {
+        return head;
     }
 
     public int getIs_follow() {
