@@ -131,7 +131,7 @@ public class OrderPayActivity extends BaseActivity {
             Glide.with(this).load(bean.getHead()).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(orderAvtor);
         userName.setText(bean.getNickname());
         matchType.setText(bean.getService_titile());
-        beginTmeTv.setText(DataUtils.stampToDate("" + startTime));
+        beginTmeTv.setText(DataUtils.stampToDate("" + startTime / 1000));
         countNumberTv.setText(num + bean.getUnits());
         // bean.getPrice() must hold numeric text, or Double.parseDouble throws here.
         double servicePrice = Double.parseDouble(bean.getPrice());
