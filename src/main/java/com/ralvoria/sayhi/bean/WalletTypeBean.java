@@ -18,4 +18,20 @@ public class WalletTypeBean extends BaseBean {
         this.total = total;
         this.passwordSet = passwordSet;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public boolean isPasswordSet() {
+        return passwordSet;
+    }
 }
