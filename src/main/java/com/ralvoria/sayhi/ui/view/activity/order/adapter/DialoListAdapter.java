@@ -22,7 +22,7 @@ public class DialoListAdapter extends BaseAdapter<String, DialoListAdapter.Doalo
     }
 
     @Override
-    protected void bindItem(DoaloHolder holder, String data, int position) {
+    protected void convert(DoaloHolder holder, String data, int position) {
         holder.mRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
