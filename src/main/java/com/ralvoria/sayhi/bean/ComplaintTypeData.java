@@ -3,5 +3,6 @@ package com.ralvoria.sayhi.bean;
 import com.ralvoria.sayhi.api2.BaseBean;
 
 public class ComplaintTypeData extends BaseBean {
-    public String id;
+    public int id;
+    public String title;
 }
