@@ -120,7 +120,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent.createModifyAccountActivity2Subcomponent(new UserInfoModule(this))
                 .inject(this);
     }
