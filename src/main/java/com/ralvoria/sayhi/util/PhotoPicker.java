@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.yancy.gallerypick.inter.IHandlerCallBack;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,6 +41,36 @@ public class PhotoPicker {
     }
 
     private PhotoPicker() {
+    }
+
+    /**
+     * Opens the camera (camera true) or the gallery. The callback hears onStart(), then
+     * onSuccess(one path), onCancel() or onError(), then onFinish().
+     */
+    public static void pick(Activity activity, final IHandlerCallBack callback, boolean camera) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        callback.onStart();
+        start(activity, camera, new Listener() {
+            @Override
+            public void onPicked(List<String> paths) {
+                callback.onSuccess(paths);
+                callback.onFinish();
+            }
+
+            @Override
+            public void onCancelled() {
+                callback.onCancel();
+                callback.onFinish();
+            }
+
+            @Override
+            public void onFailed() {
+                callback.onError();
+                callback.onFinish();
+            }
+        });
     }
 
     /** Opens the camera (camera true) or the gallery; the listener hears the outcome. */

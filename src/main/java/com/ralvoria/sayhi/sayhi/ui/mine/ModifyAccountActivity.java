@@ -69,7 +69,7 @@ import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.PersonVoiceActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.RemoveVoiceEvent;
 import com.ralvoria.sayhi.util.PermissionUtils;
-import com.ralvoria.sayhi.util.PhotoUtils;
+import com.ralvoria.sayhi.util.PhotoPicker;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.sayhi.widget.pickerview.MyTimePickerDialog;
 import com.ralvoria.sayhi.widget.pickerview.data.PickerType;
@@ -390,7 +390,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
                         .subscribe(granted -> {
                             if (granted) {
-                                PhotoUtils.openPicker(ModifyAccountActivity.this, new MyHandlderCallBack(position), true);
+                                PhotoPicker.pick(ModifyAccountActivity.this, new MyHandlderCallBack(position), true);
                             }
                         });
 
@@ -405,7 +405,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
                         .subscribe(granted -> {
                             if (granted) {
-                                PhotoUtils.openPicker(ModifyAccountActivity.this, new MyHandlderCallBack(position), false);
+                                PhotoPicker.pick(ModifyAccountActivity.this, new MyHandlderCallBack(position), false);
                             }
                         });
 
