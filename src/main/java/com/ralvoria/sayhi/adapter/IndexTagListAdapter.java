@@ -45,14 +45,14 @@ public class IndexTagListAdapter extends BaseRecycleAdapter<ChatRoomListData> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position, final ChatRoomListData item) {
-        TextView onlineTv = holder.getView(R.id.onlineTv);
-        final ImageView coverImg = holder.getView(R.id.coverImg);
-        TextView titleTv = holder.getView(R.id.titleTv);
-        LinearLayout tagLayout = holder.getView(R.id.tagLayout);
-        TextView nickNameTv = holder.getView(R.id.nickNameTv);
-        ImageView lockImg = holder.getView(R.id.locklImg);
-        ImageView ivEar = holder.getView(R.id.iv_ear);
+    public void convert(ViewHolder holder, int position, final ChatRoomListData item) {
+        TextView onlineTv = holder.findView(R.id.onlineTv);
+        final ImageView coverImg = holder.findView(R.id.coverImg);
+        TextView titleTv = holder.findView(R.id.titleTv);
+        LinearLayout tagLayout = holder.findView(R.id.tagLayout);
+        TextView nickNameTv = holder.findView(R.id.nickNameTv);
+        ImageView lockImg = holder.findView(R.id.locklImg);
+        ImageView ivEar = holder.findView(R.id.iv_ear);
         Glide.with(context2).load(R.drawable.icon_cover_ear).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivEar);
         onlineTv.setText(item.getPeople() + "");
         titleTv.setText("[" + item.getType() + "]" + item.getTitle());
