@@ -42,13 +42,13 @@ public class HeadBehavior extends CoordinatorLayout.Behavior<View>{
      * Records the dependency's height on every call and depends only on an AppBarLayout.
      */
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         dependencyHeight=dependency.getHeight();
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         boolean handled=false;
         // Top goes negative as the bar scrolls up, so abs gives the scrolled distance in px.
         float translationY =Math.abs(dependency.getTop());
