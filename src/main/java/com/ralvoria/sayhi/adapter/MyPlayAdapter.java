@@ -55,7 +55,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
     }
 
     @Override
-    protected void bindItem(MyPlayHolder holder, MyPlayData data, int position) {
+    protected void convert(MyPlayHolder holder, MyPlayData data, int position) {
         if (holder == null || data == null) {
             return;
         }

@@ -32,7 +32,7 @@ public class MyPlayEditAdapter extends BaseAdapter<MyPlayData.DiffPriceData, MyP
     }
 
     @Override
-    protected void bindItem(MyPlayEditHolder holder, MyPlayData.DiffPriceData data, int position) {
+    protected void convert(MyPlayEditHolder holder, MyPlayData.DiffPriceData data, int position) {
         if (holder == null || data == null) {
             return;
         }
