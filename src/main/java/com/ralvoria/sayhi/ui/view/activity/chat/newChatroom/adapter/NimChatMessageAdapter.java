@@ -72,7 +72,7 @@ public class NimChatMessageAdapter extends BaseAdapter {
     private final int chatroomId;
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    protected void convert(RecyclerView.ViewHolder holder, Object item, int position) {
         bindMessage((MessageHolder) holder, (IMMessage) item, position);
     }
 

@@ -53,7 +53,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
     private final int iconSize = DensityUtil.dp2px(context, 30);
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
+    protected void convert(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         bindMessage((ChatRecordHolder) viewHolder,(IMMessage) item,position);
     }
 
@@ -304,7 +304,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
                     // game_data is converted only when it is non-empty and all digits. Otherwise
                     // resource 0 is loaded.
                     int iconRes = !TextUtils.isEmpty(gameResult) && TextUtils.isDigitsOnly(gameResult)
-                            ? NimChatMessageAdapter.getNumberIcon(Integer.valueOf(gameResult)) : 0;
+                            ? NimChatMessageAdapter.getDiceIcon(Integer.valueOf(gameResult)) : 0;
                     Glide.with(fragment).load(iconRes).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
