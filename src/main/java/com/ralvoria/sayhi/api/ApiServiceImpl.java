@@ -66,7 +66,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<BannerData.BannerActualData>>> getBanners(int type, int position) {
-        return dataSource.getBanners(type, position);
+        return dataSource.getBannerActualData(type, position);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<PlayerDetailData>> getPlayerDetail(int intUserid) {
-        return dataSource.getPlayerDetail(intUserid);
+        return dataSource.getPlayDetail(intUserid);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ApiServiceImpl implements ApiService {
                                                              String strNotice, int cate, String keyword) {
         // channel, range, audit and cate are ints forwarded by position. A reordering would
         // compile and send the wrong values.
-        return dataSource.editChatRoom(intChatroomid, strRoomname, channel, range, audit, strNotice, cate,
+        return dataSource.editChatRoomBasic(intChatroomid, strRoomname, channel, range, audit, strNotice, cate,
                 keyword);
     }
 

@@ -447,7 +447,7 @@ public class MemberDialog extends SimpleRxActivity {
      */
     private void rewardUser() {
         ApiService apiService = App.getAppComponent().getApiService();
-        Observable.zip(apiService.getGiftList(), apiService.getMicMembers(chatroomId), (rewardList, memberList) -> {
+        Observable.zip(apiService.getRewardList(), apiService.getRewardMics(chatroomId), (rewardList, memberList) -> {
                     // This check stops a second reward dialog from opening on top of one that is
                     // already showing.
                     if (ChatRedPacketDialog.isShowing()) {

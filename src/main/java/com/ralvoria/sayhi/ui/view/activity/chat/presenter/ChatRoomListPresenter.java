@@ -51,7 +51,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 		page = refresh ? page + 1 : 1;
 		// Each request asks for 10 rooms for the given position and the current page.
 		addDisposable(dataManager
-				.getRoomList(position, page, 10)
+				.getRoomData(position, page, 10)
 				.compose(RxTransformers.ioToMain())
 				.compose(RxTransformers.unwrapData())
 				.subscribeWith(new NetworkSubscriber<List<RoomData>>() {
@@ -78,7 +78,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 	@Override
 	public void checkReleasePermission() {
 		addDisposable(dataManager
-				.getReleasePermission()
+				.checkPermission()
 				.compose(RxTransformers.ioToMain())
 				.compose(RxTransformers.unwrapData())
 				.subscribeWith(new NetworkSubscriber<CheckPermissionData>() {

@@ -67,7 +67,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 			}
 
 
-			dataManager.sendReward(id, id_list.toString(), rewardListData.id, money)
+			dataManager.getReward(id, id_list.toString(), rewardListData.id, money)
 					.compose(RxTransformers.ioToMain())
 					.compose(RxTransformers.unwrapData())
 					.subscribeWith(new NetworkSubscriber<RewardData>() {

@@ -946,7 +946,7 @@ public class ChatRoomFragment extends LazyFragment {
                 muteAllBtn.setImageResource(ismute ? R.drawable.icon_muteall_selected : R.drawable.icon_muteall_normal);
                 break;
             case R.id.giftBtn:
-                Observable.zip(userDataManager.getRewardList(), userDataManager.getMicMembers(chatRoomId), userDataManager.getAmountList(), (rewards, users, amounts) -> {
+                Observable.zip(userDataManager.getRewardList(), userDataManager.getRewardMics(chatRoomId), userDataManager.getAmountList(), (rewards, users, amounts) -> {
                     if (ChatRedPacketDialog.isShowing()) {
                         return "";
                     }
@@ -996,7 +996,7 @@ public class ChatRoomFragment extends LazyFragment {
                 // 获取表情列表
                 if (!LookDialog.isLookFinished()) {
                     LookDialog.setLookFinished(true);
-                    userDataManager.getLookList().compose(RxTransformers.applyIoSchedulers()).compose(RxTransformers.applyMainSchedulers()).subscribe(new NetworkSubscriber() {
+                    userDataManager.getLooks().compose(RxTransformers.applyIoSchedulers()).compose(RxTransformers.applyMainSchedulers()).subscribe(new NetworkSubscriber() {
                         @Override
                         protected void onHandleSuccess(Object o) {
                             showLooks((List<LookData>) o);
