@@ -64,7 +64,9 @@ import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
+import com.ralvoria.sayhi.ui.view.activity.mine.PersonVoiceActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.RemoveVoiceEvent;
 import com.ralvoria.sayhi.util.PermissionUtils;
 import com.ralvoria.sayhi.util.PhotoUtils;
@@ -299,7 +301,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemLongClick(int position) {
                 if(position!=pickPhotoAdapter.getItemCount()-1){
-                    itemTouchHelper.b(rv_photos.findViewHolderForAdapterPosition(position));
+                    itemTouchHelper.startDrag(rv_photos.findViewHolderForAdapterPosition(position));
                 }
             }
         });
@@ -307,7 +309,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         rv_photos.setAdapter(pickPhotoAdapter);
 
         rxcd.a(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<SayhiUserData>>() {
                     @Override
@@ -592,7 +594,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 // returns a path, the next save therefore sends an empty voice key.
                 voiceTv.setTag(new VoiceBean("", getQiniuKeyFromUrl("")));
                 if((VoiceBean) voiceTv.getTag()!=null){
-                    PersonVoiceActivity.gotoPersonVoiceActivity(this,UPDATE_VOICE,pathTv.getText().toString());
+                    PersonVoiceActivity.launchForResult(this,UPDATE_VOICE,pathTv.getText().toString());
                 }
 
                 break;
@@ -605,7 +607,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         bundle.putString("value", value);
         bundle.putString("title", title);
         bundle.putInt("limit", limit);
-        SetActivity.gotoSetActivityWithResult(this, bundle, requstCode);
+        SetActivity.start(this, bundle, requstCode);
     }
 
 
@@ -780,7 +782,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             public void accept(CommitBean commitBean) throws Exception {
                 Log.e("TAG","birthday:"+birthday);
                 rxcd.a(ApiClient.getInstance().updateUserInfoAsync(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver < ApiResponse> () {
                             @Override
@@ -894,7 +896,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 try {
                                     if (info.isOK()) {
-                                        String token = response.h("key");
+                                        String token = response.optString("key");
                                         emitter.onNext(token);
                                     } else {
                                         emitter.onError(new Exception("上传语音失败:" + info.error));
@@ -928,7 +930,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 try {
                                     if (info.isOK()) {
-                                        String token = response.h("key");
+                                        String token = response.optString("key");
                                         emitter.onNext(token);
                                     } else {
                                         emitter.onError(new Exception("上传图片失败:" + info.error));
@@ -946,11 +948,11 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
     private AlertDialog commitDialog;
     public void showCommiting() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.layout.layout_commting);
+        builder.setView(R.layout.layout_commting);
         // The progress dialog cannot be cancelled by the user. It is closed only by dimissCommtin
         // on success or error.
-        builder.a(false);
-        commitDialog =builder.c();
+        builder.setCancelable(false);
+        commitDialog =builder.show();
 
     }
 
@@ -1016,7 +1018,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                                     if (location != null) {
                                            String showCity = deleteCharString9(location.getCity(),'市');
                                             ApiClient.getInstance().getAutoCityData(showCity)
-                                                .subscribeOn(Schedulers.b())
+                                                .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(new ResultObserver<ApiResponse<AutoCityBean>>() {
                                                     @Override

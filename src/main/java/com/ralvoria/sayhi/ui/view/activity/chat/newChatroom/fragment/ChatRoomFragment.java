@@ -96,9 +96,9 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RoomNumberEven
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.VolumeInfoHolder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomHelper;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
+import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.NumberBadgeHolder;
 import com.ralvoria.sayhi.ui.view.activity.common.CommonWebViewActivity;
-import com.ralvoria.sayhi.ui.view.activity.recharge.RechargeActivity2;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.util.BitmapCache;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
@@ -738,17 +738,17 @@ public class ChatRoomFragment extends LazyFragment {
                 new Tooltip.Builder(101)
                         .anchor(speakBtn, Tooltip.Gravity.TOP)
                         .closePolicy(new Tooltip.ClosePolicy()
-                                .a(true, false)
-                                .b(true, false), 3000)
+                                .insidePolicy(true, false)
+                                .outsidePolicy(true, false), 3000)
                         .withCallback((Tooltip.Callback) null)
-                        .a(R.style.MyTipViewStyle)
-                        .c(10)
-                        .a(false)
+                        .withStyleId(R.style.MyTipViewStyle)
+                        .activateDelay(10)
+                        .withArrow(false)
                         .text(tipMessage)
-                        .b(500)
-                        .b(true)
-                        .a()
-        ).a();
+                        .fadeDuration(500)
+                        .withOverlay(true)
+                        .build()
+        ).show();
     }
 
     private void loadBanners() {
@@ -1239,7 +1239,7 @@ public class ChatRoomFragment extends LazyFragment {
                     Flowable.<IMMessage>create(emitter -> {
                         messageEmitter = emitter;
                         messageEmitter.onNext(message);
-                    }, BackpressureStrategy.LATEST).b(Schedulers.b()).a(Schedulers.b()).subscribe(new Subscriber<IMMessage>() {
+                    }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<IMMessage>() {
                         @Override
                         public void onError(Throwable t) {
                         }
@@ -2009,7 +2009,7 @@ public class ChatRoomFragment extends LazyFragment {
 
             @Override
             public void onConfirm() {
-                Intent intent = new Intent(context, RechargeActivity2.class);
+                Intent intent = new Intent(context, Wallet_DiRechargeActivity.class);
                 startActivity(intent);
             }
 
