@@ -161,7 +161,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<Object>>> getUserItems(int intUserid, int page) {
-        return dataSource.getUserItems(intUserid, page);
+        return dataSource.noOrderShow(intUserid, page);
     }
 
     @Override
@@ -176,22 +176,22 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List>> getChatRoomItems(int intChatroomid) {
-        return dataSource.getChatRoomItems(intChatroomid);
+        return dataSource.receiveOrder(intChatroomid);
     }
 
     @Override
     public Observable<ApiResponse<List>> getListByNum(int intNum) {
-        return dataSource.getListByNum(intNum);
+        return dataSource.cancelOrderById(intNum);
     }
 
     @Override
     public Observable<ApiResponse<List>> getListByUserType(int intUserType) {
-        return dataSource.getListByUserType(intUserType);
+        return dataSource.beginOrderRx3(intUserType);
     }
 
     @Override
     public Observable<ApiResponse<List>> getChatRoomEntries(int intChatRoomId) {
-        return dataSource.getChatRoomEntries(intChatRoomId);
+        return dataSource.completeAdderOrder(intChatRoomId);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ApiServiceImpl implements ApiService {
     public Observable<ApiResponse<List>> submitOrderScore(int intUser, String list, int numOrderId, String strContent, int numScore) {
         // list and strContent are both String and travel by position, so their order must match
         // dataSource's.
-        return dataSource.submitOrderScore(intUser, list, numOrderId, strContent, numScore);
+        return dataSource.discussOrder(intUser, list, numOrderId, strContent, numScore);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ApiServiceImpl implements ApiService {
                                               String keyword) {
         // startTime, endTime and keyword are all String. Their order here must match dataSource
         // exactly.
-        return dataSource.searchRecords(intUserType, page, startTime, endTime, keyword);
+        return dataSource.appealOrder(intUserType, page, startTime, endTime, keyword);
     }
 
     @Override
@@ -226,17 +226,17 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List>> getList() {
-        return dataSource.getList();
+        return dataSource.startPlayCuxiao();
     }
 
     @Override
     public Observable<ApiResponse<List>> getSecondaryList() {
-        return dataSource.getSecondaryList();
+        return dataSource.stopPlayCuxiao();
     }
 
     @Override
     public Observable<ApiResponse<List>> getToUserList(int intToUserid) {
-        return dataSource.getToUserList(intToUserid);
+        return dataSource.dralCompleteAdderOrder(intToUserid);
     }
 
     @Override
@@ -252,12 +252,12 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<ApiResponse> handleOrder(int intOrder) {
         // The raw ApiResponse is returned unchanged, with no payload type checked here.
-        return dataSource.handleOrder(intOrder);
+        return dataSource.gragOrderById(intOrder);
     }
 
     @Override
     public Observable<ApiResponse<List>> getUserOrders(int intOrderUserId, int page, int intUserType) {
-        return dataSource.getUserOrders(intOrderUserId, page, intUserType);
+        return dataSource.setManagerStatus(intOrderUserId, page, intUserType);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ApiServiceImpl implements ApiService {
     public Observable<ApiResponse<List>> getGameList(int defID, int intGameid, int num, String keyword) {
         // defID, intGameid and num are all int, so their order must match dataSource's signature
         // exactly.
-        return dataSource.getGameList(defID, intGameid, num, keyword);
+        return dataSource.addBackList(defID, intGameid, num, keyword);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List>> checkPhone(String phone) {
-        return dataSource.checkPhone(phone);
+        return dataSource.fillInviteCode(phone);
     }
 
     @Override

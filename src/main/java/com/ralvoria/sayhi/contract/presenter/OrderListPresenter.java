@@ -108,7 +108,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * On success the view gets page state 1. stopAccepting makes the same call with 2.
      */
     public void startAccepting() {
-        Disposable subscription = dataManager.startAccepting()
+        Disposable subscription = dataManager.getList()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -131,7 +131,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
     }
 
     public void stopAccepting() {
-        Disposable subscription = dataManager.stopAccepting()
+        Disposable subscription = dataManager.getSecondaryList()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -158,7 +158,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * the server confirms.
      */
     public void acceptOrder(int orderId, int position) {
-        Disposable subscription = dataManager.acceptOrder(orderId)
+        Disposable subscription = dataManager.getChatRoomItems(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -185,7 +185,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * Same flow as acceptOrder, except that success updates the row through showOrderCount.
      */
     public void finishOrder(int orderId, int position) {
-        Disposable subscription = dataManager.finishOrder(orderId)
+        Disposable subscription = dataManager.getChatRoomEntries(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -212,7 +212,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * Same flow as acceptOrder, except that success updates the row through showTotalCount.
      */
     public void cancelOrder(int orderId, int position) {
-        Disposable subscription = dataManager.cancelOrder(orderId)
+        Disposable subscription = dataManager.getListByNum(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -267,7 +267,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
      * reaching onGrabbed is enough.
      */
     public void grabOrder(int orderId, int position) {
-        Disposable subscription = dataManager.grabOrder(orderId)
+        Disposable subscription = dataManager.handleOrder(orderId)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.responseTransformer())
                 .subscribeWith(new NetworkSubscriber() {

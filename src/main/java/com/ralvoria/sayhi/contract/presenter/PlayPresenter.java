@@ -108,7 +108,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      * parameters and are passed separately.
      */
     public void placeOrder(int typeId, int gameId, int playerId, int timeType, int time, int number, int couponId, int payType, int coupon_id, int use_times) {
-        Disposable subscription = dataManager.createOrder(typeId, gameId, playerId,
+        Disposable subscription = dataManager.getOrderPay(typeId, gameId, playerId,
                 timeType, time, number, couponId, payType, coupon_id, use_times)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
@@ -255,7 +255,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      */
     public void cancelOrder(int orderId, int id) {
         Disposable subscription =
-                dataManager.cancelOrder(orderId, id)
+                dataManager.getUserItems(orderId, id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -336,7 +336,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
      */
     public void cancelCheckedOrder(CheckOrderData checkedOrder) {
         Disposable subscription =
-                dataManager.cancelOrder(checkedOrder.id)
+                dataManager.getListByNum(checkedOrder.id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -361,7 +361,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
     public void prepareOrder(CheckOrderData checkedOrder) {
         Disposable subscription =
-                dataManager.prepareCheckedOrder(checkedOrder.id)
+                dataManager.getListByUserType(checkedOrder.id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -386,7 +386,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
     public void finishCheckedOrder(CheckOrderData checkedOrder) {
         Disposable subscription =
-                dataManager.finishCheckedOrder(checkedOrder.id)
+                dataManager.getToUserList(checkedOrder.id)
                         .compose(RxTransformers.ioSchedulers())
                         .compose(RxTransformers.mainSchedulers())
                         .subscribeWith(new NetworkSubscriber() {
@@ -414,7 +414,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
         // Example: with pages 1 to 3 loaded, a load-more asks for page 4 with size 10, and a
         // refresh asks for page 1 again.
         pageIndex = isLoadMore ? pageIndex + 1 : 1;
-        Disposable subscription = dataManager.getGrabbableOrders(pageIndex, 10)
+        Disposable subscription = dataManager.getGrabs(pageIndex, 10)
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.grabPageTransformer())
                 .subscribeWith(new NetworkSubscriber() {

@@ -48,7 +48,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadBanners() {
-        addDisposable(dataManager.getBanners(12).subscribeOn(Schedulers.io())
+        addDisposable(dataManager.getBannersByDelivery(12).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<IndexChatRoomBanner>>>() {
                     @Override

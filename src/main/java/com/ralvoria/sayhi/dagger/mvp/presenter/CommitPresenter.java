@@ -259,7 +259,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
             private void saveCommit(CommitBean commitBean) throws Exception {
                 // Runs only after every upload has produced a key. validate guarantees at least
                 // one image, so apply has set the images key before toString.
-                addDisposable(service.updateUserInfo(nickname,sex,city,cityName,age,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
+                addDisposable(service.updateUserInfoAsync(nickname,sex,city,cityName,age,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver<ApiResponse>() {

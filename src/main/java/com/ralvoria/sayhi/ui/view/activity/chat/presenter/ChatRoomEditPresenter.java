@@ -88,7 +88,7 @@ public void saveChatRoom(final ChatManageBean id) {
 		// The fourth argument is 1 when the password is empty and 2 otherwise: null or "" gives 1,
 		// "abc" gives 2.
 		addDisposable(dataManager
-				.saveChatManage(bean.id,bean.title,bean.chatroom_status,
+				.editChatRoom(bean.id,bean.title,bean.chatroom_status,
 						TextUtils.isEmpty(id.password)?1:2,
 						bean.wheat_mode,bean.password,bean.is_show_index,
 						bean.qiniu_cover)
