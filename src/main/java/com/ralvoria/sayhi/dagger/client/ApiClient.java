@@ -734,7 +734,7 @@ public class ApiClient implements SayhiApiService {
     }
 
     /**
-     * Despite the Rx suffix this returns a Call; the Observable form is getPlayerDetail. The
+     * Returns a Call; the Observable form of the same endpoint is getPlayDetail. The
      * getUserCenter and getUserCenterRx pair is the other way round.
      */
     @Override
@@ -908,8 +908,7 @@ public class ApiClient implements SayhiApiService {
     }
 
     /**
-     * Takes no id and returns AppealData elements, unlike getBlacklistTags(int), which returns an
-     * untyped List; the two are separate interface methods.
+     * Takes no id and returns AppealData elements.
      */
     @Override
     public Observable<ApiResponse<List<AppealData>>> getBackListTags() {
