@@ -194,7 +194,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void loadOrderStatus(int orderId) {
-        ApiClient.getInstance().getOrderStatusCheck(orderId).execute(new ApiCallback<ApiResponse<OrderStatus>>() {
+        ApiClient.getInstance().getOrderStatusCheck(orderId).enqueue(new ApiCallback<ApiResponse<OrderStatus>>() {
             @Override public void onSuccess(ApiResponse<OrderStatus> response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 // Buttons are appended by addButtons, so the row is cleared first. Without this,
