@@ -1,0 +1,15 @@
+package com.ralvoria.sayhi.di.component;
+
+import com.ralvoria.sayhi.di.module.FragmentModule;
+import com.ralvoria.sayhi.di.scope.FragmentScope;
+
+import dagger.Component;
+
+/**
+ * Injects the presenters of the Rx fragments, with the fragment's activity from FragmentModule and
+ * the services of AppComponent.
+ */
+@FragmentScope
+@Component(dependencies = AppComponent.class, modules = FragmentModule.class)
+public interface FragmentComponent {
+}

@@ -1,0 +1,76 @@
+package com.ralvoria.sayhi.di.component;
+
+import android.app.Activity;
+
+import com.ralvoria.sayhi.api.ApiService;
+import com.ralvoria.sayhi.di.module.FragmentModule;
+import com.ralvoria.sayhi.di.module.FragmentModule_ProvideActivityFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The generated form of FragmentComponent. The activity is read once from the fragment the
+ * component is built for; the services come from the AppComponent it was built with, and each
+ * injection makes a new presenter.
+ */
+public final class FragmentComponentBuilder implements FragmentComponent {
+  private Provider<Activity> provideActivityProvider;
+
+  private Provider<ApiService> getApiServiceProvider;
+
+  private FragmentComponentBuilder(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.provideActivityProvider =
+        DoubleCheck.provider(FragmentModule_ProvideActivityFactory.create(builder.fragmentModule));
+
+    final AppComponent appComponent = builder.appComponent;
+    this.getApiServiceProvider =
+        new Factory<ApiService>() {
+          @Override
+          public ApiService get() {
+            return Preconditions.checkNotNull(appComponent.getApiService(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+  }
+
+  public static final class Builder {
+    private FragmentModule fragmentModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public FragmentComponent build() {
+      if (fragmentModule == null) {
+        throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new FragmentComponentBuilder(this);
+    }
+
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}
