@@ -107,7 +107,7 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         // Passes this fragment to RoomListModule as the view, so the presenter reports back to the
         // methods below.
         appComponent.createTagItemFragmentSubcomponent(new RoomListModule(this)).inject(this);

@@ -220,7 +220,7 @@ public class ChatRoomManagerFragment extends
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent
                 .createChatRoomManagerFragmentSubcomponent(new ChatManageModule(this))
                 .inject(this);
@@ -336,12 +336,12 @@ public class ChatRoomManagerFragment extends
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.createErrorToast(context, msg).show();
     }
 
     @Override
-    public void showTip(String msg) {
+    public void showNotice(String msg) {
         ToastUtil.createTipToast(context, msg).show();
     }
 

@@ -79,7 +79,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent
                 .createMemberManagerFragmentSubcomponent(new ChatMemberModule(this))
                 .inject(this);
