@@ -308,7 +308,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         itemTouchHelper.attachToRecyclerView(rv_photos);
         rv_photos.setAdapter(pickPhotoAdapter);
 
-        rxcd.a(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID)
+        rxcd.add(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<SayhiUserData>>() {
@@ -781,7 +781,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void accept(CommitBean commitBean) throws Exception {
                 Log.e("TAG","birthday:"+birthday);
-                rxcd.a(ApiClient.getInstance().updateUserInfoAsync(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
+                rxcd.add(ApiClient.getInstance().updateUserInfoAsync(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver < ApiResponse> () {
