@@ -183,7 +183,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("position", onLineData.position);//麦序位置
                         map.put("nickname", chatUser.nickname);//上麦用户昵称
                         map.put("from_vip", chatUser.vip);//vip身份标识
-                        NimAbsChatFragment.sendNotification(context, "1".equals(status) ? 1022 : 1023, map);
+                        NimAbsChatFragment.sendEvent(context, "1".equals(status) ? 1022 : 1023, map);
 
                         view.showTip(listApiResponse.getInfo());
                         //更新视图
@@ -217,7 +217,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("shot_uid", chatUser.uid);//被踢用户id
                         map.put("nickname", chatUser.nickname);//被踢用户昵称
                         map.put("from_vip", chatUser.vip);//vip身份标识
-                        NimAbsChatFragment.sendNotification(context, 1041, map);
+                        NimAbsChatFragment.sendEvent(context, 1041, map);
                         view.showTip("\u8e22\u51fa\u6210\u529f");
                         view.setCount(position);
                     }
@@ -247,7 +247,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("shot_uid", chatUser.uid);//被踢用户id
                         map.put("nickname", chatUser.nickname);//被踢用户昵称
                         map.put("from_vip", chatUser.vip);//vip身份标识
-                        NimAbsChatFragment.sendNotification(context, 1041, map);
+                        NimAbsChatFragment.sendEvent(context, 1041, map);
 
 
                         // Uses ApiClient.getApi() rather than the injected chatApi. This inner
@@ -322,7 +322,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("from_vip", chatUser.vip);//vip身份标识
                         //当前通知类型
                         int notificationType = status == 1 ? 1051 : 1052;
-                        NimAbsChatFragment.sendNotification(context, notificationType, map);
+                        NimAbsChatFragment.sendEvent(context, notificationType, map);
 
                         view.showTip(response.getInfo());
                         //更新视图

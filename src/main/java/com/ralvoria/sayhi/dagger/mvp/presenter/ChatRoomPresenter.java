@@ -131,7 +131,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
                         // ext carries the current user id as a string under "shot_uid".
                         Map<String, String> ext = new HashMap<>();
                         ext.put("shot_uid", AppConfig.userId + "");
-                        NimAbsChatFragment.open(context, token, 1033, ext);
+                        NimAbsChatFragment.sendEvent(context, token, 1033, ext);
                         // Clears the in-progress room shown on this screen once the new room is
                         // opening.
                         view.showGoingRoom((GoingChatRoomData) null);

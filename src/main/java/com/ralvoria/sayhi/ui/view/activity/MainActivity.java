@@ -796,7 +796,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
                                     public void onSuccess(ApiResponse data) {
                                         Map<String, String> map = new HashMap<>();
                                         map.put("shot_uid", AppConfig.uid + "");
-                                        NimAbsChatFragment.start(mContext, 1033, map);
+                                        NimAbsChatFragment.sendEvent(mContext, 1033, map);
 
                                         ChatRoomSession.leaveChannel();
                                         ActivityStack.getInstance().finishAll();

@@ -16,7 +16,7 @@ import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.adapter.ChatManageAdapter;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
-import com.ralvoria.sayhi.ui.view.activity.chat.fragment.MemberManageFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.MemberManagerFragment;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 
 /**
@@ -59,7 +59,9 @@ public class ChatRoomManageActivity extends BaseActivity {
         }
         // The member page is always page 0. The chatroom page, when added, becomes page 1, which
         // is what the tab handler assumes.
-        adapter.addFragment(MemberManageFragment.newInstance(room_id, role, easemob_room));
+        MemberManagerFragment memberFragment = new MemberManagerFragment();
+        memberFragment.setArguments(getIntent().getExtras());
+        adapter.addFragment(memberFragment);
         if(isAdmin) {
             mTvMember.setVisibility(View.GONE);
             mRgChat.setVisibility(View.VISIBLE);

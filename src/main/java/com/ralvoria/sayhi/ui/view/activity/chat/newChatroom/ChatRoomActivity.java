@@ -391,7 +391,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 conent.put("chatroom_id", roomId + "");
                 conent.put("easemob_chatroom_id", easemobRoomId);
                 conent.put("chatroom_uid", emceeUid);
-                NimAbsChatFragment.sendCustomMessage(mContext, 1031, conent);
+                NimAbsChatFragment.sendEvent(mContext, 1031, conent);
                 logoutChatManager();
                 ChatRoomActivity.this.finish();
             }
@@ -412,7 +412,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 // leaving the channel.
                 HashMap<String, Object> content = new HashMap<>();
                 content.put("shot_uid", "" + AppConfig.userId);
-                NimAbsChatFragment.sendCustomMessage(mContext, 1033, content);
+                NimAbsChatFragment.sendEvent(mContext, 1033, content);
                 logoutChatManager();
                 ChatRoomActivity.this.finish();
             }

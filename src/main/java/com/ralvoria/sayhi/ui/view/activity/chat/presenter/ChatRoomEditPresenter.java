@@ -106,7 +106,7 @@ public void saveChatRoom(final ChatManageBean id) {
 						if (id.originalMode!=id.wheat_mode){
 							Map<String, Object> contentMap = new HashMap<>();
 							contentMap.put("weatModel",id.wheat_mode);
-							NimAbsChatFragment.sendNotice(activity, 9999, contentMap);
+							NimAbsChatFragment.sendEvent(activity, 9999, contentMap);
 							id.originalMode = id.wheat_mode;
 						}
 						ToastUtil.success(activity,"保存成功").show();

@@ -171,7 +171,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 						// shot_uid is sent as a String, not as the numeric uid.
 						contentMap.put("shot_uid", String.valueOf(AppConfig.uid));
 						// The 1033 notice goes to the room before this client leaves its channel.
-						NimAbsChatFragment.sendRoomNotice(activity, chatRoomNormalId, 1033, contentMap);
+						NimAbsChatFragment.sendEvent(activity, chatRoomNormalId, 1033, contentMap);
 
 						view.showGoingChatRoom((GoingChatRoomData) null);
 

@@ -92,7 +92,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 									contentMap.put("from_nickname", rewardData.from_nickname);
 									contentMap.put("to_nickname", data.nickname);
 									contentMap.put("amount", "" + money);
-									NimAbsChatFragment.sendNotice(activity, 1011, contentMap);
+									NimAbsChatFragment.sendEvent(activity, 1011, contentMap);
 								}
 							}
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NimChatMessageAdapter extends BaseAdapter {
+public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessageAdapter.MessageHolder> {
     private Fragment fragment;
     private RecyclerView recyclerView;
     private Typeface typeface;
@@ -72,12 +72,12 @@ public class NimChatMessageAdapter extends BaseAdapter {
     private final int chatroomId;
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
-        bindMessage((MessageHolder) holder, (IMMessage) item, position);
+    protected void convert(MessageHolder holder, IMMessage item, int position) {
+        bindMessage(holder, item, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createMessageHolder(parent, viewType);
     }
 

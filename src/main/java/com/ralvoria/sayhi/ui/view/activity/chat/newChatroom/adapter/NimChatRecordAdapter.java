@@ -40,7 +40,7 @@ import java.util.Map;
  * Renders chatroom IMMessages. A single holder layout serves every message type, and each type
  * switches containers on or off.
  */
-public class NimChatRecordAdapter extends BaseAdapter {
+public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAdapter.ChatRecordHolder> {
 
     private Fragment fragment;
     private Typeface typeface;
@@ -53,12 +53,12 @@ public class NimChatRecordAdapter extends BaseAdapter {
     private final int iconSize = DensityUtil.dp2px(context, 30);
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
-        bindMessage((ChatRecordHolder) viewHolder,(IMMessage) item,position);
+    protected void convert(ChatRecordHolder viewHolder, IMMessage item, int position) {
+        bindMessage(viewHolder, item, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ChatRecordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createChatRecordHolder(parent, viewType);
     }
 
@@ -304,7 +304,7 @@ public class NimChatRecordAdapter extends BaseAdapter {
                     // game_data is converted only when it is non-empty and all digits. Otherwise
                     // resource 0 is loaded.
                     int iconRes = !TextUtils.isEmpty(gameResult) && TextUtils.isDigitsOnly(gameResult)
-                            ? NimChatMessageAdapter.getNumberIcon(Integer.valueOf(gameResult)) : 0;
+                            ? NimChatMessageAdapter.getDiceIcon(Integer.valueOf(gameResult)) : 0;
                     Glide.with(fragment).load(iconRes).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {

@@ -1020,7 +1020,7 @@ public class ChatRoomFragment extends LazyFragment {
                 if (!TextUtils.isEmpty(content.trim())) {
                     msgEdit.clearFocus();
                     msgEdit.setText("");
-                    chatMessageFragment.sendText(context, content);
+                    chatMessageFragment.sendText(content);
                 }
                 break;
             //发言

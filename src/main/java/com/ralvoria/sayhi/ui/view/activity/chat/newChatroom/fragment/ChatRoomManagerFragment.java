@@ -75,7 +75,7 @@ public class ChatRoomManagerFragment extends
     String chatroomCoverUrl = "";//聊天室背景图
 
     @Override
-    public void refresh() {
+    public void showRefresh() {
         // Only when the "from" argument is 1 does a refresh close the screen, and it waits 1000 ms
         // to do so.
         if(fromSource == 1){
@@ -220,7 +220,7 @@ public class ChatRoomManagerFragment extends
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent
                 .createChatRoomManagerFragmentSubcomponent(new ChatManageModule(this))
                 .inject(this);
@@ -262,7 +262,7 @@ public class ChatRoomManagerFragment extends
         bundle.putString("value", value);
         bundle.putString("title", title);
         bundle.putInt("limit", limit);
-        SetActivity.startForResult(this, bundle, requestCode);
+        SetActivity.start(this, bundle, requestCode);
     }
 
     @Override
@@ -336,12 +336,12 @@ public class ChatRoomManagerFragment extends
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.createErrorToast(context, msg).show();
     }
 
     @Override
-    public void showTip(String msg) {
+    public void showNotice(String msg) {
         ToastUtil.createTipToast(context, msg).show();
     }
 
@@ -407,7 +407,7 @@ public class ChatRoomManagerFragment extends
     }
 
     @Override
-    public void hideProgress() {
+    public void showRetry() {
         statusLayoutManager.showError();
     }
 

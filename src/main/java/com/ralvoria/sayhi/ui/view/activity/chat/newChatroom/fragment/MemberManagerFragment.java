@@ -79,7 +79,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent
                 .createMemberManagerFragmentSubcomponent(new ChatMemberModule(this))
                 .inject(this);
@@ -136,7 +136,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ChatMemberFragmentAdapter adapter = new ChatMemberFragmentAdapter(context, R.layout.layout_membermanager_item, members,
                 getArguments(), presenter);
-        adapter.setListener(this);
+        adapter.setFragment(this);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.b(R.color.colorAccent, R.color.black, android.R.color.white);
         recyclerView.a(R.color.colorAccent, R.color.black, android.R.color.white);
