@@ -27,10 +27,10 @@ import com.ralvoria.sayhi.api2.LoadingDialog;
 import com.ralvoria.sayhi.api2.ResultObserver;
 import com.ralvoria.sayhi.bean.UserInfoBean;
 import com.ralvoria.sayhi.sayhi.broadcast.SMSBroadcastReceiver;
-import com.ralvoria.sayhi.sayhi.ui.SayHiMainActivity;
 import com.ralvoria.sayhi.sayhi.ui.mine.ModifyAccountActivity;
 import com.ralvoria.sayhi.sayhi.widget.VerificationCodeView;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
+import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
@@ -127,7 +127,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     // 100 is the same value smsLogin later sends as the string "100".
-                    ApiClient.getApi().sendSmsCode(num, 100).execute(new ApiCallback<ApiResponse>() {
+                    ApiClient.getApi().sendSmsCode(num, 100).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             ToastUtil.success(getApplicationContext(), response.getInfo()).show();
@@ -205,7 +205,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                     LoadingDialog.show(this, "加载中");
                     // The request runs on the io scheduler and its callbacks on the main thread,
                     // so dialogs and views can be used in them.
-                    ApiClient.getRxApi().smsLogin(num, code, "100").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
+                    ApiClient.getRxApi().loginWithCode(num, code, "100").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
 
                         @Override
                         public void onSuccess(ApiResponse<UserInfoBean> response) {
@@ -232,7 +232,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                                     ModifyAccountActivity.gotoModifyActivity(ShortMsLoginActivity.this, 1, 0);
                                     finish();
                                 } else {
-                                    Intent intent = new Intent(ShortMsLoginActivity.this, SayHiMainActivity.class);
+                                    Intent intent = new Intent(ShortMsLoginActivity.this, MainActivity.class);
                                     // Clears the whole task, including this screen, so Back leaves
                                     // the app instead of returning to login.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

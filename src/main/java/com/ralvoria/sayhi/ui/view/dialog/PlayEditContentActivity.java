@@ -88,7 +88,7 @@ public class PlayEditContentActivity extends BaseActivity {
   private void loadPlayData() {
     LoadingDialog.show(mContext);
     ApiClient.getInstance()
-        .getEditPlayData(playId)
+        .editPlayGame(playId)
         .compose(RxTransformers.applySchedulers())
         .compose(RxTransformers.<EditPlayData>handleResult())
         .subscribeWith(new NetworkSubscriber<EditPlayData>() {
@@ -313,7 +313,7 @@ public class PlayEditContentActivity extends BaseActivity {
                 // closes and a toast reports the error.
                 try {
                   if (responseInfo.isOK()) {
-                    servicePath = jsonObject.h("key");
+                    servicePath = jsonObject.optString("key");
                     submitPlay();
                   } else {
                     LoadingDialog.dismiss();

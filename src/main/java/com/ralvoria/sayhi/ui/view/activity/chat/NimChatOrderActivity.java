@@ -209,7 +209,7 @@ public class NimChatOrderActivity extends BaseActivity {
     private void loadChatOrder() {
         // Called again after every successful order action, so the buttons and step image follow
         // the new server state.
-        ApiClient.getInstance().getChatOrder(account).enqueue(new ApiCallback<ApiResponse<ChatOrderData>>() {
+        ApiClient.getInstance().getChatOrderData(account).enqueue(new ApiCallback<ApiResponse<ChatOrderData>>() {
             @Override public void onSuccess(ApiResponse<ChatOrderData> data) {
                 ChatOrderData chatOrderData = data.getT();
                 bindOrderStatus(chatOrderData);
@@ -429,7 +429,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //接单
     private void acceptOrder(int orderId) {
-        ApiClient.getInstance().acceptOrder(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().receiveOrderForm(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse data) {
                 ToastUtil.success(mContext, data.getInfo()).show();
                 EventBus.getDefault().post(new NewMessageEvent(399));
@@ -444,7 +444,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //确认完成
     private void confirmCompletion(int orderId) {
-        ApiClient.getInstance().confirmFinish(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().completeOrderForm(orderId, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse data) {
                 Log.e("AA", "onFinish: " + data.toString());
                 ToastUtil.success(mContext, data.getInfo()).show();
@@ -462,7 +462,7 @@ public class NimChatOrderActivity extends BaseActivity {
     private void confirmReady(int orderId) {
         // Uses the Rx ApiService chain instead of ApiClient. checkResult comes before subscribe,
         // so a failed result arrives in onHandleError, and there only the message is shown.
-        ApiService.getInstance().readyOrder(orderId)
+        ApiService.getInstance().beginOrderRx3(orderId)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.checkResult())
             .subscribe(new NetworkSubscriber() {
@@ -496,7 +496,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //完成订单
     private void completeOrder(int orderId) {
-        ApiService.getInstance().finishOrder(orderId)
+        ApiService.getInstance().completeAdderOrder(orderId)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.checkResult())
             .subscribe(new NetworkSubscriber() {
@@ -517,7 +517,7 @@ public class NimChatOrderActivity extends BaseActivity {
 
     //完成订单
     private void finishOrderForClient(int orderId) {
-        ApiService.getInstance().clientFinishOrder(orderId)
+        ApiService.getInstance().dralCompleteAdderOrder(orderId)
             .compose(RxTransformers.applySchedulers())
             .compose(RxTransformers.checkResult())
             .subscribe(new NetworkSubscriber() {

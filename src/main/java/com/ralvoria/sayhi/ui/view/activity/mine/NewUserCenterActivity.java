@@ -239,7 +239,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshPage(RefreshUserBean classBean) {
         if (classBean.isIsrefresh()) {
             mWebView.reload();
@@ -294,7 +294,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
 
             @Override
             public void onClick(View view) {
-                ApiClient.getInstance().follow(userId).subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
+                ApiClient.getInstance().toggleFollow(userId).enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OperatePostData> result) {
                         actionDialog.dismiss();
@@ -314,7 +314,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
             @Override
             public void onClick(View view) {
                 if (userCenterBean.getOther_backlist() != 1) {
-                    ApiClient.getInstance().blockUser(userId).subscribe(new ApiCallback<ApiResponse>() {
+                    ApiClient.getInstance().addUserBlacklist(userId).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse result) {
                             NIMClient.getService(FriendService.class).addToBlackList("sayhi_" + userId);
@@ -328,7 +328,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
                         }
                     });
                 } else {
-                    ApiClient.getInstance().unblockUser(userId).subscribe(new ApiCallback<ApiResponse>() {
+                    ApiClient.getInstance().removeUserBlacklist(userId).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse result) {
                             NIMClient.getService(FriendService.class).removeFromBlackList("sayhi_" + userId);
@@ -389,7 +389,7 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
         return super.onKeyDown(keyCode, event);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void titleStatu(ShowBean bean){
         if (bean.isHide()) {
             titleLayout.setVisibility(View.INVISIBLE);
