@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.contract;
 
+import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.base.rx.LoadingView2;
 import com.ralvoria.sayhi.base.rx.MvpPresenter;
 
@@ -9,7 +10,7 @@ import com.ralvoria.sayhi.base.rx.MvpPresenter;
 public interface ChatExitContract {
 
     interface Presenter extends MvpPresenter {
-
+        void sendLook(LookData data);
     }
 
     interface View2 extends LoadingView2 {

@@ -11,14 +11,16 @@ import android.view.ViewGroup;
 import com.netease.nim.uikit.common.bean.LookData;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseAdapter;
-import com.ralvoria.sayhi.ui.view.activity.chat.LookDialog;
+import com.ralvoria.sayhi.base.rx.BaseRxDialog;
 import com.ralvoria.sayhi.ui.view.activity.chat.adapter.LookAdapter;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.LookPresenter;
 
 import java.util.List;
 
 /**
  * One page of LookDialog (args list, islookfinish): up to 15 looks in rows of 5, shown barred
- * while the last look is still playing (islookfinish false). A tap sends the look.
+ * while the last look is still playing (islookfinish false). A tap sends the look through the
+ * dialog's presenter.
  */
 public class LookFragment extends Fragment {
 
@@ -42,7 +44,7 @@ public class LookFragment extends Fragment {
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ((LookDialog) getActivity()).presenter.sendLook(looks.get(position));
+                ((BaseRxDialog<LookPresenter, ?>) getActivity()).presenter.sendLook(looks.get(position));
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), COLUMNS));

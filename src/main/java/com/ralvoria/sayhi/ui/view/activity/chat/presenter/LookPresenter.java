@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Builds a chat room text message with look data and hands it off through EventBus instead of
  * sending it here.
  */
-public class LookPresenter extends BasePresenter<ChatExitContract.View>
+public class LookPresenter extends BasePresenter<ChatExitContract.View2>
     implements ChatExitContract.Presenter {
   @Inject LookPresenter() {
   }

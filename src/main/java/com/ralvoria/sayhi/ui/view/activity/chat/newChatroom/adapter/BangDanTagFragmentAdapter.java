@@ -45,7 +45,7 @@ public class BangDanTagFragmentAdapter extends BaseRecycleAdapter<BangDanResult.
 	}
 
 	@Override
-	public void bindViewHolder(final ViewHolder viewHolder, int position,
+	public void convert(final ViewHolder viewHolder, int position,
 			final BangDanResult.DataBean item) {
 		// the first three entries are not shown in this list
 		if(position < 3){

@@ -37,7 +37,7 @@ public class ChatMemberBlackAdapter extends BaseRecycleAdapter<BlackListBean>{
 	}
 
 	@Override
-	public void bindViewHolder(ViewHolder viewHolder, final int position,
+	public void convert(ViewHolder viewHolder, final int position,
 			final BlackListBean item) {
 		CircleImageView userHeadImage = (CircleImageView) viewHolder.findView(R.id.avtorImg);
 		TextView tvPullBlack = (TextView) viewHolder.findView(R.id.tv_pullblack);

@@ -92,7 +92,7 @@ public class TargetBangDanFrament extends MvpFragment<BangDanPresenter> implemen
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent.createTargetBangDanFragmentSubcomponent(new RankModule(this)).inject(this);
     }
 
