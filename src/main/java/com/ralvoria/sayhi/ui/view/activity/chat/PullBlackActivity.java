@@ -129,7 +129,7 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
 
         appComponent.createPullBlackActivitySubcomponent(new BlackListModule(this)).inject(this);
 

@@ -49,7 +49,7 @@ public class ChatMemberFragmentAdapter extends BaseRecycleAdapter<ChatMemberData
         this.fragment = fragment;
     }
     @Override
-    public void bindItem(ViewHolder holder, int position, ChatMemberData data) {
+    public void convert(ViewHolder holder, int position, ChatMemberData data) {
         final CircleImageView imgcir = holder.findView(R.id.avtorImg);
         TextView name = holder.findView(R.id.nickNameTv);  //nickname
         TextView micTv = holder.findView(R.id.micTv); // 上下麦

@@ -590,7 +590,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 获取房间详情
      */
     private void loadRoomDetail() {
-        ApiClient.getInstance().getChatRoomDetaileBean(chatRoomId).a(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
+        ApiClient.getInstance().getChatRoomDetaileBean(chatRoomId).enqueue(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatRoomDetaileBean> response) {
                 roomDetail = response.getT();
@@ -2032,7 +2032,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 申请主持
      */
     private void requestHost() {
-        ApiClient.getInstance().becomeHost(chatRoomId).a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().becomeHost(chatRoomId).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(final ApiResponse t) {
                 Map<String, Object> item = new HashMap<>();

@@ -131,7 +131,7 @@ public abstract class NimAbsChatFragment extends Fragment {
     }
 
     /** Sends the message's content and extension to this room and shows it once sent. */
-    public void sendMessage(Context context, ChatRoomMessage message) {
+    public void sendMessage(Context context, IMMessage message) {
         final ChatRoomMessage out = fromUser(roomId, message);
         send(out, new Runnable() {
             @Override
@@ -142,7 +142,7 @@ public abstract class NimAbsChatFragment extends Fragment {
     }
 
     /** Sends the message's content and extension to the current room, without showing it here. */
-    public static void postMessage(Context context, ChatRoomMessage message) {
+    public static void postMessage(Context context, IMMessage message) {
         send(fromUser(ChatRoomSession.getChannelName(), message), null);
     }
 
@@ -164,7 +164,7 @@ public abstract class NimAbsChatFragment extends Fragment {
      * The message's content and extension as a message to the room, with the sender's uid,
      * nickname and VIP level added where the extension has none.
      */
-    private static ChatRoomMessage fromUser(String roomId, ChatRoomMessage message) {
+    private static ChatRoomMessage fromUser(String roomId, IMMessage message) {
         ChatRoomMessage out = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, message.getContent());
         Map<String, Object> extension = message.getRemoteExtension() == null
                 ? new HashMap<String, Object>() : new HashMap<>(message.getRemoteExtension());

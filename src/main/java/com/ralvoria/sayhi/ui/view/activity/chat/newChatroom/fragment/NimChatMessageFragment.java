@@ -98,7 +98,7 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
                         Log.e("TAGPOSITON", lastVisibleItemPosition + "");
                         // Last item visible means the user is at the bottom, so the banner is
                         // dropped.
-                        if (lastVisibleItemPosition >= layoutManager.J() - 1) {
+                        if (lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
                             mNewMessage.setVisibility(View.GONE);
                             scrolledAwayFromBottom = false;
                         } else {
@@ -118,7 +118,7 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
     private void fadeItemAlpha(View v) {
         if (v != null) {
             int p = Math.abs((int) v.getY());
-            float a = 1f * org.xutils.b.b.a_2.a(p) / org.xutils.b.b.a_2.a(v.getHeight());
+            float a = 1f * org.xutils.common.util.DensityUtil.px2dip(p) / org.xutils.common.util.DensityUtil.px2dip(v.getHeight());
             // Worked example: a = 0.5 gives rate 0.3, then alpha 1 - 2 * 0.3 = 0.4. a up to 0.2
             // keeps alpha 1; a of 0.7 or more gives alpha 0.
             float rate = Float.compare(a - fadeOffset, 0f) >= 0 ? a - fadeOffset : 0;
