@@ -9,7 +9,7 @@ import com.ralvoria.sayhi.base.rx.MvpPresenter;
  */
 public interface ChatExitContract {
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View2> {
         void sendLook(LookData data);
     }
 

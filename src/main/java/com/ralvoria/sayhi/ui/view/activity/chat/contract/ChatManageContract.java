@@ -9,7 +9,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatManageBean;
  */
 public interface ChatManageContract {
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View2> {
 
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ChatMemberContract {
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View2> {
 
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface HonourContract {
 
-    interface Presenter extends MvpPresenter {
-
+    interface Presenter extends MvpPresenter<View2> {
+        void loadHonours(String roomId, int type, boolean loadMore);
     }
 
     /**

@@ -9,8 +9,14 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.ReleaseChatData;
  */
 public interface ReleaseChatContract {
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View2> {
+        void loadReleaseChat();
 
+        void pickImage();
+
+        void uploadAndRelease(String title, String imageKey, int char_code, String category_id);
+
+        void releaseChatRoom(String title, String imageKey, int char_code, String category_id);
     }
 
     /**

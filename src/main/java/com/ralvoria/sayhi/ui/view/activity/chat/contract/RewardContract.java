@@ -1,5 +1,7 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.contract;
 
+import android.content.Intent;
+
 import com.ralvoria.sayhi.base.rx.LoadingView2;
 import com.ralvoria.sayhi.base.rx.MvpPresenter;
 import com.ralvoria.sayhi.bean.WalletUserBean;
@@ -13,8 +15,13 @@ import java.util.List;
  */
 public interface RewardContract {
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View2> {
+        void sendReward(int id, List<Integer> list, WalletUserBean walletUserBean, RewardListData rewardListData,
+                        int reward_amount, int money);
 
+        void loadWallet();
+
+        void showRewardList(Intent intent);
     }
 
     /**

@@ -13,8 +13,16 @@ import java.util.List;
  */
 public interface RoomContract {
 
-    interface Presenter extends MvpPresenter {
+    interface Presenter extends MvpPresenter<View2> {
+        void loadRoomList(int position, boolean refresh);
 
+        void checkReleasePermission();
+
+        void loadGoingChatRoom();
+
+        void loadBanners();
+
+        void closeChatRoom(int chatRoomId, String chatRoomNormalId);
     }
 
     interface View2 extends LoadingView2 {

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Presenter for the honour list. On a refresh, ranks 1 to 3 are routed to their own view slots and
  * the remaining entries go to the list.
  */
-public class HonourPresenter extends BasePresenter<HonourContract.View> implements HonourContract.Presenter {
+public class HonourPresenter extends BasePresenter<HonourContract.View2> implements HonourContract.Presenter {
 
   @Inject ApiService apiService;
 

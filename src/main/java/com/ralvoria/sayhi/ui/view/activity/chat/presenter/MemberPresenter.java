@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class MemberPresenter extends BasePresenter<ChatMemberContract.View>
+public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
         implements ChatMemberContract.Presenter {
 
   @Inject ApiService apiService;

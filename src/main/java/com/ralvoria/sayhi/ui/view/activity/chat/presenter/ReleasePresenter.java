@@ -36,7 +36,7 @@ import top.zibin.luban.OnCompressListener;
  * Presenter for releasing a chat room. It covers picking an image, compressing it, uploading it,
  * and then creating the room.
  */
-public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View>
+public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View2>
     implements ReleaseChatContract.Presenter {
 
   @Inject ApiService apiService;
