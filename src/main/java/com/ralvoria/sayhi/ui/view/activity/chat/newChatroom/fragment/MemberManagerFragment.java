@@ -136,7 +136,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ChatMemberFragmentAdapter adapter = new ChatMemberFragmentAdapter(context, R.layout.layout_membermanager_item, members,
                 getArguments(), presenter);
-        adapter.setListener(this);
+        adapter.setFragment(this);
         recyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setHeaderViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
         recyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
