@@ -186,7 +186,7 @@ public class FansActivity extends BaseActivity{
      */
     private void toggleFollow(int position) {
         Fnas fans = fansList.get(position);
-        ApiClient.getInstance().toggleFollow(fans.getId()).subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
+        ApiClient.getInstance().toggleFollow(fans.getId()).enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
             @Override
             public void onSuccess(ApiResponse<OperatePostData> result) {
                 // 1 becomes 0, and any other value becomes 1.

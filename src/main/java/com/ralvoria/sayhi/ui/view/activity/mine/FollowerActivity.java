@@ -177,7 +177,7 @@ public class FollowerActivity extends BaseActivity {
         // not touch the row now at position.
         final Follows follow = followList.get(position);
         ApiClient.getInstance().toggleFollow(follow.getId())
-                .subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
+                .enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OperatePostData> result) {
                         // Flipped only after the server accepts: 1 becomes 0, and any other value

@@ -123,7 +123,7 @@ public class OrderCancleActivity extends BaseActivity {
      * 取消订单
      */
     private void cancelOrder(int orderId, String reasonIds, String reasonSuggest) {
-        ApiClient.getInstance().cancelAppeal(orderId, reasonIds, reasonSuggest).subscribe(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().cancelAppeal(orderId, reasonIds, reasonSuggest).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 Log.e("AA", "onSuccess: "+response.toString());

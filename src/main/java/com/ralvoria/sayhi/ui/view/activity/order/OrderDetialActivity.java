@@ -194,7 +194,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void loadOrderStatus(int orderId) {
-        ApiClient.getInstance().getOrderStatusCheck(orderId).execute(new ApiCallback<ApiResponse<OrderStatus>>() {
+        ApiClient.getInstance().getOrderStatusCheck(orderId).enqueue(new ApiCallback<ApiResponse<OrderStatus>>() {
             @Override public void onSuccess(ApiResponse<OrderStatus> response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 // Buttons are appended by addButtons, so the row is cleared first. Without this,
@@ -529,7 +529,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void cancelAppeal(int orderId, int feedback_id) {
-        ApiClient.getInstance().cancelAppeal(orderId, feedback_id, 0).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().cancelFeedback(orderId, feedback_id, 0).execute(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 ToastUtil.success(mContext, response.getInfo()).show();

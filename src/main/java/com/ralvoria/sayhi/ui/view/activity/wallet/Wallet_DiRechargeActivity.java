@@ -286,7 +286,7 @@ public class Wallet_DiRechargeActivity extends BaseActivity {
         // anInt 2 maps to "weixin_app", and any other value maps to "alipay_app".
         String channelName = anInt == 2 ? "weixin_app" : "alipay_app";
         ApiClient.getInstance().rechargJinbi(money, channelName)
-                .execute(new ApiCallback<ApiResponse<OrderPayData>>() {
+                .enqueue(new ApiCallback<ApiResponse<OrderPayData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OrderPayData> response) {
                         OrderPayData orderPayData = response.getT();

@@ -220,7 +220,7 @@ public class Wallet_RechargeActivity extends BaseActivity {
     private void createOrder(String money,int payType) {
         // Any payType other than 1 maps to the WeChat channel.
         String payChannel = payType==1 ? "alipay_app" : "weixin_app";
-        ApiClient.getInstance().rechargeMoneyToUser(money,payChannel).execute(new ApiCallback<ApiResponse<OrderPayData>>() {
+        ApiClient.getInstance().rechargeMoneyToUser(money,payChannel).enqueue(new ApiCallback<ApiResponse<OrderPayData>>() {
             @Override
             public void onSuccess(ApiResponse<OrderPayData> response) {
                 OrderPayData orderPayData = response.getT();

@@ -6,7 +6,7 @@ import com.ralvoria.sayhi.base.ViewHolder;
 public class OrderDetaileCategoryAdapter extends BaseRecycleAdapter<String> {
 
     @Override
-    public void bindItem(ViewHolder holder, int position, String item) {
+    public void convert(ViewHolder holder, int position, String item) {
     }
 
     /**

@@ -33,7 +33,7 @@ public class PublishFirstAdapter extends BaseAdapter<PublishPlayFirstData.ItemDa
     }
 
     @Override
-    protected void bindItem(final PublishFirstHolder holder, PublishPlayFirstData.ItemData data, final int position) {
+    protected void convert(final PublishFirstHolder holder, PublishPlayFirstData.ItemData data, final int position) {
         // A null holder or null data leaves the row unbound.
         if (holder == null || data == null) {
             return;

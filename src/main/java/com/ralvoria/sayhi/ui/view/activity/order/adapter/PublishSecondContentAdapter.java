@@ -25,7 +25,7 @@ public class PublishSecondContentAdapter extends BaseAdapter<PublishPlaySecondDa
     private Activity activity;
 
     @Override
-    protected void bindItem(PublishSecondContentHolder holder, PublishPlaySecondData data, final int position) {
+    protected void convert(PublishSecondContentHolder holder, PublishPlaySecondData data, final int position) {
         if (holder == null || data == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class PublishThirdTagAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, Object data, int position) {
+    protected void convert(RecyclerView.ViewHolder holder, Object data, int position) {
         bindTag((TagHolder) holder, (PublishPlayTagData) data, position);
     }
 
