@@ -15,6 +15,7 @@ public class LazyFragment extends Fragment {
 
     private LayoutInflater inflater;
     private FrameLayout rootView;
+    private View contentView;
     private Bundle savedState;
     private boolean isInit;
     private boolean isResumed;
@@ -83,6 +84,7 @@ public class LazyFragment extends Fragment {
         }
         isInit = false;
         rootView = null;
+        contentView = null;
     }
 
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -102,8 +104,14 @@ public class LazyFragment extends Fragment {
     }
 
     public void setContentView(View view) {
+        contentView = view;
         rootView.removeAllViews();
         rootView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The view the subclass set with setContentView, null before it did. */
+    public View getContentView() {
+        return contentView;
     }
 
     public View findViewById(int id) {

@@ -414,7 +414,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
     @Override
     public void onHostLeave(String message) {
         // The toast is shown only in the foreground, but the dialog closes either way.
-        if (isForeground) {
+        if (isResumed) {
             ToastUtil.info(mContext, message).show();
         }
         finish();
@@ -424,7 +424,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
     public void onShutOffMember(int accid, String message) {
         // Only closes when the removed member is the current user.
         if (AppConfig.userId == accid) {
-            if (isForeground) {
+            if (isResumed) {
                 ToastUtil.info(mContext, message).show();
             }
             finish();

@@ -157,7 +157,7 @@ public class MemberManagerAdapter extends BaseAdapter<ChatMemberData, MemberMana
      * roomRole 1 grants manager status and 2 cancels it, as the two callers pass.
      */
     private void manage(ChatMemberData data, int roomRole) {
-        listener2.setManager(roomId,data.uid,roomRole,data.nickname,data.vip);
+        listener2.setMemberMuted(roomId,data.uid,roomRole,data.nickname,data.vip);
     }
 
     /**
@@ -168,11 +168,11 @@ public class MemberManagerAdapter extends BaseAdapter<ChatMemberData, MemberMana
         if (data.role == 3) {
             new CommonConfirmPopup(context, "允许 " + data.nickname + " 上麦?", () -> {
                 //允许上麦
-                listener2.handleMic(roomId,"1",data.uid,position,data.nickname, data.vip);
+                listener2.updateMicPosition(roomId,"1",data.uid,position,data.nickname, data.vip);
             }).showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         } else if (data.role == 2) {
             //下麦
-            listener2.handleMic(roomId,"2",data.uid,position,data.nickname, data.vip);
+            listener2.updateMicPosition(roomId,"2",data.uid,position,data.nickname, data.vip);
         }
     }
 
@@ -181,7 +181,7 @@ public class MemberManagerAdapter extends BaseAdapter<ChatMemberData, MemberMana
      * cast throws. The same holds in toggleMic.
      */
     private void kickMember(ChatMemberData data, int position) {
-        new CommonConfirmPopup(context, "是否确定踢出" + data.nickname + "?", () -> listener2.kickOut(position, data.uid, roomId, chatId,data.nickname,data.vip)).showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+        new CommonConfirmPopup(context, "是否确定踢出" + data.nickname + "?", () -> listener2.kickMember(position, data.uid, roomId, chatId,data.nickname,data.vip)).showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 
     static class ChatMemberHolder extends BaseViewHolder {
