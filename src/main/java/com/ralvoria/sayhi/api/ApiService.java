@@ -1,8 +1,11 @@
 package com.ralvoria.sayhi.api;
 
+import android.os.Handler;
+
 import okhttp3.ResponseBody;
 
 import com.netease.nim.uikit.common.bean.LookData;
+import com.ralvoria.sayhi.api2.ApiException;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.bean.AmountBean;
 import com.ralvoria.sayhi.bean.BabyOrderData;
@@ -18,6 +21,7 @@ import com.ralvoria.sayhi.bean.PlayHomeData;
 import com.ralvoria.sayhi.bean.PlayPreferenceData;
 import com.ralvoria.sayhi.bean.PlayerDetailData;
 import com.ralvoria.sayhi.bean.WalletUserBean;
+import com.ralvoria.sayhi.misc.handler.ProgressHandler;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatManageBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatMemberData;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.CheckPermissionData;
@@ -33,11 +37,18 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.RoomData;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ZipData;
 import com.ralvoria.sayhi.ui.view.activity.message.bean.MessageUnreadData;
 import com.ralvoria.sayhi.ui.view.activity.order.bean.AppealData;
+import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Data access layer over the remote API service.
@@ -84,6 +95,66 @@ public interface ApiService {
      * an envelope from it.
      */
     Observable<ResponseBody> fetchFile(String file);
+
+    /** zip/url/{type} of the gift pack. */
+    int GIFT_PACK = 2;
+
+    /**
+     * Downloads the gift pack and unpacks it into the app's external files folder, where the room
+     * reads its animations (files/gift/<id>). The handler shows the steps: 1 downloading, 2
+     * unpacking, 4 done, 3 failed. Unforced, a pack that is already unpacked is kept.
+     */
+    default void download(ProgressHandler handler, boolean isForced) {
+        File dir = ObjectFactory.getContext().getExternalFilesDir(null);
+        if (!isForced && new File(dir, "gift").isDirectory()) {
+            return;
+        }
+        handler.sendEmptyMessage(1);
+        fetchPack(GIFT_PACK, dir, handler).subscribe(done -> handler.sendEmptyMessage(4),
+                error -> handler.sendEmptyMessage(3));
+    }
+
+    /** Downloads and unpacks the pack of this type in the background (e.g. the looks a room misses). */
+    default void reportDownload(int type) {
+        fetchPack(type, ObjectFactory.getContext().getExternalFilesDir(null), null)
+                .subscribe(done -> { }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Asks zip/url/{type} for the pack's address, downloads it and unzips it into dir, keeping the
+     * zip's own folders. The handler, when there is one, hears 2 before the unpacking.
+     */
+    default Observable<File> fetchPack(int type, File dir, Handler handler) {
+        return getZip(type).subscribeOn(Schedulers.io())
+                .flatMap(response -> {
+                    if (response.getCode() != 200 || response.getT() == null || response.getT().url == null) {
+                        throw new ApiException(response.getCode(), response.getInfo());
+                    }
+                    return fetchFile(response.getT().url);
+                })
+                .map(body -> {
+                    if (handler != null) {
+                        handler.sendEmptyMessage(2);
+                    }
+                    try (ZipInputStream zip = new ZipInputStream(body.byteStream())) {
+                        byte[] buffer = new byte[8192];
+                        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                            File file = new File(dir, entry.getName());
+                            if (entry.isDirectory()) {
+                                file.mkdirs();
+                                continue;
+                            }
+                            file.getParentFile().mkdirs();
+                            try (OutputStream out = new FileOutputStream(file)) {
+                                for (int n; (n = zip.read(buffer)) > 0; ) {
+                                    out.write(buffer, 0, n);
+                                }
+                            }
+                        }
+                    }
+                    return dir;
+                });
+    }
 
     Observable<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount);
 

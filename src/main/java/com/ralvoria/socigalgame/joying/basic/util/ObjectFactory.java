@@ -27,6 +27,11 @@ public class ObjectFactory {
                 ? context.getApplicationContext() : context;
     }
 
+    /** The application context given to init. */
+    public static Context getContext() {
+        return context;
+    }
+
     /** The one instance of the class that every caller shares. */
     public static synchronized <T> T get(Class<T> type) {
         Object instance = instances.get(type);
