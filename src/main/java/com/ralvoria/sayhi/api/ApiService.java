@@ -162,6 +162,9 @@ public interface ApiService {
 
     Observable<ApiResponse<WalletUserBean>> getWalletUser();
 
+    /** Keeps the wallet balance last read from the server. */
+    void setMoney(String money);
+
     Observable<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel);
 
     /**

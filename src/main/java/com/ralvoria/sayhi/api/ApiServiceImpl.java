@@ -54,6 +54,9 @@ public class ApiServiceImpl implements ApiService {
      */
     private SayhiApiService dataSource;
 
+    /** The wallet balance last read from the server. */
+    private String money;
+
     /**
      * This is constructor injection. ApiServiceImpl_Factory calls this constructor with the
      * provided SayhiApiService.
@@ -319,4 +322,9 @@ public class ApiServiceImpl implements ApiService {
         return dataSource.getGiftAmount();
     }
 
+
+    @Override
+    public void setMoney(String money) {
+        this.money = money;
+    }
 }

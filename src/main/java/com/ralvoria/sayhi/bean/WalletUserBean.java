@@ -4,7 +4,7 @@ import com.ralvoria.sayhi.api2.BaseBean;
 
 public class WalletUserBean extends BaseBean {
     private String money;
-    private String diamonds;
+    private int diamonds;
     private String charm;
     private String total_charm;
     private int is_set_password;
@@ -13,7 +13,7 @@ public class WalletUserBean extends BaseBean {
         return money;
     }
 
-    public String getDiamonds() {
+    public int getDiamonds() {
         return diamonds;
     }
 

@@ -96,7 +96,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
     // Only the exact string "1" counts as going on the mic. Any other value, null included, takes
     // the off branch for the toast text and the code 1023.
     final String tips = "1".equals(position) ? "上麦" : "下麦";
-    addDisposable(apiService.setMicPosition(chatRoomId, position, uid)
+    addDisposable(apiService.getOnLine(chatRoomId, position, uid)
         .compose(RxTransformers.applySchedulers())
         .compose(RxTransformers.unwrapResult())
         .subscribeWith(new NetworkSubscriber() {
