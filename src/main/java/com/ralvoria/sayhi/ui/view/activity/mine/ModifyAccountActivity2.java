@@ -47,6 +47,7 @@ import com.ralvoria.sayhi.widget.pickerview.listener.OnDateSetListener;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.util.DateUtils;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.util.ArrayList;
@@ -498,7 +499,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
         if (photoDialog == null)
             photoDialog = new DialogHelper.Builder(this)
                     .setGravity(Gravity.BOTTOM)
-                    .setLayout(R.layout.layout_imgsdialog)
+                    .setLayoutRes(R.layout.layout_imgsdialog)
                     .build();
         View contentView = photoDialog.getContentView();
         Button cameraBtn = (Button) contentView.findViewById(R.id.cameraBtn);
@@ -548,7 +549,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
         if (cameraDialog == null)
             cameraDialog = new DialogHelper.Builder(this)
                     .setGravity(Gravity.BOTTOM)
-                    .setLayout(R.layout.layout_cameradialog)
+                    .setLayoutRes(R.layout.layout_cameradialog)
                     .build();
         View contentView = cameraDialog.getContentView();
         Button cameraBtn = (Button) contentView.findViewById(R.id.cameraBtn);
@@ -559,8 +560,8 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
             public void onClick(View v) {
                 dismissCameraDialog();
                 // Both buttons use the same callback and differ only in the final flag passed to
-                // uploadImage.
-                presenter.uploadImage(ModifyAccountActivity2.this, new ImagePickCallback(index), true);
+                // saveImage.
+                presenter.saveImage(ModifyAccountActivity2.this, new GalleryConfig(new ImagePickCallback(index)), true);
             }
         });
         clauembBtn.setOnClickListener(new View.OnClickListener() {
@@ -568,7 +569,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
             @Override
             public void onClick(View v) {
                 dismissCameraDialog();
-                presenter.uploadImage(ModifyAccountActivity2.this, new ImagePickCallback(index), false);
+                presenter.saveImage(ModifyAccountActivity2.this, new GalleryConfig(new ImagePickCallback(index)), false);
             }
         });
         cameraDialog.show();
