@@ -560,7 +560,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
             public void onClick(View v) {
                 dismissCameraDialog();
                 // Both buttons use the same callback and differ only in the final flag passed to
-                // saveImage.
+                // uploadImage.
                 presenter.saveImage(ModifyAccountActivity2.this, new GalleryConfig(new ImagePickCallback(index)), true);
             }
         });
