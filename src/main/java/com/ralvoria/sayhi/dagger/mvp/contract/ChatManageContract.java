@@ -16,9 +16,9 @@ public interface ChatManageContract {
 
         void hideLoading();
 
-        void refresh();
+        void showRefresh();
 
-        void hideProgress();
+        void showRetry();
 
         void showMessage(String msg);
 
