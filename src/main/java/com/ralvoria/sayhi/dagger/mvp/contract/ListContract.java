@@ -6,10 +6,12 @@ import java.util.List;
 
 public interface ListContract {
     /**
-     * View for a list of integer ids, with a retry state and loading end.
+     * View for a list of integer ids, with progress, a retry state and loading end.
      */
     interface IdListView extends BaseView {
         void showIds(List<Integer> ids);
+
+        void showProgress();
 
         void showRetry();
 

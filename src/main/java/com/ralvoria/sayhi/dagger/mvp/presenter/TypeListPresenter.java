@@ -45,7 +45,7 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
     }
 
     public void loadTypesByCategory(int chatroomId, int chatroomSign, int type) {
-        view.showRetry();
+        view.showProgress();
 
         // The page size sent is the literal 20.
         addDisposable(repository.getChatRoomRankInfo(chatroomId, chatroomSign, type, page, 20)
@@ -76,7 +76,7 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
 
 
     public void loadTypesFirstPage(int chatroomSign, int type) {
-        view.showRetry();
+        view.showProgress();
 
         // Same parsing as loadTypesByCategory, but without a category id.
         addDisposable(repository.getRankInfo(chatroomSign, type, page, 20)

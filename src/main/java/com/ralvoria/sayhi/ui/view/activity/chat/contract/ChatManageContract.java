@@ -10,16 +10,22 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatManageBean;
 public interface ChatManageContract {
 
     interface Presenter extends MvpPresenter<View2> {
+        void loadChatManage(int id);
 
+        void saveChatRoom(ChatManageBean bean);
+
+        void uploadCover(ChatManageBean bean);
+
+        void pickCoverImage();
     }
 
     /**
-     * The view gets either a ChatManageBean or an error message.
+     * The view gets the room's ChatManageBean, and the cover image picked for it.
      */
     interface View2 extends LoadingView2 {
 
         void showChatManage(ChatManageBean bean);
 
-        void showError(String msg);
+        void showCover(String coverUrl);
     }
 }

@@ -12,7 +12,13 @@ import java.util.List;
 public interface ChatMemberContract {
 
     interface Presenter extends MvpPresenter<View2> {
+        void loadMembers(int chatRoomId, boolean loadMore);
 
+        void kickMember(int onlineCount, int uid, int chatRoomId, String easemobChatroomId, String nickname, int fromVip);
+
+        void updateMicPosition(int chatRoomId, String position, int uid, int applyPosition, String nickname, int fromVip);
+
+        void setMemberMuted(int chatRoomId, int uid, int muted, String nickname, int fromVip);
     }
 
     /**

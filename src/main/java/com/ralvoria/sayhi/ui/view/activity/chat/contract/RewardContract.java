@@ -16,8 +16,7 @@ import java.util.List;
 public interface RewardContract {
 
     interface Presenter extends MvpPresenter<View2> {
-        void sendReward(int id, List<Integer> list, WalletUserBean walletUserBean, RewardListData rewardListData,
-                        int reward_amount, int money);
+        void sendReward(int id, List<Integer> list, WalletUserBean walletUserBean, RewardListData rewardListData, int reward_amount, int money);
 
         void loadWallet();
 

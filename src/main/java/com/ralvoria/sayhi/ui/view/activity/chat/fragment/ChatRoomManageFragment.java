@@ -127,7 +127,7 @@ public class ChatRoomManageFragment extends RxFragment<ChatRoomEditPresenter> im
     }
 
     @Override
-    public void showError(String messaggeBoard) {
+    public void showCover(String messaggeBoard) {
         if (!isDetached()) {
             Glide.with(this)
                     .load(messaggeBoard)

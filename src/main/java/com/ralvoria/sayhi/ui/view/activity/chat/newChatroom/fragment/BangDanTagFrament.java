@@ -84,6 +84,10 @@ public class BangDanTagFrament extends MvpFragment<TypeListPresenter> implements
     }
 
     @Override
+    public void showProgress() {
+    }
+
+    @Override
     public void showRetry() {
     }
 
