@@ -130,9 +130,12 @@ public abstract class NimAbsChatFragment extends Fragment {
         sendMessage(context, message);
     }
 
-    /** Sends the message's content and extension to this room and shows it once sent. */
+    /**
+     * Sends the message's content and extension to this room and shows it once sent. Before the
+     * room page has set the room up (its join message goes first) the current room is used.
+     */
     public void sendMessage(Context context, IMMessage message) {
-        final ChatRoomMessage out = fromUser(roomId, message);
+        final ChatRoomMessage out = fromUser(roomId != null ? roomId : ChatRoomSession.getChannelName(), message);
         send(out, new Runnable() {
             @Override
             public void run() {
