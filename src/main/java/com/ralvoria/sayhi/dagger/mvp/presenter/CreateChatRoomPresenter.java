@@ -111,7 +111,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
      * later release compares against the server values.
      */
     public void loadChatInfo(int chatId) {
-        view.showRetry();
+        view.hideProgress();
         addDisposable(
                 dataManager.chatManageInfo(chatId)
                         .subscribeOn(Schedulers.io())
@@ -213,7 +213,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
                                 // server, not the submitted one.
                                 if (chatInfo.getChatroom_status() == 1 && enterFlag == 1) {
                                     GoingChatRoomActivity.start(context, realeaseChatBean.getId());
-                                    view.showRefresh();
+                                    view.refresh();
                                 }
                                 // Must stay last. The checks above need the previous snapshot, and
                                 // the next save must compare against what was just saved.

@@ -75,7 +75,7 @@ public class ChatRoomManagerFragment extends
     String chatroomCoverUrl = "";//聊天室背景图
 
     @Override
-    public void showRefresh() {
+    public void refresh() {
         // Only when the "from" argument is 1 does a refresh close the screen, and it waits 1000 ms
         // to do so.
         if(fromSource == 1){
@@ -407,7 +407,7 @@ public class ChatRoomManagerFragment extends
     }
 
     @Override
-    public void showRetry() {
+    public void hideProgress() {
         statusLayoutManager.showError();
     }
 
