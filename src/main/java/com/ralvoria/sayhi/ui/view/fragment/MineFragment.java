@@ -222,7 +222,7 @@ public class MineFragment extends LazyFragment {
         SettingsActivity.start(context);
         break;
       case R.id.di_rechargeBtn:
-        Wallet_DiRechargeActivity.start(context, 1, 5);
+        Wallet_DiRechargeActivity.startForResult(context, 1, 5);
         break;
     }
   }

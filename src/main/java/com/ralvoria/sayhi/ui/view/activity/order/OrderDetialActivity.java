@@ -529,7 +529,7 @@ public class OrderDetialActivity extends BaseActivity {
     }
 
     private void cancelAppeal(int orderId, int feedback_id) {
-        ApiClient.getInstance().cancelFeedback(orderId, feedback_id, 0).execute(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().cancelFeedback(orderId, feedback_id, 0).enqueue(new ApiCallback<ApiResponse>() {
             @Override public void onSuccess(ApiResponse response) {
                 Log.e("AA", "onSuccess: " + response.toString());
                 ToastUtil.success(mContext, response.getInfo()).show();

@@ -173,7 +173,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
                             if (permission.granted) {
                                 openGallery2();
                             } else {
-                                if (permission.shouldShowRationale) {
+                                if (permission.shouldShowRequestPermissionRationale) {
                                     ToastUtil.warning(mContext, getString(R.string.please_give_permission)).show();
                                 } else {
                                     ToastUtil.warning(mContext, getString(R.string.please_give_storage_permission)).show();
