@@ -127,7 +127,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
 
   @Override public void setMemberMuted(int chatRoomId, int uid, final int muted,
       final String nickname, final int fromVip) {
-    addDisposable(apiService.setMicMuted(chatRoomId, uid, muted)
+    addDisposable(apiService.getUserOrders(chatRoomId, uid, muted)
         .compose(RxTransformers.applySchedulers())
         .compose(RxTransformers.checkResult())
         .subscribeWith(new NetworkSubscriber() {
