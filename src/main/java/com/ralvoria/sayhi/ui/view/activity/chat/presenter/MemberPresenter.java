@@ -77,7 +77,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
             map.put("from_vip", fromVip);
             // The chat message with code 1041 goes out only after the server has accepted the
             // kick.
-            NimAbsChatFragment.sendMessage(activity, 1041, map);
+            NimAbsChatFragment.sendEvent(activity, 1041, map);
 
             ToastUtil.success(activity, "踢出成功").show();
             // Passes on the onlineCount given by the caller unchanged; it is not recounted here.
@@ -112,7 +112,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
             map.put("position", onLineData.position);
             map.put("nickname", nickname);
             map.put("from_vip", fromVip);
-            NimAbsChatFragment.sendMessage(activity, "1".equals(position) ? 1022 : 1023, map);
+            NimAbsChatFragment.sendEvent(activity, "1".equals(position) ? 1022 : 1023, map);
 
             ToastUtil.success(activity, tips + "成功").show();
             // Reloads from page 1, which resets paging in the member list.
@@ -142,7 +142,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
             map.put("nickname", nickname);
             map.put("from_vip", fromVip);
             // Sends 1051 only when muted is exactly 1. Every other value sends 1052.
-            NimAbsChatFragment.sendMessage(activity, muted == 1 ? 1051 : 1052, map);
+            NimAbsChatFragment.sendEvent(activity, muted == 1 ? 1051 : 1052, map);
             ToastUtil.success(activity, response.getInfo()).show();
             loadMembers(chatRoomId, false);
           }
