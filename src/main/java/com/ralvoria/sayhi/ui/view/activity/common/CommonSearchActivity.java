@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.base.BaseActivity;
-import com.ralvoria.sayhi.ui.view.fragment.ChatRoomListFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.ChatRoomListFragment;
 import com.ralvoria.sayhi.ui.view.fragment.UserListFragment;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.shizhefei.fragment.LazyFragment;
