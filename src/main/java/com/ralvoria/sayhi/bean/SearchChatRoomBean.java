@@ -1,6 +1,10 @@
 package com.ralvoria.sayhi.bean;
 
-import com.ralvoria.sayhi.api2.BaseBean;
+import com.ralvoria.sayhi.ui.view.activity.chat.bean.RoomData;
 
-public class SearchChatRoomBean extends BaseBean {
+/**
+ * One room of the room search (record/search/3); it carries the fields of a room row, so the
+ * rooms tab shows it through ChatRoomListAdapter.
+ */
+public class SearchChatRoomBean extends RoomData {
 }

@@ -30,6 +30,6 @@ public final class ChatRoomListFragment_MembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The provider itself is passed on, so the delegate decides when get() runs.
-    BaseRxFragment_MembersInjector.injectFragment(instance, presenterProvider);
+    BaseRxFragment_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 }

@@ -347,7 +347,7 @@ public class MemberDialog extends SimpleRxActivity {
     }
 
     /**
-     * Calls changeMic with "2" for this member, then sends event 1023 carrying the position from
+     * Calls operateWheat with "2" for this member, then sends event 1023 carrying the position from
      * the response. The dialog closes on both success and error.
      */
     private void offMic() {
@@ -355,7 +355,7 @@ public class MemberDialog extends SimpleRxActivity {
             return;
         }
         addRx(ApiClient.rxService()
-                       .changeMic(member.chatroom_id, "2", member.uid)
+                       .operateWheat(member.chatroom_id, "2", member.uid)
                        .compose(RxTransformers.applySchedulers())
                        .compose(RxTransformers.handleResponse())
                        .subscribeWith(new NetworkSubscriber() {

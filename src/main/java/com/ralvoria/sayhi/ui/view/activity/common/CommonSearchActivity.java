@@ -45,7 +45,7 @@ public class CommonSearchActivity extends BaseActivity {
     int searchType = 0;
 
     String[] tabNames = {"聊天室", "用户"};
-    List<LazyFragment> fragments = new ArrayList<>();
+    List<Fragment> fragments = new ArrayList<>();
 
     IndicatorViewPager indicatorPager;
 
