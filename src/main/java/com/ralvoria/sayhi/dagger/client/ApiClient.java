@@ -1,5 +1,8 @@
 package com.ralvoria.sayhi.dagger.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
@@ -177,8 +180,11 @@ public class ApiClient implements SayhiApiService {
         // through the Gson converter. The RxJava2 adapter is created without a scheduler, so each
         // Observable runs its request synchronously on the subscribing thread unless the caller
         // applies subscribeOn.
+        // Callbacks of enqueued calls run on the main thread, as Retrofit does by default on a
+        // device; named here so that a host outside Android behaves alike.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(endPoint)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterProvider.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
