@@ -16,9 +16,9 @@ public interface ChatManageContract {
 
         void hideLoading();
 
-        void showRefresh();
+        void refresh();
 
-        void showRetry();
+        void hideProgress();
 
         void showMessage(String msg);
 
