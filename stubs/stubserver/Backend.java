@@ -54,9 +54,13 @@ final class Backend {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern USER_INFO = Pattern.compile("user/(\\d+)/info");
+    private static final Pattern ROOM_ACTION = Pattern.compile("chatroom/(\\d+)/(checkstatus|newshow|group/join|quit)");
+    private static final Pattern SEARCH = Pattern.compile("record/search/(\\d+)");
+    /** chatroom/{id}/checkstatus: no such room, room closed, the owner enters, anyone else enters. */
+    static final int ROOM_MISSING = 101, ROOM_SHUT = 102, ENTER_OWN = 103, ENTER = 112;
     private static final Set<String> AUTHED = new HashSet<>(Arrays.asList("user/info/check", "user/info/start",
             "user/basicinfo", "user/login/update", "user/info", "getuser/info", "chatroom/goindex",
-            "chatroom/owner", "chatroom/quick/create", "message/count"));
+            "chatroom/owner", "chatroom/quick/create", "message/count", "chatroom/confirmpassword"));
 
     static final class Reply {
         final int status;
@@ -182,8 +186,13 @@ final class Backend {
             default:
                 break;
         }
-        Matcher userInfo = USER_INFO.matcher(path);
-        if (!AUTHED.contains(path) && !userInfo.matches()) {
+        Matcher search = SEARCH.matcher(path);
+        if (search.matches()) {
+            return ok("获取成功", search(Integer.parseInt(search.group(1)), p.get("keywords") == null ? "" : p.get("keywords").trim(),
+                    Math.max(1, num(p, "p", 1)), num(p, "row", 10)));
+        }
+        Matcher userInfo = USER_INFO.matcher(path), roomAction = ROOM_ACTION.matcher(path);
+        if (!AUTHED.contains(path) && !userInfo.matches() && !roomAction.matches()) {
             return new Reply(404, envelope(NOT_FOUND, "no such endpoint: " + path, null));
         }
         String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "").trim();
@@ -195,6 +204,9 @@ final class Backend {
         if (userInfo.matches()) {
             User u = users.get(Integer.valueOf(userInfo.group(1)));
             return u == null ? fail(NOT_FOUND, "用户不存在") : ok("获取成功", profile(u, me));
+        }
+        if (roomAction.matches()) {
+            return roomAction(me, room(Integer.parseInt(roomAction.group(1))), roomAction.group(2), p.get("password"));
         }
         switch (path) {
             case "user/info/check":
@@ -226,6 +238,8 @@ final class Backend {
             }
             case "chatroom/quick/create":
                 return quickCreate(me);
+            case "chatroom/confirmpassword":
+                return roomAction(me, room(num(p, "chatroomId", 0)), "group/join", p.get("password"));
             default: // message/count
                 return ok("获取成功", obj("count", me.unread));
         }
@@ -357,6 +371,73 @@ final class Backend {
         r.cover = me.head;
         rooms.add(r);
         return ok("聊天室已创建", obj("id", r.id, "easemob_chatroom_id", easemob(r), "title", r.title));
+    }
+
+    /** Entering and leaving a room: the check before entering, the password, the room's details, quitting. */
+    private Reply roomAction(User me, Room r, String action, String password) {
+        if (r == null) {
+            return "checkstatus".equals(action) ? new Reply(200, envelope(ROOM_MISSING, "聊天室不存在", obj("chatroom_id", "0")))
+                    : fail(NOT_FOUND, "聊天室不存在");
+        }
+        switch (action) {
+            case "checkstatus":
+                return new Reply(200, envelope(!r.open && r.uid != me.uid ? ROOM_SHUT : r.uid == me.uid ? ENTER_OWN : ENTER, "获取成功",
+                        obj("chatroom_id", String.valueOf(r.id), "easemob_chatroom_id", easemob(r), "title", r.title,
+                                "uid", r.uid, "is_password", r.password.isEmpty() || r.uid == me.uid ? 0 : 1,
+                                "manager_role", r.uid == me.uid ? 1 : 0, "tong_quality", 1)));
+            case "group/join":
+                if (!r.password.isEmpty() && r.uid != me.uid && !r.password.equals(password)) {
+                    return fail(BAD, "密码错误");
+                }
+                return ok("验证成功", null);
+            case "newshow": {
+                r.members.add(me.uid);
+                me.room = r.id;
+                JsonArray seats = new JsonArray();
+                for (int i = 1; i <= 8; i++) {
+                    seats.add(obj("position", i, "uid", 0, "nickname", "", "head", "", "is_gag", 0, "is_lock", 0));
+                }
+                return ok("获取成功", obj("id", r.id, "title", r.title, "easemob_chatroom_id", easemob(r), "chatroom_cover", url(r.cover),
+                        "cover", url(r.cover), "password", r.uid == me.uid ? r.password : "", "wheat_mode", 1, "tong_quality", 1,
+                        "role", r.uid == me.uid ? 1 : 0, "manager_role", r.uid == me.uid ? 1 : 0, "is_joined", 1, "is_gag", 0,
+                        "init_count", people(r), "intro", "", "money", "0", "collection", 0, "beautiful_id", r.id,
+                        "emcee", member(r.uid), "chatroom_emcee", member(r.anchor), "users", seats));
+            }
+            default: // quit
+                r.members.remove(me.uid);
+                if (me.room == r.id) {
+                    me.room = 0;
+                }
+                return ok("已退出", null);
+        }
+    }
+
+    private JsonObject member(int uid) {
+        User u = users.get(uid);
+        return u == null ? null : obj("uid", u.uid, "nickname", u.nickname, "head", url(u.head), "vip", u.level);
+    }
+
+    /** Type 3 finds open rooms by title or id, type 1 users by nickname or uid; one page of them. */
+    private JsonArray search(int type, String keywords, int page, int row) {
+        List<JsonObject> found = new ArrayList<>();
+        if (!keywords.isEmpty() && type == 3) {
+            for (Room r : openRooms()) {
+                if (r.title.contains(keywords) || String.valueOf(r.id).equals(keywords)) {
+                    found.add(obj("id", r.id, "uid", r.uid, "title", r.title, "type", typeTitle(r.type), "cover", url(r.cover),
+                            "people", String.valueOf(people(r)), "nickname", nickname(r.uid), "is_full", 1,
+                            "is_password", r.password.isEmpty() ? 0 : 1, "easemob_chatroom_id", easemob(r)));
+                }
+            }
+        } else if (!keywords.isEmpty() && type == 1) {
+            for (User u : users.values()) {
+                if (u.nickname.contains(keywords) || String.valueOf(u.uid).equals(keywords)) {
+                    found.add(obj("uid", u.uid, "nickname", u.nickname, "head", url(u.head)));
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        found.stream().skip((long) (page - 1) * row).limit(row).forEach(out::add);
+        return out;
     }
 
     private Reply checkVersion(String clientVersion) {
