@@ -104,7 +104,7 @@ public abstract class BasicAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int clicked = holder.getAdapterPosition();
+                int clicked = holder.getLayoutPosition();
                 if (clicked == RecyclerView.NO_POSITION) {
                     return;
                 }

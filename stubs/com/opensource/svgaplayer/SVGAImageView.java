@@ -5,11 +5,14 @@ package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private SVGACallback callback;
     private boolean animating;
 
@@ -40,17 +43,17 @@ public class SVGAImageView extends ImageView {
     }
 
     public void startAnimation() {
-        removeCallbacks(finish);
+        handler.removeCallbacks(finish);
         Drawable drawable = getDrawable();
         long duration = drawable instanceof SVGADrawable
                 ? ((SVGADrawable) drawable).getVideoItem().getDurationMillis() : 0;
         animating = true;
         setVisibility(VISIBLE);
-        postDelayed(finish, duration);
+        handler.postDelayed(finish, duration);
     }
 
     public void stopAnimation() {
-        removeCallbacks(finish);
+        handler.removeCallbacks(finish);
         animating = false;
     }
 }
