@@ -64,7 +64,9 @@ import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
+import com.ralvoria.sayhi.ui.view.activity.mine.PersonVoiceActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.RemoveVoiceEvent;
 import com.ralvoria.sayhi.util.PermissionUtils;
 import com.ralvoria.sayhi.util.PhotoUtils;
@@ -306,7 +308,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         itemTouchHelper.attachToRecyclerView(rv_photos);
         rv_photos.setAdapter(pickPhotoAdapter);
 
-        rxcd.a(ApiClient.getInstance().getUserInfo(AppConfig.USER_ID)
+        rxcd.a(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<SayhiUserData>>() {
@@ -592,7 +594,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 // returns a path, the next save therefore sends an empty voice key.
                 voiceTv.setTag(new VoiceBean("", getQiniuKeyFromUrl("")));
                 if((VoiceBean) voiceTv.getTag()!=null){
-                    PersonVoiceActivity.gotoPersonVoiceActivity(this,UPDATE_VOICE,pathTv.getText().toString());
+                    PersonVoiceActivity.launchForResult(this,UPDATE_VOICE,pathTv.getText().toString());
                 }
 
                 break;
@@ -605,7 +607,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         bundle.putString("value", value);
         bundle.putString("title", title);
         bundle.putInt("limit", limit);
-        SetActivity.gotoSetActivityWithResult(this, bundle, requstCode);
+        SetActivity.start(this, bundle, requstCode);
     }
 
 
@@ -779,7 +781,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void accept(CommitBean commitBean) throws Exception {
                 Log.e("TAG","birthday:"+birthday);
-                rxcd.a(ApiClient.getInstance().saveUserInfo(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
+                rxcd.a(ApiClient.getInstance().updateUserInfoAsync(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver < ApiResponse> () {
@@ -818,7 +820,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         // After a successful save, the basic info is fetched again and stored locally, and the NIM
         // display name is synced. The screen finishes only when this fetch succeeds. On error it
         // stays open.
-        ApiClient.getAccountApi().getBasicInfo().request(new ApiCallback<ApiResponse<BasicInfoBean>>() {
+        ApiClient.getAccountApi().getBasicInfo().enqueue(new ApiCallback<ApiResponse<BasicInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<BasicInfoBean> apiResponse) {
                 // Overwrites the shared image base URL with the domain returned by this call.
@@ -1015,7 +1017,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                                     // Lookup failures leave the area unchanged.
                                     if (location != null) {
                                            String showCity = deleteCharString9(location.getCity(),'市');
-                                            ApiClient.getInstance().getCityByName(showCity)
+                                            ApiClient.getInstance().getAutoCityData(showCity)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(new ResultObserver<ApiResponse<AutoCityBean>>() {

@@ -138,7 +138,7 @@ public class FollowerActivity extends BaseActivity {
     private void loadFollowers(){
         // The argument order differs from getFans: userId comes last here.
         ApiClient.getInstance().getFollows(keyword, page, pageSize, userId)
-                .subscribe(new ApiCallback<ApiResponse<List<Follows>>>() {
+                .enqueue(new ApiCallback<ApiResponse<List<Follows>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<Follows>> result) {
                         // Only a refresh clears the list; a load-more appends.
@@ -176,7 +176,7 @@ public class FollowerActivity extends BaseActivity {
         // The callback updates this object, so a refresh that replaces followList meanwhile does
         // not touch the row now at position.
         final Follows follow = followList.get(position);
-        ApiClient.getInstance().operateFollow(follow.getId())
+        ApiClient.getInstance().toggleFollow(follow.getId())
                 .subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
                     @Override
                     public void onSuccess(ApiResponse<OperatePostData> result) {

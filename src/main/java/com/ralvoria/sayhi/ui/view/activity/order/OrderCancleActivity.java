@@ -123,7 +123,7 @@ public class OrderCancleActivity extends BaseActivity {
      * 取消订单
      */
     private void cancelOrder(int orderId, String reasonIds, String reasonSuggest) {
-        ApiClient.getInstance().cancelOrder(orderId, reasonIds, reasonSuggest).subscribe(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().cancelAppeal(orderId, reasonIds, reasonSuggest).subscribe(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 Log.e("AA", "onSuccess: "+response.toString());
@@ -146,7 +146,7 @@ public class OrderCancleActivity extends BaseActivity {
      * 取消订单原因
      */
     private void loadReasons() {
-        ApiClient.getInstance().getCancelReasons().subscribe(new ApiCallback<ApiResponse<List<CancleReasonData>>>() {
+        ApiClient.getInstance().getCancleReasonList().enqueue(new ApiCallback<ApiResponse<List<CancleReasonData>>>() {
 
             @Override
             public void onSuccess(ApiResponse<List<CancleReasonData>> response) {

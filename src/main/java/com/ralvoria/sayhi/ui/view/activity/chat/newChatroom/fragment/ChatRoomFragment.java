@@ -93,12 +93,12 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi.HuodongActivi
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.MotionEventHolder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RechargeEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RoomNumberEvent;
-import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.SpeakerVolumeEvent;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.VolumeInfoHolder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomHelper;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
+import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.NumberBadgeHolder;
 import com.ralvoria.sayhi.ui.view.activity.common.CommonWebViewActivity;
-import com.ralvoria.sayhi.ui.view.activity.recharge.RechargeActivity2;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.sayhi.util.BitmapCache;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
@@ -590,7 +590,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 获取房间详情
      */
     private void loadRoomDetail() {
-        ApiClient.getInstance().getRoomDetail(chatRoomId).a(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
+        ApiClient.getInstance().getChatRoomDetaileBean(chatRoomId).a(new ApiCallback<ApiResponse<ChatRoomDetaileBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatRoomDetaileBean> response) {
                 roomDetail = response.getT();
@@ -754,7 +754,7 @@ public class ChatRoomFragment extends LazyFragment {
     private void loadBanners() {
         ApiClient.getInstance()
                 .getBanners(13)
-                .a(new ApiCallback<ApiResponse<List<IndexChatRoomBanner>>>() {
+                .enqueue(new ApiCallback<ApiResponse<List<IndexChatRoomBanner>>>() {
 
                     @Override
                     public void onError(String info) {
@@ -889,7 +889,7 @@ public class ChatRoomFragment extends LazyFragment {
                 break;
             case R.id.guanzhuBtn:
                 guanzhuBtn.setEnabled(false);
-                ApiClient.getInstance().toggleCollect(chatRoomId).a(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().addChatRoomGz(chatRoomId).enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(final ApiResponse response) {
                         showSuccess(context, response.getInfo()).show();
@@ -1046,7 +1046,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 进入聊天室
      */
     private void enterRoom() {
-        ApiClient.getInstance().enterRoom(chatRoomId, inviteCode).a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().checkJoinRoomPwd(chatRoomId, inviteCode).enqueue(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onError(String info) {
@@ -1085,7 +1085,7 @@ public class ChatRoomFragment extends LazyFragment {
     private void applyMic(final int position) {
         switch (micMode) {
             case 1: //抱麦模式
-                ApiClient.getInstance().applyMic(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
+                ApiClient.getInstance().lockPosition(chatRoomId, position).enqueue(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PositionBean> response) {
                         showSuccess(context, response.getInfo()).show();
@@ -1106,7 +1106,7 @@ public class ChatRoomFragment extends LazyFragment {
                 });
                 break;
             case 2: //自由麦模式
-                ApiClient.getInstance().applyFreeMic(chatRoomId, position).a(new ApiCallback<ApiResponse<PositionBean>>() {
+                ApiClient.getInstance().lockFreePosition(chatRoomId, position).enqueue(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<PositionBean> response) {
                         Map<String, Object> item = new HashMap<>();
@@ -1134,8 +1134,8 @@ public class ChatRoomFragment extends LazyFragment {
      * @param uid
      */
     private void updateSeatState(final int state, final int uid) {
-        ApiClient.getInstance().handleMicApply(chatRoomId, state, uid)
-                .a(new ApiCallback<ApiResponse<PositionBean>>() {
+        ApiClient.getInstance().embraceContributeWheat(chatRoomId, state, uid)
+                .enqueue(new ApiCallback<ApiResponse<PositionBean>>() {
                     @Override
                     public void onSuccess(final ApiResponse<PositionBean> t) {
                         Map<String, Object> item = new HashMap<>();
@@ -1153,7 +1153,7 @@ public class ChatRoomFragment extends LazyFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void subscribeSpeakerMessageEvent(SpeakerVolumeEvent event) {
+    public void subscribeSpeakerMessageEvent(VolumeInfoHolder event) {
         IRtcEngineEventHandler.AudioVolumeInfo[] mSpeakers = event.getVolumeInfos();
         if (mSpeakers == null || mSpeakers.length == 0) {
             return;
@@ -2009,7 +2009,7 @@ public class ChatRoomFragment extends LazyFragment {
 
             @Override
             public void onConfirm() {
-                Intent intent = new Intent(context, RechargeActivity2.class);
+                Intent intent = new Intent(context, Wallet_DiRechargeActivity.class);
                 startActivity(intent);
             }
 
@@ -2032,7 +2032,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 申请主持
      */
     private void requestHost() {
-        ApiClient.getInstance().applyHost(chatRoomId).a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().becomeHost(chatRoomId).a(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(final ApiResponse t) {
                 Map<String, Object> item = new HashMap<>();
@@ -2055,7 +2055,7 @@ public class ChatRoomFragment extends LazyFragment {
      */
     private void changeHost(final String nickname, final int vipLevel) {
         if (roomDetail != null) {
-            ApiClient.getInstance().cancelHost(roomDetail.getChatroom_emcee().getUid(), chatRoomId).a(new ApiCallback<ApiResponse>() {
+            ApiClient.getInstance().chatRoomWheatOp(roomDetail.getChatroom_emcee().getUid(), chatRoomId).enqueue(new ApiCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(final ApiResponse t) {
                     Map<String, Object> item = new HashMap<>();
@@ -2162,8 +2162,8 @@ public class ChatRoomFragment extends LazyFragment {
      * @param state 1-锁麦，2-开麦
      */
     private void setMicLock(final int state, int position) {
-        ApiClient.getInstance().setMicLock(state, position, chatRoomId)
-                .a(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().changeMic(state, position, chatRoomId)
+                .enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(final ApiResponse t) {
                         NimAbsChatFragment.sendEvent(context, 9998, new HashMap<>());//麦位锁状态变更消息
