@@ -73,6 +73,10 @@ public class IndicatorViewPager {
         indicator.setCurrentItem(item);
     }
 
+    public int getCurrentItem() {
+        return viewPager.getCurrentItem();
+    }
+
     public void setPageOffscreenLimit(int limit) {
         viewPager.setOffscreenPageLimit(limit);
     }
