@@ -55,7 +55,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
     }
 
     @Override
-    protected void bindItem(MyPlayHolder holder, MyPlayData data, int position) {
+    protected void convert(MyPlayHolder holder, MyPlayData data, int position) {
         if (holder == null || data == null) {
             return;
         }
@@ -174,7 +174,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
         // stopOrder.
         boolean start = data.stop_order == 0;
         if (start) {
-            ApiClient.getApi().stopOrder(data.id)
+            ApiClient.getApi().disablePlayOrder(data.id)
                     .compose(RxTransformers.applySchedulers())
                     .compose(RxTransformers.handleResult())
                     .subscribeWith(new NetworkSubscriber<List>() {
@@ -196,7 +196,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
                         }
                     });
         } else {
-            ApiClient.getApi().startOrder(data.id)
+            ApiClient.getApi().enablePlayOrder(data.id)
                     .compose(RxTransformers.applySchedulers())
                     .compose(RxTransformers.handleResult())
                     .subscribeWith(new NetworkSubscriber<List>() {

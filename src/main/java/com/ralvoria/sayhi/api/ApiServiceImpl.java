@@ -66,12 +66,12 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List<BannerData.BannerActualData>>> getBanners(int type, int position) {
-        return dataSource.getBanners(type, position);
+        return dataSource.getBannerActualData(type, position);
     }
 
     @Override
     public Observable<ApiResponse<PlayHomeData>> getPlayHome() {
-        return dataSource.getPlayHome();
+        return dataSource.getPlayHomeData();
     }
 
     @Override
@@ -83,22 +83,22 @@ public class ApiServiceImpl implements ApiService {
     public Observable<ApiResponse<List<ChatMemberData>>> getChatMembers(int intRoomId, int isOwner, int page) {
         // The fourth argument is fixed here rather than taken from the caller. Changing it changes
         // every getChatMembers request.
-        return dataSource.getChatMembers(intRoomId, isOwner, page, "");
+        return dataSource.getAnchorMemberData(intRoomId, isOwner, page, "");
     }
 
     @Override
     public Observable<ApiResponse<OnLineData>> getOnLine(int intUseId, String channelId, int flatPort) {
-        return dataSource.getOnLine(intUseId, channelId, flatPort);
+        return dataSource.operateWheat(intUseId, channelId, flatPort);
     }
 
     @Override
     public Observable<ApiResponse<List<HonourData>>> getHonours(String strUserIds, int page, int pageSize) {
-        return dataSource.getHonours(strUserIds, page, pageSize);
+        return dataSource.getHonourList(strUserIds, page, pageSize);
     }
 
     @Override
     public Observable<ApiResponse<ReleaseChatData>> getReleaseChat() {
-        return dataSource.getReleaseChat();
+        return dataSource.getReleaseData();
     }
 
     @Override
@@ -108,43 +108,43 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<CheckPermissionData>> checkPermission() {
-        return dataSource.checkPermission();
+        return dataSource.checkUsers();
     }
 
     @Override
     public Observable<ApiResponse<GoingChatRoomData>> getGoingChatRoom() {
-        return dataSource.getGoingChatRoom();
+        return dataSource.getGoingChatRoomData();
     }
 
     @Override
     public Observable<ApiResponse<ZipData>> getZip(int zip) {
-        return dataSource.getZip(zip);
+        return dataSource.getZipUrl(zip);
     }
 
     @Override
     public Observable<ResponseBody> fetchFile(String file) {
         // The result passes through unwrapped, unlike the other methods, which return ApiResponse.
-        return dataSource.fetchFile(file);
+        return dataSource.downloadFile(file);
     }
 
     @Override
     public Observable<ApiResponse<RewardData>> getReward(int roomId, String receiveMic, int giftID, int nunCount) {
-        return dataSource.getReward(roomId, receiveMic, giftID, nunCount);
+        return dataSource.giveGiftReward(roomId, receiveMic, giftID, nunCount);
     }
 
     @Override
     public Observable<ApiResponse<ArrayList<RewardMicData>>> getRewardMics(int roomId) {
-        return dataSource.getRewardMics(roomId);
+        return dataSource.getRewardMicUserData(roomId);
     }
 
     @Override
     public Observable<ApiResponse<WalletUserBean>> getWalletUser() {
-        return dataSource.getWalletUser();
+        return dataSource.getCurrentUser();
     }
 
     @Override
     public Observable<ApiResponse<PlayPreferenceData>> getPlayPreference(int intGame, int intChannel) {
-        return dataSource.getPlayPreference(intGame, intChannel);
+        return dataSource.getPlayPreferenceData(intGame, intChannel);
     }
 
     @Override
@@ -155,60 +155,60 @@ public class ApiServiceImpl implements ApiService {
         // Arguments must stay in exactly this order, because all ten are int and a swap would not
         // fail to compile. For example, exchanging nunCharge and nunDiscount would silently send
         // each value in the other's place.
-        return dataSource.getOrderPay(numOrderId, intPayChannel, nunWalletPrice, intCouponId, nunCharge,
+        return dataSource.storeAdderOrder(numOrderId, intPayChannel, nunWalletPrice, intCouponId, nunCharge,
                 nunDiscount, numVipAmount, intVipBenefitId, strRule, numGiftcardId);
     }
 
     @Override
     public Observable<ApiResponse<List<Object>>> getUserItems(int intUserid, int page) {
-        return dataSource.getUserItems(intUserid, page);
+        return dataSource.noOrderShow(intUserid, page);
     }
 
     @Override
     public Observable<ApiResponse<PlayerDetailData>> getPlayerDetail(int intUserid) {
-        return dataSource.getPlayerDetail(intUserid);
+        return dataSource.getPlayDetail(intUserid);
     }
 
     @Override
     public Observable<ApiResponse<CheckOrderData>> getCheckOrder(int numOrderId) {
-        return dataSource.getCheckOrder(numOrderId);
+        return dataSource.getOrderParams(numOrderId);
     }
 
     @Override
     public Observable<ApiResponse<List>> getChatRoomItems(int intChatroomid) {
-        return dataSource.getChatRoomItems(intChatroomid);
+        return dataSource.receiveOrder(intChatroomid);
     }
 
     @Override
     public Observable<ApiResponse<List>> getListByNum(int intNum) {
-        return dataSource.getListByNum(intNum);
+        return dataSource.cancelOrderById(intNum);
     }
 
     @Override
     public Observable<ApiResponse<List>> getListByUserType(int intUserType) {
-        return dataSource.getListByUserType(intUserType);
+        return dataSource.beginOrderRx3(intUserType);
     }
 
     @Override
     public Observable<ApiResponse<List>> getChatRoomEntries(int intChatRoomId) {
-        return dataSource.getChatRoomEntries(intChatRoomId);
+        return dataSource.completeAdderOrder(intChatRoomId);
     }
 
     @Override
     public Observable<ApiResponse<List<EvaluateTagData>>> getEvaluateTags(int intGameid) {
-        return dataSource.getEvaluateTags(intGameid);
+        return dataSource.getEvaluataTagList(intGameid);
     }
 
     @Override
     public Observable<ApiResponse<List>> submitOrderScore(int intUser, String list, int numOrderId, String strContent, int numScore) {
         // list and strContent are both String and travel by position, so their order must match
         // dataSource's.
-        return dataSource.submitOrderScore(intUser, list, numOrderId, strContent, numScore);
+        return dataSource.discussOrder(intUser, list, numOrderId, strContent, numScore);
     }
 
     @Override
     public Observable<ApiResponse<List<AppealData>>> getOrderAppeals(int intOrderId) {
-        return dataSource.getOrderAppeals(intOrderId);
+        return dataSource.getAppealProblemData(intOrderId);
     }
 
     @Override
@@ -216,48 +216,48 @@ public class ApiServiceImpl implements ApiService {
                                               String keyword) {
         // startTime, endTime and keyword are all String. Their order here must match dataSource
         // exactly.
-        return dataSource.searchRecords(intUserType, page, startTime, endTime, keyword);
+        return dataSource.appealOrder(intUserType, page, startTime, endTime, keyword);
     }
 
     @Override
     public Observable<ApiResponse<List<BabyOrderData>>> getBabyOrders(int page, int pageSize) {
-        return dataSource.getBabyOrders(page, pageSize);
+        return dataSource.getBabyOrderList(page, pageSize);
     }
 
     @Override
     public Observable<ApiResponse<List>> getList() {
-        return dataSource.getList();
+        return dataSource.startPlayCuxiao();
     }
 
     @Override
     public Observable<ApiResponse<List>> getSecondaryList() {
-        return dataSource.getSecondaryList();
+        return dataSource.stopPlayCuxiao();
     }
 
     @Override
     public Observable<ApiResponse<List>> getToUserList(int intToUserid) {
-        return dataSource.getToUserList(intToUserid);
+        return dataSource.dralCompleteAdderOrder(intToUserid);
     }
 
     @Override
     public Observable<ApiResponse<MessageUnreadData>> getMessageUnread() {
-        return dataSource.getMessageUnread();
+        return dataSource.getMessageUnreadCount();
     }
 
     @Override
     public Observable<ApiResponse<List<GrabBean>>> getGrabs(int page, int cate) {
-        return dataSource.getGrabs(page, cate);
+        return dataSource.getGrabBean(page, cate);
     }
 
     @Override
     public Observable<ApiResponse> handleOrder(int intOrder) {
         // The raw ApiResponse is returned unchanged, with no payload type checked here.
-        return dataSource.handleOrder(intOrder);
+        return dataSource.gragOrderById(intOrder);
     }
 
     @Override
     public Observable<ApiResponse<List>> getUserOrders(int intOrderUserId, int page, int intUserType) {
-        return dataSource.getUserOrders(intOrderUserId, page, intUserType);
+        return dataSource.setManagerStatus(intOrderUserId, page, intUserType);
     }
 
     @Override
@@ -266,25 +266,25 @@ public class ApiServiceImpl implements ApiService {
                                                              String strNotice, int cate, String keyword) {
         // channel, range, audit and cate are ints forwarded by position. A reordering would
         // compile and send the wrong values.
-        return dataSource.editChatRoom(intChatroomid, strRoomname, channel, range, audit, strNotice, cate,
+        return dataSource.editChatRoomBasic(intChatroomid, strRoomname, channel, range, audit, strNotice, cate,
                 keyword);
     }
 
     @Override
     public Observable<ApiResponse<ChatManageBean>> getChatManage(int intChatroomid) {
-        return dataSource.getChatManage(intChatroomid);
+        return dataSource.chatManageData(intChatroomid);
     }
 
     @Override
     public Observable<ApiResponse<List<AppealData>>> getAppeals() {
-        return dataSource.getAppeals();
+        return dataSource.getBackListTags();
     }
 
     @Override
     public Observable<ApiResponse<List>> getGameList(int defID, int intGameid, int num, String keyword) {
         // defID, intGameid and num are all int, so their order must match dataSource's signature
         // exactly.
-        return dataSource.getGameList(defID, intGameid, num, keyword);
+        return dataSource.addBackList(defID, intGameid, num, keyword);
     }
 
     @Override
@@ -294,29 +294,29 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public Observable<ApiResponse<List>> checkPhone(String phone) {
-        return dataSource.checkPhone(phone);
+        return dataSource.fillInviteCode(phone);
     }
 
     @Override
     public Observable<ApiResponse<List<RoomData>>> getRoomData(int int_room_id, int intFindid, int pagesize) {
         // All three arguments are int and forwarded by position, so keep their order in step with
         // dataSource.
-        return dataSource.getRoomData(int_room_id, intFindid, pagesize);
+        return dataSource.getIndexChatRoomData(int_room_id, intFindid, pagesize);
     }
 
     @Override
     public Observable<ApiResponse<List<GiftPatchData>>> getGiftPatches() {
-        return dataSource.getGiftPatches();
+        return dataSource.getGiftPatchData();
     }
 
     @Override
     public Observable<ApiResponse<List<LookData>>> getLooks() {
-        return dataSource.getLooks();
+        return dataSource.getLookUsers();
     }
 
     @Override
     public Observable<ApiResponse<ArrayList<AmountBean>>> getAmounts() {
-        return dataSource.getAmounts();
+        return dataSource.getGiftAmount();
     }
 
 }

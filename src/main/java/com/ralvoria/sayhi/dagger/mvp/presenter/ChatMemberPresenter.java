@@ -63,7 +63,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
     public void loadFirstPage(int chatroomId, String type) {
         view.showRetry();
         page = 1;
-        Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
+        Disposable disposable = chatApi.getAnchorMemberData(chatroomId, page, pageSize, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
@@ -97,7 +97,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      */
     public void loadNextPage(int chatroomId, String type) {
         page++;
-        Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
+        Disposable disposable = chatApi.getAnchorMemberData(chatroomId, page, pageSize, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
@@ -131,7 +131,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
         if (!loadFirst) {
             view.showEmpty();
         }
-        Disposable disposable = chatApi.getAnchorMembers(chatroomId, page, pageSize, type)
+        Disposable disposable = chatApi.getAnchorMemberData(chatroomId, page, pageSize, type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatMemberData>>>() {
@@ -183,7 +183,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("position", onLineData.position);//麦序位置
                         map.put("nickname", chatUser.nickname);//上麦用户昵称
                         map.put("from_vip", chatUser.vip);//vip身份标识
-                        NimAbsChatFragment.sendNotification(context, "1".equals(status) ? 1022 : 1023, map);
+                        NimAbsChatFragment.sendEvent(context, "1".equals(status) ? 1022 : 1023, map);
 
                         view.showTip(listApiResponse.getInfo());
                         //更新视图
@@ -204,7 +204,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      * the server call succeeds.
      */
     public void kickMember(final int position, final int chatroomId, final String easemobChatroomId, final ChatMemberData chatUser, final Context context) {
-        Disposable disposable = chatApi.takeGroupShot(chatroomId, chatUser.uid)
+        Disposable disposable = chatApi.shot(chatroomId, chatUser.uid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<Object>>>() {
@@ -217,7 +217,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("shot_uid", chatUser.uid);//被踢用户id
                         map.put("nickname", chatUser.nickname);//被踢用户昵称
                         map.put("from_vip", chatUser.vip);//vip身份标识
-                        NimAbsChatFragment.sendNotification(context, 1041, map);
+                        NimAbsChatFragment.sendEvent(context, 1041, map);
                         view.showTip("\u8e22\u51fa\u6210\u529f");
                         view.setCount(position);
                     }
@@ -235,7 +235,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
      * server blacklist, then the NIM chat room blacklist.
      */
     public void blockMember(final int position, final int chatroomId, final String easemobChatroomId, final ChatMemberData chatUser, final Context context) {
-        Disposable disposable = chatApi.takeGroupShot(chatroomId, chatUser.uid)
+        Disposable disposable = chatApi.shot(chatroomId, chatUser.uid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<Object>>>() {
@@ -247,12 +247,12 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("shot_uid", chatUser.uid);//被踢用户id
                         map.put("nickname", chatUser.nickname);//被踢用户昵称
                         map.put("from_vip", chatUser.vip);//vip身份标识
-                        NimAbsChatFragment.sendNotification(context, 1041, map);
+                        NimAbsChatFragment.sendEvent(context, 1041, map);
 
 
                         // Uses ApiClient.getApi() rather than the injected chatApi. This inner
                         // subscription is not passed to addDisposable.
-                        ApiClient.getApi().addToBlacklist(chatUser.uid, chatroomId)
+                        ApiClient.getApi().addingBlackList(chatUser.uid, chatroomId)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResultObserver<ApiResponse>() {
@@ -322,7 +322,7 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                         map.put("from_vip", chatUser.vip);//vip身份标识
                         //当前通知类型
                         int notificationType = status == 1 ? 1051 : 1052;
-                        NimAbsChatFragment.sendNotification(context, notificationType, map);
+                        NimAbsChatFragment.sendEvent(context, notificationType, map);
 
                         view.showTip(response.getInfo());
                         //更新视图

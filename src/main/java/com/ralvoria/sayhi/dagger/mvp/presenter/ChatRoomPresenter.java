@@ -48,7 +48,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadBanners() {
-        addDisposable(dataManager.getBanners(12).subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getBannersByDelivery(12).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<IndexChatRoomBanner>>>() {
                     @Override
@@ -65,7 +65,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadRankings() {
-        addDisposable(dataManager.getChatRoomRanking().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getIndexChatRoomPaiHang().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<IndexChatRoomPaiHang>>>() {
                     @Override
@@ -82,7 +82,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
     }
 
     public void loadTags() {
-        addDisposable(dataManager.getChatRoomTypes().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getChatRoomTypeList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<List<ChatRoomTag>>>() {
                     @Override
@@ -103,7 +103,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
      * same as a successful empty one.
      */
     public void loadGoingRoom() {
-        addDisposable(dataManager.getGoingChatRoom().subscribeOn(Schedulers.b())
+        addDisposable(dataManager.getGoingChatRoomData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<GoingChatRoomData>>() {
                     @Override
@@ -124,14 +124,14 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.ChatRoomVi
      */
     public void enterRoom(Context context, int roomId, String token) {
         ApiClient.getInstance()
-                .quitChatRoom(roomId)
-                .subscribeCallback(new ApiCallback<ApiResponse>() {
+                .quitRoom(roomId)
+                .enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         // ext carries the current user id as a string under "shot_uid".
                         Map<String, String> ext = new HashMap<>();
                         ext.put("shot_uid", AppConfig.userId + "");
-                        NimAbsChatFragment.open(context, token, 1033, ext);
+                        NimAbsChatFragment.sendEvent(context, token, 1033, ext);
                         // Clears the in-progress room shown on this screen once the new room is
                         // opening.
                         view.showGoingRoom((GoingChatRoomData) null);

@@ -111,9 +111,9 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
      * later release compares against the server values.
      */
     public void loadChatInfo(int chatId) {
-        view.hideProgress();
+        view.showRetry();
         addDisposable(
-                dataManager.getChatManageInfo(chatId)
+                dataManager.chatManageInfo(chatId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver<ApiResponse<ChatManageInfo>>() {
@@ -213,7 +213,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
                                 // server, not the submitted one.
                                 if (chatInfo.getChatroom_status() == 1 && enterFlag == 1) {
                                     GoingChatRoomActivity.start(context, realeaseChatBean.getId());
-                                    view.refresh();
+                                    view.showRefresh();
                                 }
                                 // Must stay last. The checks above need the previous snapshot, and
                                 // the next save must compare against what was just saved.
@@ -304,7 +304,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
                                     //res包含hash、key等信息，具体字段取决于上传策略的设置
                                     try {
                                         if (info.isOK()) {
-                                            String imageKey = res.h("key");
+                                            String imageKey = res.optString("key");
                                             // type 0 goes to showSuccess and 1 goes to showInfo.
                                             // Any other value skips the view, but the key is still
                                             // emitted.

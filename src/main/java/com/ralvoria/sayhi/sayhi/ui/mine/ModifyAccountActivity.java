@@ -64,10 +64,12 @@ import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
 import com.ralvoria.sayhi.ui.view.dialog.DialogHelper;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil;
 import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
+import com.ralvoria.sayhi.ui.view.activity.mine.PersonVoiceActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.event.RemoveVoiceEvent;
 import com.ralvoria.sayhi.util.PermissionUtils;
-import com.ralvoria.sayhi.util.PhotoUtils;
+import com.ralvoria.sayhi.util.PhotoPicker;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.sayhi.widget.pickerview.MyTimePickerDialog;
 import com.ralvoria.sayhi.widget.pickerview.data.PickerType;
@@ -299,15 +301,15 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemLongClick(int position) {
                 if(position!=pickPhotoAdapter.getItemCount()-1){
-                    itemTouchHelper.b(rv_photos.findViewHolderForAdapterPosition(position));
+                    itemTouchHelper.startDrag(rv_photos.findViewHolderForAdapterPosition(position));
                 }
             }
         });
         itemTouchHelper.attachToRecyclerView(rv_photos);
         rv_photos.setAdapter(pickPhotoAdapter);
 
-        rxcd.a(ApiClient.getInstance().getUserInfo(AppConfig.USER_ID)
-                .subscribeOn(Schedulers.b())
+        rxcd.add(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<SayhiUserData>>() {
                     @Override
@@ -388,7 +390,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
                         .subscribe(granted -> {
                             if (granted) {
-                                PhotoUtils.openPicker(ModifyAccountActivity.this, new MyHandlderCallBack(position), true);
+                                PhotoPicker.pick(ModifyAccountActivity.this, new MyHandlderCallBack(position), true);
                             }
                         });
 
@@ -403,7 +405,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
                         .subscribe(granted -> {
                             if (granted) {
-                                PhotoUtils.openPicker(ModifyAccountActivity.this, new MyHandlderCallBack(position), false);
+                                PhotoPicker.pick(ModifyAccountActivity.this, new MyHandlderCallBack(position), false);
                             }
                         });
 
@@ -592,7 +594,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 // returns a path, the next save therefore sends an empty voice key.
                 voiceTv.setTag(new VoiceBean("", getQiniuKeyFromUrl("")));
                 if((VoiceBean) voiceTv.getTag()!=null){
-                    PersonVoiceActivity.gotoPersonVoiceActivity(this,UPDATE_VOICE,pathTv.getText().toString());
+                    PersonVoiceActivity.launchForResult(this,UPDATE_VOICE,pathTv.getText().toString());
                 }
 
                 break;
@@ -605,7 +607,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         bundle.putString("value", value);
         bundle.putString("title", title);
         bundle.putInt("limit", limit);
-        SetActivity.gotoSetActivityWithResult(this, bundle, requstCode);
+        SetActivity.start(this, bundle, requstCode);
     }
 
 
@@ -779,8 +781,8 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void accept(CommitBean commitBean) throws Exception {
                 Log.e("TAG","birthday:"+birthday);
-                rxcd.a(ApiClient.getInstance().saveUserInfo(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
-                        .subscribeOn(Schedulers.b())
+                rxcd.add(ApiClient.getInstance().updateUserInfoAsync(nickName,sex,city,sign,birthday,commitBean.getVoiceKey(),commitBean.getImagsesKey().toString())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ResultObserver < ApiResponse> () {
                             @Override
@@ -818,7 +820,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         // After a successful save, the basic info is fetched again and stored locally, and the NIM
         // display name is synced. The screen finishes only when this fetch succeeds. On error it
         // stays open.
-        ApiClient.getAccountApi().getBasicInfo().request(new ApiCallback<ApiResponse<BasicInfoBean>>() {
+        ApiClient.getAccountApi().getBasicInfo().enqueue(new ApiCallback<ApiResponse<BasicInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<BasicInfoBean> apiResponse) {
                 // Overwrites the shared image base URL with the domain returned by this call.
@@ -894,7 +896,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 try {
                                     if (info.isOK()) {
-                                        String token = response.h("key");
+                                        String token = response.optString("key");
                                         emitter.onNext(token);
                                     } else {
                                         emitter.onError(new Exception("上传语音失败:" + info.error));
@@ -928,7 +930,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                 try {
                                     if (info.isOK()) {
-                                        String token = response.h("key");
+                                        String token = response.optString("key");
                                         emitter.onNext(token);
                                     } else {
                                         emitter.onError(new Exception("上传图片失败:" + info.error));
@@ -946,11 +948,11 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
     private AlertDialog commitDialog;
     public void showCommiting() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.layout.layout_commting);
+        builder.setView(R.layout.layout_commting);
         // The progress dialog cannot be cancelled by the user. It is closed only by dimissCommtin
         // on success or error.
-        builder.a(false);
-        commitDialog =builder.c();
+        builder.setCancelable(false);
+        commitDialog =builder.show();
 
     }
 
@@ -1015,8 +1017,8 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                                     // Lookup failures leave the area unchanged.
                                     if (location != null) {
                                            String showCity = deleteCharString9(location.getCity(),'市');
-                                            ApiClient.getInstance().getCityByName(showCity)
-                                                .subscribeOn(Schedulers.b())
+                                            ApiClient.getInstance().getAutoCityData(showCity)
+                                                .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(new ResultObserver<ApiResponse<AutoCityBean>>() {
                                                     @Override

@@ -107,7 +107,7 @@ import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.ralvoria.sayhi.base.BaseActivity.ActivityStack;
-import com.tencent.stat.f;
+import com.tencent.stat.StatService;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -192,7 +192,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
         ApiClient.getApiService()
                 .getBasicInfo()
-                .subscribe(new ApiCallback<ApiResponse<BasicInfoBean>>() {
+                .enqueue(new ApiCallback<ApiResponse<BasicInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<BasicInfoBean> data) {
 
@@ -218,11 +218,11 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
                         //update tencent statistics
 
-                        f.a(mContext, user.uid + "");
+                        StatService.setUserId(mContext, user.uid + "");
 
                         //chatroom session login
                         if (!ChatRoomSession.isLoggedIn()) {
-                            ChatRoomSession.login(new LoginInfo("sayhi_" + AppConfig.uid, AppConfig.neteaseToken),
+                            ChatRoomSession.login2(new LoginInfo("sayhi_" + AppConfig.uid, AppConfig.neteaseToken),
                                     new RequestCallback() {
                                         @Override
                                         public void onSuccess(Object o) {
@@ -335,7 +335,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
     private void loadUserInfo() {
         disposables.add(ApiClient.getUserApi()
-                .getUserInfo()
+                .updateLogin()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
@@ -407,7 +407,7 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
         ApiClient.getApiService()
                 .getQiniuToken()
-                .subscribe(new ApiCallback<ApiResponse<QiuNiuBean>>() {
+                .enqueue(new ApiCallback<ApiResponse<QiuNiuBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<QiuNiuBean> data) {
                         QiuNiuBean t = data.getT();
@@ -442,8 +442,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
 
     public void checkVersion() {
-        ApiClient.getApiService().getVersion()
-                .subscribe(new ApiCallback<ApiResponse<VersionBean>>() {
+        ApiClient.getApiService().checkVersion()
+                .enqueue(new ApiCallback<ApiResponse<VersionBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<VersionBean> data) {
                         VersionBean t = data.getT();
@@ -526,14 +526,14 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
                         if (AppConfig.uid != chat_uid) {
 
                             Log.e("TAG", "mMessageObserver：" + 4);
-                            ChatRoomSession.leaveChannel();
+                            ChatRoomSession.leaveChannel2();
                             ChatRoomManager1.leave("主播已离开房间,聊天室已关闭!");
                         }
                     } else {
                         if (AppConfig.uid == shot_uid) {
 
                             Log.e("TAG", "mMessageObserver：" + 5);
-                            ChatRoomSession.leaveChannel();
+                            ChatRoomSession.leaveChannel2();
                             ChatRoomManager1.shotOffMember(shot_uid, "你已被主播踢出房间!");
                             ChatRoomHelper.kickUser(easemobChatroomId, shot_uid + "", new RequestCallback<Void>() {
                                 @Override
@@ -791,14 +791,14 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
                             }
                             final String roomId = ChatRoomSession.getRoomId();
                             if (!"".equals(roomId)) {
-                                ApiClient.getApiService().exitRoom(Integer.parseInt(roomId)).subscribe(new ApiCallback<ApiResponse>() {
+                                ApiClient.getApiService().quitRoom(Integer.parseInt(roomId)).enqueue(new ApiCallback<ApiResponse>() {
                                     @Override
                                     public void onSuccess(ApiResponse data) {
                                         Map<String, String> map = new HashMap<>();
                                         map.put("shot_uid", AppConfig.uid + "");
-                                        NimAbsChatFragment.start(mContext, 1033, map);
+                                        NimAbsChatFragment.sendEvent(mContext, 1033, map);
 
-                                        ChatRoomSession.leaveChannel();
+                                        ChatRoomSession.leaveChannel2();
                                         ActivityStack.getInstance().finishAll();
 
                                     }
@@ -941,8 +941,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
     public void syncChatRoomList() {
 
-        ApiClient.getApiService().getAdInfos(1)
-                .subscribe(new ApiCallback<ApiResponse<List<AdInfo>>>() {
+        ApiClient.getApiService().getAdverts(1)
+                .enqueue(new ApiCallback<ApiResponse<List<AdInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<AdInfo>> data) {
 
@@ -960,8 +960,8 @@ public class MainActivity extends RxActivity<ChatRoomPresenter> implements ChatR
 
     public void syncGiftTable() {
 
-        ApiClient.getApiService().getAdEntities(2)
-                .subscribe(new ApiCallback<ApiResponse<List<AdEntity>>>() {
+        ApiClient.getApiService().getAdvertList(2)
+                .enqueue(new ApiCallback<ApiResponse<List<AdEntity>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<AdEntity>> data) {
 

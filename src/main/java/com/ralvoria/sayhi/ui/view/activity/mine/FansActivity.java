@@ -144,7 +144,7 @@ public class FansActivity extends BaseActivity{
      */
     private void loadFans() {
         ApiClient.getInstance().getFans(userId, keyword, page, pageSize)
-                .subscribe(new ApiCallback<ApiResponse<List<Fnas>>>() {
+                .enqueue(new ApiCallback<ApiResponse<List<Fnas>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<Fnas>> result) {
                         // Only a refresh clears the list; a load-more appends to the rows already
@@ -186,7 +186,7 @@ public class FansActivity extends BaseActivity{
      */
     private void toggleFollow(int position) {
         Fnas fans = fansList.get(position);
-        ApiClient.getInstance().operateFollow(fans.getId()).subscribe(new ApiCallback<ApiResponse<OperatePostData>>() {
+        ApiClient.getInstance().toggleFollow(fans.getId()).enqueue(new ApiCallback<ApiResponse<OperatePostData>>() {
             @Override
             public void onSuccess(ApiResponse<OperatePostData> result) {
                 // 1 becomes 0, and any other value becomes 1.

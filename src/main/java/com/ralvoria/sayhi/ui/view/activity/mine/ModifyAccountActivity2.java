@@ -47,6 +47,7 @@ import com.ralvoria.sayhi.widget.pickerview.listener.OnDateSetListener;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.util.DateUtils;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void inject(AppComponent appComponent) {
         appComponent.createModifyAccountActivity2Subcomponent(new UserInfoModule(this))
                 .inject(this);
     }
@@ -316,7 +317,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
                 if (position != imageAdapter.getItemCount() - 1) {
                     RecyclerView.ViewHolder viewHolder = photoList.findViewHolderForAdapterPosition(position);
-                    touchHelper.b(viewHolder);
+                    touchHelper.startDrag(viewHolder);
                 }
             }
         });
@@ -378,7 +379,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
                 // absent, and the tap does nothing.
                 VoiceBean bean = (VoiceBean) voiceView.getTag();
                 if (bean != null) {
-                PersonVoiceActivity.start(ModifyAccountActivity2.this, 4, pathView.getText().toString());
+                PersonVoiceActivity.launchForResult(ModifyAccountActivity2.this, 4, pathView.getText().toString());
                 }
             break;
         }
@@ -498,7 +499,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
         if (photoDialog == null)
             photoDialog = new DialogHelper.Builder(this)
                     .setGravity(Gravity.BOTTOM)
-                    .setLayout(R.layout.layout_imgsdialog)
+                    .setLayoutRes(R.layout.layout_imgsdialog)
                     .build();
         View contentView = photoDialog.getContentView();
         Button cameraBtn = (Button) contentView.findViewById(R.id.cameraBtn);
@@ -548,7 +549,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
         if (cameraDialog == null)
             cameraDialog = new DialogHelper.Builder(this)
                     .setGravity(Gravity.BOTTOM)
-                    .setLayout(R.layout.layout_cameradialog)
+                    .setLayoutRes(R.layout.layout_cameradialog)
                     .build();
         View contentView = cameraDialog.getContentView();
         Button cameraBtn = (Button) contentView.findViewById(R.id.cameraBtn);
@@ -560,7 +561,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
                 dismissCameraDialog();
                 // Both buttons use the same callback and differ only in the final flag passed to
                 // uploadImage.
-                presenter.uploadImage(ModifyAccountActivity2.this, new ImagePickCallback(index), true);
+                presenter.saveImage(ModifyAccountActivity2.this, new GalleryConfig(new ImagePickCallback(index)), true);
             }
         });
         clauembBtn.setOnClickListener(new View.OnClickListener() {
@@ -568,7 +569,7 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
             @Override
             public void onClick(View v) {
                 dismissCameraDialog();
-                presenter.uploadImage(ModifyAccountActivity2.this, new ImagePickCallback(index), false);
+                presenter.saveImage(ModifyAccountActivity2.this, new GalleryConfig(new ImagePickCallback(index)), false);
             }
         });
         cameraDialog.show();
@@ -652,15 +653,15 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
     public void showGenderWarning(){
         AlertDialog.Builder builder = new AlertDialog
                 .Builder(this);
-        builder.b("\u9009\u62e9\u6027\u522b\u540e\u5c31\u4e0d\u80fd\u518d\u6b21\u4fee\u6539\u54e6\uff0c\u8bf7\u614e\u91cd\u63d0\u4ea4");
-        builder.a(false);
-        builder.a("\u77e5\u9053\u4e86", new DialogInterface.OnClickListener() {
+        builder.setMessage("\u9009\u62e9\u6027\u522b\u540e\u5c31\u4e0d\u80fd\u518d\u6b21\u4fee\u6539\u54e6\uff0c\u8bf7\u614e\u91cd\u63d0\u4ea4");
+        builder.setCancelable(false);
+        builder.setPositiveButton("\u77e5\u9053\u4e86", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        genderWarningDialog = builder.c();
+        genderWarningDialog = builder.show();
 
     }
     public void dismissGenderWarning(){
@@ -698,8 +699,8 @@ public class ModifyAccountActivity2 extends MvpActivity<CommitPresenter> impleme
 
         AlertDialog.Builder builder = new AlertDialog
                 .Builder(this);
-        builder.b(R.layout.layout_commting);
-        commitDialog = builder.c();
+        builder.setView(R.layout.layout_commting);
+        commitDialog = builder.show();
 
     }
 

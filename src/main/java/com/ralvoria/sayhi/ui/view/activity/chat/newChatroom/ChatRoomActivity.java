@@ -167,7 +167,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 finish();
                 break;
             case R.id.leaveBtn:    // 离开 关闭 按钮
-                ApiClient.getInstance().getCloseInfo(roomId + "").enqueue(new ApiCallback<ApiResponse<CloseInfoBean>>() {
+                ApiClient.getInstance().getQuitInfo(roomId + "").enqueue(new ApiCallback<ApiResponse<CloseInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<CloseInfoBean> response) {
                         CloseInfoBean bean = response.getT();
@@ -199,7 +199,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 // Disabled until the toggle call returns, so repeated taps cannot send overlapping
                 // toggles. It is re-enabled on both outcomes.
                 v.setEnabled(false);
-                ApiClient.getInstance().toggleCollection(roomId).enqueue(new ApiCallback<ApiResponse>() {
+                ApiClient.getInstance().addChatRoomGz(roomId).enqueue(new ApiCallback<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         v.setEnabled(true);
@@ -381,7 +381,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     }
 
     private void closeChatRoom() {
-        ApiClient.getInstance().closeChatRoom(roomId + "").enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().ownerCloseRoom(roomId + "").enqueue(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse response) {
@@ -391,7 +391,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 conent.put("chatroom_id", roomId + "");
                 conent.put("easemob_chatroom_id", easemobRoomId);
                 conent.put("chatroom_uid", emceeUid);
-                NimAbsChatFragment.sendCustomMessage(mContext, 1031, conent);
+                NimAbsChatFragment.sendEvent(mContext, 1031, conent);
                 logoutChatManager();
                 ChatRoomActivity.this.finish();
             }
@@ -404,7 +404,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     }
 
     private void exitRoom() {
-        ApiClient.getInstance().exitChatRoom(roomId).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().quitRoom(roomId).enqueue(new ApiCallback<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse apiResponse) {
@@ -412,7 +412,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 // leaving the channel.
                 HashMap<String, Object> content = new HashMap<>();
                 content.put("shot_uid", "" + AppConfig.userId);
-                NimAbsChatFragment.sendCustomMessage(mContext, 1033, content);
+                NimAbsChatFragment.sendEvent(mContext, 1033, content);
                 logoutChatManager();
                 ChatRoomActivity.this.finish();
             }
@@ -429,7 +429,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     }
 
     private void followAndLeave(int roomId) {
-        ApiClient.getInstance().toggleCollection(roomId).enqueue(new ApiCallback<ApiResponse>() {
+        ApiClient.getInstance().addChatRoomGz(roomId).enqueue(new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 // Leaves only after the toggle succeeds. On error the user stays in the room.
@@ -480,7 +480,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
     private void startGiftQueue() {
         compositeDisposable.add(Observable
                 .interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -726,7 +726,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
             masterExitDialog = null;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
         // Stops the gift loop thread. Removing pending messages next keeps a queued gift from
         // playing after destroy.

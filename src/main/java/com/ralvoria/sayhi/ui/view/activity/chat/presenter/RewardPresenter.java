@@ -67,7 +67,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 			}
 
 
-			dataManager.sendReward(id, id_list.toString(), rewardListData.id, money)
+			dataManager.getReward(id, id_list.toString(), rewardListData.id, money)
 					.compose(RxTransformers.ioToMain())
 					.compose(RxTransformers.unwrapData())
 					.subscribeWith(new NetworkSubscriber<RewardData>() {
@@ -92,7 +92,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 									contentMap.put("from_nickname", rewardData.from_nickname);
 									contentMap.put("to_nickname", data.nickname);
 									contentMap.put("amount", "" + money);
-									NimAbsChatFragment.sendNotice(activity, 1011, contentMap);
+									NimAbsChatFragment.sendEvent(activity, 1011, contentMap);
 								}
 							}
 
@@ -130,7 +130,7 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 		ApiClient
 				.getInstance()
 				.getWallet()
-				.subscribe(new ApiCallback<ApiResponse<WalletUserBean>>() {
+				.enqueue(new ApiCallback<ApiResponse<WalletUserBean>>() {
 					@Override
 					public void onSuccess(ApiResponse<WalletUserBean> walletUserBeanApiResponse) {
 						// The response or its payload may be null. In that case neither the view
