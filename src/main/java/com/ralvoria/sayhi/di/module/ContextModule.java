@@ -2,6 +2,10 @@ package com.ralvoria.sayhi.di.module;
 
 import android.content.Context;
 
+import com.ralvoria.sayhi.api.ApiService;
+import com.ralvoria.sayhi.api.ApiServiceImpl;
+import com.ralvoria.sayhi.api2.SayhiApiService;
+import com.ralvoria.sayhi.dagger.module.AppModule;
 import com.ralvoria.sayhi.di.scope.ApplicationContext;
 
 import dagger.Module;
@@ -26,5 +30,17 @@ public class ContextModule {
     @ApplicationContext
     public Context provideContext() {
         return context;
+    }
+
+    @Provides
+    @Singleton
+    public SayhiApiService provideSayhiApiService() {
+        return new AppModule(context).provideApi();
+    }
+
+    @Provides
+    @Singleton
+    public ApiService provideApiService(ApiServiceImpl apiService) {
+        return apiService;
     }
 }
