@@ -51,7 +51,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 		page = refresh ? page + 1 : 1;
 		// Each request asks for 10 rooms for the given position and the current page.
 		addDisposable(dataManager
-				.getRoomList(position, page, 10)
+				.getRoomData(position, page, 10)
 				.compose(RxTransformers.ioToMain())
 				.compose(RxTransformers.unwrapData())
 				.subscribeWith(new NetworkSubscriber<List<RoomData>>() {
@@ -78,7 +78,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 	@Override
 	public void checkReleasePermission() {
 		addDisposable(dataManager
-				.getReleasePermission()
+				.checkPermission()
 				.compose(RxTransformers.ioToMain())
 				.compose(RxTransformers.unwrapData())
 				.subscribeWith(new NetworkSubscriber<CheckPermissionData>() {
@@ -171,7 +171,7 @@ public class ChatRoomListPresenter extends BasePresenter<RoomContract.View2>
 						// shot_uid is sent as a String, not as the numeric uid.
 						contentMap.put("shot_uid", String.valueOf(AppConfig.uid));
 						// The 1033 notice goes to the room before this client leaves its channel.
-						NimAbsChatFragment.sendRoomNotice(activity, chatRoomNormalId, 1033, contentMap);
+						NimAbsChatFragment.sendEvent(activity, chatRoomNormalId, 1033, contentMap);
 
 						view.showGoingChatRoom((GoingChatRoomData) null);
 
