@@ -2,6 +2,8 @@ package com.ralvoria.sayhi.di.component;
 
 import com.ralvoria.sayhi.di.module.FragmentModule;
 import com.ralvoria.sayhi.di.scope.FragmentScope;
+import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
 
 import dagger.Component;
 
@@ -12,4 +14,7 @@ import dagger.Component;
 @FragmentScope
 @Component(dependencies = AppComponent.class, modules = FragmentModule.class)
 public interface FragmentComponent {
+    void inject(ChatRoomManageFragment fragment);
+
+    void inject(ChatRedFragment fragment);
 }

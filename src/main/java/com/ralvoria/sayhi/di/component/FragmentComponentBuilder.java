@@ -5,6 +5,18 @@ import android.app.Activity;
 import com.ralvoria.sayhi.api.ApiService;
 import com.ralvoria.sayhi.di.module.FragmentModule;
 import com.ralvoria.sayhi.di.module.FragmentModule_ProvideActivityFactory;
+import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment_MembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment_MembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenter;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenterFactory;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenterMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenter;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenterFactory;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenterMembersInjector;
+
+import dagger.MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -21,6 +33,10 @@ public final class FragmentComponentBuilder implements FragmentComponent {
   private Provider<Activity> provideActivityProvider;
 
   private Provider<ApiService> getApiServiceProvider;
+
+  private MembersInjector<ChatRoomManageFragment> chatRoomManageFragmentMembersInjector;
+
+  private MembersInjector<ChatRedFragment> chatRedFragmentMembersInjector;
 
   private FragmentComponentBuilder(Builder builder) {
     assert builder != null;
@@ -44,6 +60,29 @@ public final class FragmentComponentBuilder implements FragmentComponent {
                 "Cannot return null from a non-@Nullable component method");
           }
         };
+
+    MembersInjector<ChatRoomEditPresenter> chatRoomEditPresenterMembersInjector =
+        ChatRoomEditPresenterMembersInjector.create(provideActivityProvider, getApiServiceProvider);
+    Provider<ChatRoomEditPresenter> chatRoomEditPresenterProvider =
+        ChatRoomEditPresenterFactory.create(chatRoomEditPresenterMembersInjector);
+    this.chatRoomManageFragmentMembersInjector =
+        ChatRoomManageFragment_MembersInjector.create(chatRoomEditPresenterProvider);
+
+    MembersInjector<RewardPresenter> rewardPresenterMembersInjector =
+        RewardPresenterMembersInjector.create(provideActivityProvider, getApiServiceProvider);
+    Provider<RewardPresenter> rewardPresenterProvider =
+        RewardPresenterFactory.create(rewardPresenterMembersInjector);
+    this.chatRedFragmentMembersInjector = ChatRedFragment_MembersInjector.create(rewardPresenterProvider);
+  }
+
+  @Override
+  public void inject(ChatRoomManageFragment fragment) {
+    chatRoomManageFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(ChatRedFragment fragment) {
+    chatRedFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
