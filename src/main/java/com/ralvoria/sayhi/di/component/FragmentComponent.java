@@ -4,6 +4,7 @@ import com.ralvoria.sayhi.di.module.FragmentModule;
 import com.ralvoria.sayhi.di.scope.FragmentScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.WeekHonourFragment;
 
 import dagger.Component;
 
@@ -17,4 +18,6 @@ public interface FragmentComponent {
     void inject(ChatRoomManageFragment fragment);
 
     void inject(ChatRedFragment fragment);
+
+    void inject(WeekHonourFragment fragment);
 }

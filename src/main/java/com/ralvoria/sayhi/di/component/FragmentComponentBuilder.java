@@ -9,9 +9,14 @@ import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment_MembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.WeekHonourFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.WeekHonourFragment_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenter;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenterFactory;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenterMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.HonourPresenter;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.HonourPresenterFactory;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.HonourPresenterMembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenter;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenterFactory;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.RewardPresenterMembersInjector;
@@ -37,6 +42,8 @@ public final class FragmentComponentBuilder implements FragmentComponent {
   private MembersInjector<ChatRoomManageFragment> chatRoomManageFragmentMembersInjector;
 
   private MembersInjector<ChatRedFragment> chatRedFragmentMembersInjector;
+
+  private MembersInjector<WeekHonourFragment> weekHonourFragmentMembersInjector;
 
   private FragmentComponentBuilder(Builder builder) {
     assert builder != null;
@@ -73,6 +80,13 @@ public final class FragmentComponentBuilder implements FragmentComponent {
     Provider<RewardPresenter> rewardPresenterProvider =
         RewardPresenterFactory.create(rewardPresenterMembersInjector);
     this.chatRedFragmentMembersInjector = ChatRedFragment_MembersInjector.create(rewardPresenterProvider);
+
+    MembersInjector<HonourPresenter> honourPresenterMembersInjector =
+        HonourPresenterMembersInjector.create(provideActivityProvider, getApiServiceProvider);
+    Provider<HonourPresenter> honourPresenterProvider =
+        HonourPresenterFactory.create(honourPresenterMembersInjector);
+    this.weekHonourFragmentMembersInjector =
+        WeekHonourFragment_MembersInjector.create(honourPresenterProvider);
   }
 
   @Override
@@ -83,6 +97,11 @@ public final class FragmentComponentBuilder implements FragmentComponent {
   @Override
   public void inject(ChatRedFragment fragment) {
     chatRedFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(WeekHonourFragment fragment) {
+    weekHonourFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
