@@ -311,8 +311,8 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
         contentLayout.addView(statusLayoutManager.getRootLayout());
 
         viewPager = (AViewPager) findViewById(R.id.viewpager);
-        indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.BLACK, Color.parseColor("")).setSize(12 * 1.3f, 12));
-        indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor(""), 4));
+        indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.BLACK, getResources().getColor(R.color.sayhi_text)).setSize(12 * 1.3f, 12));
+        indicator.setScrollBar(new ColorBar(getContext(), getResources().getColor(R.color.sayhi_text), 4));
         indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
 
         tagAdapter = new TagPagerAdapter(getChildFragmentManager(), tags);
