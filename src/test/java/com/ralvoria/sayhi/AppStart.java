@@ -54,7 +54,10 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("sayhi.api.baseUrl", StubServer.start() + "api/");
+        String api = StubServer.start() + "api/";
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, api);
+        // A URL another test set in this JVM would win over the property.
+        ApiClient.setBaseUrl(api);
     }
 
     @AfterClass
