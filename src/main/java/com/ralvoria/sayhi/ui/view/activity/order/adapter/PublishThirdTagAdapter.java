@@ -13,20 +13,20 @@ import com.ralvoria.sayhi.base.BaseViewHolder;
 import com.ralvoria.sayhi.ui.view.activity.order.bean.PublishPlayTagData;
 
 /**
- * Uses the raw BaseAdapter, so holders are cast to TagHolder and data to PublishPlayTagData. Any
- * other type throws ClassCastException.
+ * Binds PublishPlayTagData into TagHolder rows; BaseAdapter reads the holder class from these type
+ * arguments.
  */
-public class PublishThirdTagAdapter extends BaseAdapter {
+public class PublishThirdTagAdapter extends BaseAdapter<PublishPlayTagData, PublishThirdTagAdapter.TagHolder> {
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(TagHolder holder, int position) {
         // Binding goes through bindHolder, which defers to the base onBindViewHolder.
-        bindHolder((TagHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     @Override
-    protected void convert(RecyclerView.ViewHolder holder, Object data, int position) {
-        bindTag((TagHolder) holder, (PublishPlayTagData) data, position);
+    protected void convert(TagHolder holder, PublishPlayTagData data, int position) {
+        bindTag(holder, data, position);
     }
 
     public PublishThirdTagAdapter(Context context, int layoutId) {
