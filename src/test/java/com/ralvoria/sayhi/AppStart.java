@@ -54,7 +54,10 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("sayhi.api.baseUrl", StubServer.start() + "api/");
+        String url = StubServer.start() + "api/";
+        System.setProperty("sayhi.api.baseUrl", url);
+        // A client built by an earlier test class in this JVM still points at that class's server.
+        ApiClient.setBaseUrl(url);
     }
 
     @AfterClass
@@ -74,7 +77,7 @@ public class AppStart {
      * Registers a user with the stand-in through the app's API client, signs in and stores the
      * sign-in into the shared user as the sign-in screens do.
      */
-    static void signIn(String phone, String password) throws Exception {
+    public static void signIn(String phone, String password) throws Exception {
         ApiClient api = ApiClient.getInstance();
         api.sendSmsCode(phone, 1).execute();
         String code = StubServer.smsCode(phone, 1);
@@ -91,7 +94,7 @@ public class AppStart {
      * Launches StartupActivity with the launcher's intent and follows the activities it and its
      * successors start, waiting up to 5 s for each; returns the screens in order.
      */
-    static List<Activity> launch(boolean print) throws Exception {
+    public static List<Activity> launch(boolean print) throws Exception {
         bindMusicService();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), StartupActivity.class);

@@ -1,0 +1,73 @@
+package com.ralvoria.sayhi.ui.view.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.sayhi.ui.login.LoginActivity;
+import com.ralvoria.socigalgame.joying.basic.AppConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The settings' log-out forgets the signed-in user and goes back to the sign-in screen as a new
+ * task.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLogoutTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndReturnsToSignIn() throws Exception {
+        AppStart.signIn("13800000097", "secret1");
+        String token = AppConfig.authorization;
+        assertFalse(token.isEmpty());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settings_logout).performClick();
+        Intent toSignIn = awaitStarted(settings);
+        assertEquals(LoginActivity.class.getName(), toSignIn.getComponent().getClassName());
+        assertTrue((toSignIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals(-1, AppConfig.uid);
+        assertTrue(settings.isFinishing());
+    }
+
+    private static Intent awaitStarted(Activity activity) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        fail("no screen was started");
+        return null;
+    }
+}
