@@ -129,7 +129,7 @@ public class AppStart {
                 new ComponentName(app, AgoraMusicPlayerService.class), service.onBind(intent));
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
