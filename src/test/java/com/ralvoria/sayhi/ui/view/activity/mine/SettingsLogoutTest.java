@@ -15,6 +15,8 @@ import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.sayhi.ui.login.LoginActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The settings' log-out forgets the signed-in user and goes back to the sign-in screen as a new
+ * The Mine tab opens the settings, whose log-out forgets the signed-in user and goes back to the sign-in screen as a new
  * task.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,14 @@ public class SettingsLogoutTest {
         AppStart.signIn("13800000097", "secret1");
         String token = AppConfig.authorization;
         assertFalse(token.isEmpty());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        List<Activity> screens = AppStart.launch(false);
+        Activity home = screens.get(screens.size() - 1);
+        home.findViewById(R.id.bottom_navi_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.settingBtn).performClick();
+        Intent toSettings = awaitStarted(home);
+        assertEquals(SettingsActivity.class.getName(), toSettings.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, toSettings).setup().get();
         settings.findViewById(R.id.settings_logout).performClick();
         Intent toSignIn = awaitStarted(settings);
         assertEquals(LoginActivity.class.getName(), toSignIn.getComponent().getClassName());

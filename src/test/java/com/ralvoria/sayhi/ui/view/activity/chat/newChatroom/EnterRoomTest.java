@@ -50,5 +50,8 @@ public class EnterRoomTest {
 
         assertEquals(ChatRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("深夜电台", ((ChatRoomDetaileBean) room.getSerializableExtra("bean")).getTitle());
+        ChatRoomActivity chatRoom = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("深夜电台", chatRoom.roomNameTv.getText().toString());
     }
 }
