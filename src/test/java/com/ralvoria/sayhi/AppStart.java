@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -51,6 +52,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    private static final List<ActivityController<? extends Activity>> LAUNCHED = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -99,7 +102,7 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), StartupActivity.class);
         List<Activity> screens = new ArrayList<>();
-        Activity activity = Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
+        Activity activity = opened(Robolectric.buildActivity(StartupActivity.class, launcher));
         while (activity != null && screens.size() < 8) {
             screens.add(activity);
             if (print) {
@@ -113,11 +116,27 @@ public class AppStart {
                 }
                 next = null;
             }
-            activity = next == null ? null : (Activity) Robolectric
-                    .buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
+            activity = next == null ? null : opened(Robolectric
+                    .buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
         }
         return screens;
+    }
+
+    private static Activity opened(ActivityController<? extends Activity> controller) {
+        LAUNCHED.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the screens launch opened, newest first, as the system does when the app's task
+     * goes: the SDK stand-ins live for the whole JVM, so a screen left open would go on
+     * observing them in later tests.
+     */
+    public static void closeScreens() {
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            LAUNCHED.get(i).pause().stop().destroy();
+        }
+        LAUNCHED.clear();
     }
 
     /** The system's part of bindService: the music service runs and hands its binder to binders. */

@@ -9,6 +9,7 @@ import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,11 @@ public class StartupRouteTest {
     @AfterClass
     public static void stopBackend() {
         AppStart.stopBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeScreens();
     }
 
     @Test
