@@ -134,7 +134,11 @@ public class AppStart {
      */
     public static void closeScreens() {
         for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
-            LAUNCHED.get(i).pause().stop().destroy();
+            try {
+                LAUNCHED.get(i).pause().stop().destroy();
+            } catch (IllegalStateException | IllegalArgumentException e) {
+                // A screen already half torn down by the host can't be closed again: skip it.
+            }
         }
         LAUNCHED.clear();
     }
