@@ -362,6 +362,7 @@ final class Backend {
         Room r = new Room();
         r.id = nextRoom++;
         r.uid = me.uid;
+        r.anchor = me.uid;
         r.title = (me.nickname.isEmpty() ? "用户" + me.uid : me.nickname) + "的聊天室";
         for (JsonElement t : seed.getAsJsonArray("types")) {
             if (r.type == 0) {
