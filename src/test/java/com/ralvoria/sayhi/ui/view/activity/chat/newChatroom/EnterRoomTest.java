@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A signed-in user who enters a seed room of the stand-in from the home screen is checked into it
- * and handed on to the room screen with the room's detail.
+ * and handed on to the room screen with the room's detail; the room's rankings open from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
@@ -34,6 +38,11 @@ public class EnterRoomTest {
     @AfterClass
     public static void stopBackend() {
         AppStart.stopBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeScreens();
     }
 
     @Test
@@ -53,5 +62,31 @@ public class EnterRoomTest {
         ChatRoomActivity chatRoom = Robolectric.buildActivity(ChatRoomActivity.class, room).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("深夜电台", chatRoom.roomNameTv.getText().toString());
+    }
+
+    @Test
+    public void theRankingsOpenFromTheRoomForThatRoom() throws Exception {
+        AppStart.signIn("13800000093", "secret1");
+        List<Activity> started = AppStart.launch(false);
+        Activity home = started.get(started.size() - 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
+        GoingChatRoomActivity.start(home, 1);
+        GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ChatRoomActivity chatRoom = Robolectric.buildActivity(ChatRoomActivity.class, AppStart.nextStarted(entry))
+                .setup().get();
+        View rankings = null;
+        for (int i = 0; i < 100 && rankings == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            rankings = chatRoom.findViewById(R.id.bandanLayout);
+        }
+        rankings.performClick();
+
+        Intent bangDan = AppStart.nextStarted(chatRoom);
+        assertEquals(BangDanActivity.class.getName(), bangDan.getComponent().getClassName());
+        assertEquals(0, bangDan.getIntExtra("type", -1));
+        assertEquals(1, bangDan.getIntExtra("chatRoomId", 0));
+        Robolectric.buildActivity(BangDanActivity.class, bangDan).setup();
     }
 }
