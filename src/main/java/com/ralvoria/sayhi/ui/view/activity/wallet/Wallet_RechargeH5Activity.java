@@ -34,9 +34,9 @@ public class Wallet_RechargeH5Activity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wallet_recharge_h5);
+        setContentView(getPageLayout());
         ButterKnife.bind(this);
-        title.setText("充值协议");
+        title.setText(getPageTitle());
 
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
@@ -61,6 +61,14 @@ public class Wallet_RechargeH5Activity extends BaseActivity {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", AppConfig.token);
         webView.loadUrl(url, headers);
+    }
+
+    protected int getPageLayout() {
+        return R.layout.activity_wallet_recharge_h5;
+    }
+
+    protected String getPageTitle() {
+        return "充值协议";
     }
 
     @Override
