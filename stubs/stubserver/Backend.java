@@ -58,9 +58,11 @@ final class Backend {
     private static final Pattern SEARCH = Pattern.compile("record/search/(\\d+)");
     /** chatroom/{id}/checkstatus: no such room, room closed, the owner enters, anyone else enters. */
     static final int ROOM_MISSING = 101, ROOM_SHUT = 102, ENTER_OWN = 103, ENTER = 112;
-    private static final Set<String> AUTHED = new HashSet<>(Arrays.asList("user/info/check", "user/info/start",
-            "user/basicinfo", "user/login/update", "user/info", "getuser/info", "chatroom/goindex",
-            "chatroom/owner", "chatroom/quick/create", "message/count", "chatroom/confirmpassword"));
+
+    /** A group of signed-in endpoints kept in a file of its own; api answers null for a path it doesn't serve. */
+    interface Endpoints {
+        Reply api(User me, String path, Map<String, String> p);
+    }
 
     static final class Reply {
         final int status;
@@ -99,15 +101,17 @@ final class Backend {
     }
 
     String base = "";
-    private final JsonObject seed;
-    private final Map<Integer, User> users = new LinkedHashMap<>();
+    final JsonObject seed;
+    final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final List<Room> rooms = new ArrayList<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final byte[] uploadSecret = new byte[20];
     private int nextUid = 100001, nextRoom = 1;
+    /** The endpoint groups kept in their own files, asked in turn. */
+    private final List<Endpoints> areas = new ArrayList<>();
 
     Backend(File dataDir) {
         try (Reader in = new InputStreamReader(Files.newInputStream(new File(dataDir, "seed.json").toPath()),
@@ -192,9 +196,6 @@ final class Backend {
                     Math.max(1, num(p, "p", 1)), num(p, "row", 10)));
         }
         Matcher userInfo = USER_INFO.matcher(path), roomAction = ROOM_ACTION.matcher(path);
-        if (!AUTHED.contains(path) && !userInfo.matches() && !roomAction.matches()) {
-            return new Reply(404, envelope(NOT_FOUND, "no such endpoint: " + path, null));
-        }
         String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "").trim();
         Integer uid = sessions.get(token);
         User me = uid == null ? null : users.get(uid);
@@ -240,8 +241,16 @@ final class Backend {
                 return quickCreate(me);
             case "chatroom/confirmpassword":
                 return roomAction(me, room(num(p, "chatroomId", 0)), "group/join", p.get("password"));
-            default: // message/count
+            case "message/count":
                 return ok("获取成功", obj("count", me.unread));
+            default:
+                for (Endpoints area : areas) {
+                    Reply reply = area.api(me, path, p);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
+                return new Reply(404, envelope(NOT_FOUND, "no such endpoint: " + path, null));
         }
     }
 
@@ -413,7 +422,7 @@ final class Backend {
         }
     }
 
-    private JsonObject member(int uid) {
+    JsonObject member(int uid) {
         User u = users.get(uid);
         return u == null ? null : obj("uid", u.uid, "nickname", u.nickname, "head", url(u.head), "vip", u.level);
     }
@@ -505,7 +514,7 @@ final class Backend {
                 .map(u -> obj("id", u.uid, "head", url(u.head))).collect(Collectors.toList());
     }
 
-    private List<Room> openRooms() {
+    List<Room> openRooms() {
         return rooms.stream().filter(r -> r.open)
                 .sorted(Comparator.comparingInt(this::people).reversed().thenComparingInt(r -> r.id))
                 .collect(Collectors.toList());
@@ -534,7 +543,7 @@ final class Backend {
         return o;
     }
 
-    private JsonObject userInfo(User u) {
+    JsonObject userInfo(User u) {
         Room own = ownRoom(u);
         return obj("uid", u.uid, "beautiful_uid", u.uid, "nickname", u.nickname, "head", url(u.head), "sex", u.sex,
                 "age", age(u), "level", u.level, "fans", fans(u), "follow", u.follows.size(),
@@ -565,19 +574,19 @@ final class Backend {
         return users.values().stream().filter(f -> f.follows.contains(u.uid)).count();
     }
 
-    private User byMobile(String mobile) {
+    User byMobile(String mobile) {
         return users.values().stream().filter(u -> u.mobile != null && u.mobile.equals(mobile)).findFirst().orElse(null);
     }
 
-    private Room room(int id) {
+    Room room(int id) {
         return rooms.stream().filter(r -> r.id == id).findFirst().orElse(null);
     }
 
-    private Room ownRoom(User u) {
+    Room ownRoom(User u) {
         return rooms.stream().filter(r -> r.uid == u.uid).findFirst().orElse(null);
     }
 
-    private String nickname(int uid) {
+    String nickname(int uid) {
         User u = users.get(uid);
         return u == null ? "" : u.nickname;
     }
@@ -612,7 +621,7 @@ final class Backend {
     }
 
     /** A reference list of seed.json, filtered, with image keys turned into URLs. */
-    private JsonArray pick(String name, java.util.function.Predicate<JsonObject> keep) {
+    JsonArray pick(String name, java.util.function.Predicate<JsonObject> keep) {
         JsonArray out = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray(name)) {
             if (keep.test(e.getAsJsonObject())) {
@@ -624,7 +633,7 @@ final class Backend {
         return out;
     }
 
-    private String url(String key) {
+    String url(String key) {
         return key == null || key.isEmpty() || key.startsWith("http") ? key : base + "files/" + key;
     }
 
@@ -718,7 +727,7 @@ final class Backend {
         return mobile != null && mobile.matches("\\d{11}");
     }
 
-    private static int num(Map<String, String> p, String name, int otherwise) {
+    static int num(Map<String, String> p, String name, int otherwise) {
         String v = p.get(name);
         return v == null || v.isEmpty() ? otherwise : Integer.parseInt(v.trim());
     }
@@ -731,16 +740,16 @@ final class Backend {
         return o;
     }
 
-    private static String envelope(int code, String info, Object data) {
+    static String envelope(int code, String info, Object data) {
         return GSON.toJson(obj("code", code, "info", info, "data", data));
     }
 
-    private static Reply ok(String info, Object data) {
+    static Reply ok(String info, Object data) {
         return new Reply(200, envelope(OK, info, data));
     }
 
     /** App-level errors come back as HTTP 200 with their code; a missing or unknown token as HTTP 401. */
-    private static Reply fail(int code, String info) {
+    static Reply fail(int code, String info) {
         return new Reply(code == NO_LOGIN ? 401 : 200, envelope(code, info, null));
     }
 }
