@@ -76,6 +76,7 @@ final class Backend {
 
     static final class User {
         int uid, sex, level, charm, wealth, diamonds, gold, city_id, unread, room;
+        double money;
         String mobile, password, nickname = "", head = "seed/head_default.png", birthday = "0";
         String sign = "", voice = "", city_name = "", im_token;
         List<String> images = new ArrayList<>();
