@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.ToIntFunction;
@@ -77,6 +78,7 @@ final class Backend {
     static final class User {
         int uid, sex, level, charm, wealth, diamonds, gold, city_id, unread, room;
         double money;
+        String payPassword;
         String mobile, password, nickname = "", head = "seed/head_default.png", birthday = "0";
         String sign = "", voice = "", city_name = "", im_token;
         List<String> images = new ArrayList<>();
@@ -244,6 +246,9 @@ final class Backend {
                 return roomAction(me, room(num(p, "chatroomId", 0)), "group/join", p.get("password"));
             case "message/count":
                 return ok("获取成功", obj("count", me.unread));
+            case "user/wallet":
+            case "user/getuserinfo":
+                return ok("获取成功", wallet(me));
             default:
                 for (Endpoints area : areas) {
                     Reply reply = area.api(me, path, p);
@@ -542,6 +547,11 @@ final class Backend {
         o.addProperty("qiniu_domain", base + "files/");
         o.add("chatroom_in_msg", seed.get("chatroom_in_msg"));
         return o;
+    }
+
+    JsonObject wallet(User u) {
+        return obj("money", String.format(Locale.ROOT, "%.2f", u.money), "diamonds", u.diamonds, "charm", String.valueOf(u.charm),
+                "total_charm", String.valueOf(u.charm), "is_set_password", u.payPassword == null ? 0 : 1);
     }
 
     JsonObject userInfo(User u) {
