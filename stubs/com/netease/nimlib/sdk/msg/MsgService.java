@@ -8,13 +8,19 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-/** P2P messages between accounts, kept for both sides. */
+/** P2P messages between accounts, kept for both sides, with each receiver's unread count per sender. */
 public class MsgService {
     private final List<IMMessage> history = new ArrayList<>();
+    /** "receiver/sender" to the number of messages the receiver has not read. */
+    private final Map<String, Integer> unread = new HashMap<>();
     private IMMessageFilter filter;
 
     public void registerIMMessageFilter(IMMessageFilter filter) {
@@ -38,6 +44,10 @@ public class MsgService {
         sent.sent(account);
         if (filter == null || !filter.shouldIgnore(sent)) {
             history.add(sent);
+            if (!sent.getTo().equals(account)) {
+                String key = sent.getTo() + "/" + account;
+                unread.put(key, unread.containsKey(key) ? unread.get(key) + 1 : 1);
+            }
         }
         if (sent.getTo().equals(account)) {
             NIMClient.getService(MsgServiceObserve.class).deliver(sent);
@@ -57,5 +67,68 @@ public class MsgService {
             }
         }
         return list;
+    }
+
+    /** The signed-in account's P2P sessions, each with its latest kept message, newest first. */
+    public synchronized AbortableFuture<List<RecentContact>> queryRecentContacts() {
+        String account = InProcessIM.account();
+        if (account == null) {
+            return AbortableFuture.failed(InProcessIM.NOT_LOGGED_IN);
+        }
+        Map<String, RecentContact> contacts = new LinkedHashMap<>();
+        for (int i = history.size() - 1; i >= 0; i--) {
+            InProcessIM.Message m = (InProcessIM.Message) history.get(i);
+            boolean mine = account.equals(m.getFromAccount()) || account.equals(m.getTo());
+            if (mine && !contacts.containsKey(m.getSessionId())) {
+                Integer count = unread.get(account + "/" + m.getSessionId());
+                contacts.put(m.getSessionId(), new Recent(m.getSessionId(), m, count == null ? 0 : count));
+            }
+        }
+        return AbortableFuture.success((List<RecentContact>) new ArrayList<>(contacts.values()));
+    }
+
+    /** The signed-in account has read its session with another account. */
+    public synchronized void clearUnreadCount(String otherAccount, SessionTypeEnum sessionType) {
+        String account = InProcessIM.account();
+        if (account != null && sessionType == SessionTypeEnum.P2P) {
+            unread.remove(account + "/" + otherAccount);
+        }
+    }
+
+    private static final class Recent implements RecentContact {
+        private final String contactId;
+        private final IMMessage latest;
+        private final int unreadCount;
+
+        Recent(String contactId, IMMessage latest, int unreadCount) {
+            this.contactId = contactId;
+            this.latest = latest;
+            this.unreadCount = unreadCount;
+        }
+
+        @Override
+        public String getContactId() {
+            return contactId;
+        }
+
+        @Override
+        public SessionTypeEnum getSessionType() {
+            return latest.getSessionType();
+        }
+
+        @Override
+        public String getContent() {
+            return latest.getContent();
+        }
+
+        @Override
+        public long getTime() {
+            return latest.getTime();
+        }
+
+        @Override
+        public int getUnreadCount() {
+            return unreadCount;
+        }
     }
 }

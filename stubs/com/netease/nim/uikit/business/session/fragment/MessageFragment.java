@@ -39,7 +39,8 @@ import java.util.List;
 /**
  * The P2P message list of one session: arguments "account" (the other side), "toNickName",
  * "customization" (background colour) and "hide_input" (true: the keyboard is not opened on
- * start). Shows the session's messages from the IM and sends typed text to it.
+ * start). Shows the session's messages from the IM and sends typed text to it; while it is in front
+ * the session counts as read.
  */
 public class MessageFragment extends Fragment {
     private String account;
@@ -55,6 +56,9 @@ public class MessageFragment extends Fragment {
                 if (message.getSessionType() == SessionTypeEnum.P2P && account.equals(message.getSessionId())) {
                     messages.add(message);
                 }
+            }
+            if (isResumed()) {
+                NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
             }
             adapter.notifyDataSetChanged();
         }
@@ -129,6 +133,12 @@ public class MessageFragment extends Fragment {
         messages.addAll(NIMClient.getService(MsgService.class).queryMessageList(account));
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
     }
 
     @Override
