@@ -27,12 +27,23 @@ public final class StubServer {
     private static HttpServer server;
     private static ExecutorService pool;
     private static Backend backend;
+    private static int lastPort;
 
     private StubServer() {
     }
 
-    /** Starts the server on a free port (once) and returns its base URL, e.g. http://127.0.0.1:PORT/. */
-    public static String start() {
+    /**
+     * Starts the server (once) and returns its base URL, e.g. http://127.0.0.1:PORT/: on the port of
+     * the last start where that is still free, so that clients built on it stay valid, else on a free port.
+     */
+    public static synchronized String start() {
+        if (lastPort != 0 && server == null) {
+            try {
+                return start(lastPort);
+            } catch (UncheckedIOException taken) {
+                // someone else holds it now
+            }
+        }
         return start(0);
     }
 
@@ -55,6 +66,7 @@ public final class StubServer {
         server.createContext("/", StubServer::handle);
         server.start();
         backend.base = baseUrl();
+        lastPort = server.getAddress().getPort();
         return baseUrl();
     }
 
