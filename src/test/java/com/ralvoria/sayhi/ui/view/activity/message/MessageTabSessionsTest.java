@@ -1,0 +1,79 @@
+package com.ralvoria.sayhi.ui.view.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.ui.view.activity.MainActivity;
+import com.ralvoria.sayhi.ui.view.activity.chat.NimChatOrderActivity;
+import com.ralvoria.socigalgame.joying.basic.AppConfig;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A private message that reached the user before the app was opened is listed on the messages
+ * tab with its unread count, and tapping it opens the chat with its sender.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabSessionsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeScreens();
+    }
+
+    @Test
+    public void receivedChatIsListedAndOpensTheChat() throws Exception {
+        AppStart.signIn("13800000061", "secret1");
+        int sender = AppConfig.uid;
+        AppStart.signIn("13800000062", "secret1");
+        int me = AppConfig.uid;
+        NIMClient.getService(AuthService.class).login(new LoginInfo("sayhi_" + sender, "token"));
+        NIMSDK.getMsgService().sendMessage(MsgService.createTextMessage("sayhi_" + me, "在吗"), false);
+        NIMClient.getService(AuthService.class).logout();
+
+        List<Activity> screens = AppStart.launch(false);
+        Activity home = screens.get(screens.size() - 1);
+        assertEquals(MainActivity.class, home.getClass());
+        home.findViewById(R.id.bottom_navi_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView sessions = home.findViewById(R.id.message_sessions);
+        assertTrue(sessions.getAdapter().getCount() > 0);
+        assertEquals(sender + ": 在吗  (1)", sessions.getAdapter().getItem(0));
+
+        sessions.performItemClick(sessions.getAdapter().getView(0, null, sessions), 0, 0);
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(NimChatOrderActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(sender, chat.getIntExtra("account", -1));
+    }
+}
