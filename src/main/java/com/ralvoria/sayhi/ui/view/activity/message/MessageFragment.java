@@ -25,6 +25,7 @@ import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.api2.ResultObserver;
 import com.ralvoria.sayhi.base.BaseFragment;
+import com.ralvoria.sayhi.ui.event.NewMessageEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.NimChatOrderActivity;
 import com.ralvoria.sayhi.ui.view.activity.message.bean.MessageBean;
 import com.ralvoria.sayhi.ui.view.activity.message.bean.MessageUnreadData;
@@ -32,6 +33,8 @@ import com.ralvoria.sayhi.ui.view.activity.message.bean.MessageUnreadData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,15 +141,21 @@ public class MessageFragment extends BaseFragment {
                 });
     }
 
+    /** Messages listed unread are read now: the home screen's badge is asked again. */
     private void showSystemMessages(List<MessageBean> messages) {
         systemMessages.removeAllViews();
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+        boolean newlyRead = false;
         for (MessageBean message : messages) {
+            newlyRead |= message.is_read == 0;
             TextView row = new TextView(context);
             row.setPadding(48, 12, 48, 12);
             row.setTextColor(message.is_read == 0 ? Color.parseColor("#232323") : Color.parseColor("#969696"));
             row.setText(message.title + "  " + format.format(new Date(message.create_time * 1000)) + "\n" + message.content);
             systemMessages.addView(row);
+        }
+        if (newlyRead) {
+            EventBus.getDefault().post(new NewMessageEvent());
         }
     }
 

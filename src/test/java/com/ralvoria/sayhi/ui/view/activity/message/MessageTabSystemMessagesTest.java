@@ -15,6 +15,7 @@ import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A new user's welcome notice shows as one unread message on the home screen's messages tab and
- * is listed there; once listed it is read, and the tab shows no unread count when opened again.
+ * is listed there; once listed it is read: the home badge goes, and the tab shows no unread count
+ * when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabSystemMessagesTest {
@@ -66,6 +68,7 @@ public class MessageTabSystemMessagesTest {
         assertEquals("1", unread.getText().toString());
         assertEquals(1, notices.getChildCount());
         assertTrue(((TextView) notices.getChildAt(0)).getText().toString().startsWith("欢迎加入"));
+        await(() -> homeBadge.getVisibility() == View.GONE);
 
         home.findViewById(R.id.bottom_navi_chatroom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +79,8 @@ public class MessageTabSystemMessagesTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5_000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The home screen asks for its badge a moment after the news, on the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
