@@ -133,6 +133,7 @@ final class Backend {
             rooms.add(r);
             nextRoom = Math.max(nextRoom, r.id + 1);
         }
+        areas.add(new WalletEndpoints(this));
     }
 
     static File findDataDir() {
@@ -271,7 +272,9 @@ final class Backend {
         if (type != 1 && !known) {
             return fail(UNREGISTERED, "该手机号未注册");
         }
-        String code = String.format("%04d", random.nextInt(10000));
+        // the pay password's reset code is typed into the six boxes of the pay password keypad
+        String code = type == WalletEndpoints.CODE_PAY_PASSWORD ? String.format("%06d", random.nextInt(1000000))
+                : String.format("%04d", random.nextInt(10000));
         codes.put(mobile + "#" + type, new Code(code, System.currentTimeMillis() + CODE_TTL_MILLIS));
         System.out.println("stand-in SMS to " + mobile + " (type " + type + "): " + code);
         return ok("验证码已发送", null);
