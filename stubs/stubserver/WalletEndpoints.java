@@ -95,12 +95,12 @@ final class WalletEndpoints implements Backend.Endpoints {
                         return rechargeOrder(me, "diamonds", money, p.get("payment_type"));
                     }
                 }
-                return Backend.fail(Backend.BAD, "请选择充值金额");
+                return refuse(Backend.BAD, "请选择充值金额");
             }
             case "user/currencyexchangerate": {
                 String from = p.get("exchang_currency"), to = p.get("currency");
                 if (!data.getAsJsonObject("rates").has(from + "_to_" + to)) {
-                    return Backend.fail(Backend.BAD, "不支持的兑换");
+                    return refuse(Backend.BAD, "不支持的兑换");
                 }
                 return Backend.ok("获取成功", Backend.obj("money", balanceText(me, from),
                         "rate", data.getAsJsonObject("rates").get(from + "_to_" + to).getAsString(), "url", backend.url(RULES_KEY)));
@@ -111,17 +111,17 @@ final class WalletEndpoints implements Backend.Endpoints {
                 return setPayPassword(me, p.get("password"));
             case "check/password":
                 if (me.payPassword == null) {
-                    return Backend.fail(Backend.BAD, "请先设置支付密码");
+                    return refuse(Backend.BAD, "请先设置支付密码");
                 }
                 return me.payPassword.equals(p.get("password")) ? Backend.ok("验证成功", null)
-                        : Backend.fail(Backend.WRONG_PASSWORD, "支付密码错误");
+                        : refuse(Backend.WRONG_PASSWORD, "支付密码错误");
             case "check/password/code": {
                 String mobile = p.get("mobile");
                 if (mobile == null || !mobile.equals(me.mobile)) {
-                    return Backend.fail(Backend.BAD, "手机号与账号不符");
+                    return refuse(Backend.BAD, "手机号与账号不符");
                 }
                 if (!codeMatches(me, CODE_PAY_PASSWORD, p.get("code"))) {
-                    return Backend.fail(Backend.WRONG_CODE, "验证码错误");
+                    return refuse(Backend.WRONG_CODE, "验证码错误");
                 }
                 account(me).resetVerified = true;
                 return Backend.ok("验证成功", null);
@@ -129,7 +129,7 @@ final class WalletEndpoints implements Backend.Endpoints {
             case "accountsendcode": {
                 int type = Backend.num(p, "type", 0);
                 if (type != CODE_BIND && type != CODE_CHANGE) {
-                    return Backend.fail(Backend.BAD, "验证码类型错误");
+                    return refuse(Backend.BAD, "验证码类型错误");
                 }
                 Map<String, String> send = new HashMap<>();
                 send.put("mobile", me.mobile);
@@ -145,7 +145,7 @@ final class WalletEndpoints implements Backend.Endpoints {
                 String currency = p.get("currency");
                 JsonObject rule = data.getAsJsonObject("withdraw").getAsJsonObject(currency == null ? "" : currency);
                 if (rule == null) {
-                    return Backend.fail(Backend.BAD, "不支持的提现");
+                    return refuse(Backend.BAD, "不支持的提现");
                 }
                 Account a = account(me);
                 return Backend.ok("获取成功", Backend.obj("money", balanceText(me, currency),
@@ -160,6 +160,14 @@ final class WalletEndpoints implements Backend.Endpoints {
         }
     }
 
+    /**
+     * A refusal comes with an HTTP error status: the wallet screens' callbacks take every 2xx answer as done and
+     * read the info of an error answer.
+     */
+    private static Backend.Reply refuse(int code, String info) {
+        return new Backend.Reply(400, Backend.envelope(code, info, null));
+    }
+
     private Account account(Backend.User u) {
         return accounts.computeIfAbsent(u.uid, uid -> new Account());
     }
@@ -169,10 +177,10 @@ final class WalletEndpoints implements Backend.Endpoints {
         BigDecimal amount = amount(money);
         JsonObject limits = data.getAsJsonObject("recharge");
         if (amount == null || amount.stripTrailingZeros().scale() > 0 || amount.intValue() < limits.get("min").getAsInt() || amount.intValue() > limits.get("max").getAsInt()) {
-            return Backend.fail(Backend.BAD, "充值金额需为" + limits.get("min").getAsInt() + "-" + limits.get("max").getAsInt() + "的整数");
+            return refuse(Backend.BAD, "充值金额需为" + limits.get("min").getAsInt() + "-" + limits.get("max").getAsInt() + "的整数");
         }
         if (!"alipay_app".equals(channel) && !"weixin_app".equals(channel)) {
-            return Backend.fail(Backend.BAD, "请选择支付方式");
+            return refuse(Backend.BAD, "请选择支付方式");
         }
         Order o = new Order();
         o.id = nextOrder++;
@@ -214,17 +222,17 @@ final class WalletEndpoints implements Backend.Endpoints {
     private Backend.Reply exchange(Backend.User me, String from, String to, String number, String action) {
         String pair = from + "_to_" + to;
         if (!data.getAsJsonObject("rates").has(pair) || action != null && !action.equals(pair)) {
-            return Backend.fail(Backend.BAD, "不支持的兑换");
+            return refuse(Backend.BAD, "不支持的兑换");
         }
         BigDecimal amount = amount(number);
         if (amount == null || amount.signum() <= 0 || amount.stripTrailingZeros().scale() > 0) {
-            return Backend.fail(Backend.BAD, "请输入正确的兑换数量");
+            return refuse(Backend.BAD, "请输入正确的兑换数量");
         }
         if ("charm".equals(from) && amount.intValue() % 100 != 0) {
-            return Backend.fail(Backend.BAD, "魅力值请整百兑换");
+            return refuse(Backend.BAD, "魅力值请整百兑换");
         }
         if (balance(me, from) < amount.doubleValue()) {
-            return Backend.fail(Backend.BAD, "money".equals(from) ? "余额不足" : "魅力值不足");
+            return refuse(Backend.BAD, "money".equals(from) ? "余额不足" : "魅力值不足");
         }
         double gained = amount.doubleValue() * rate(pair);
         change(me, from, -amount.doubleValue());
@@ -234,11 +242,11 @@ final class WalletEndpoints implements Backend.Endpoints {
 
     private Backend.Reply setPayPassword(Backend.User me, String password) {
         if (password == null || !password.matches("\\d{6}")) {
-            return Backend.fail(Backend.BAD, "支付密码为6位数字");
+            return refuse(Backend.BAD, "支付密码为6位数字");
         }
         Account a = account(me);
         if (me.payPassword != null && !a.resetVerified) {
-            return Backend.fail(Backend.BAD, "请先验证手机号");
+            return refuse(Backend.BAD, "请先验证手机号");
         }
         a.resetVerified = false;
         me.payPassword = password;
@@ -248,13 +256,13 @@ final class WalletEndpoints implements Backend.Endpoints {
     private Backend.Reply saveAlipay(Backend.User me, boolean bind, String code, String alipay) {
         Account a = account(me);
         if (bind != a.alipay.isEmpty()) {
-            return Backend.fail(Backend.BAD, bind ? "已绑定支付宝账号" : "尚未绑定支付宝账号");
+            return refuse(Backend.BAD, bind ? "已绑定支付宝账号" : "尚未绑定支付宝账号");
         }
         if (alipay == null || alipay.trim().isEmpty()) {
-            return Backend.fail(Backend.BAD, "请填写支付宝账号");
+            return refuse(Backend.BAD, "请填写支付宝账号");
         }
         if (!codeMatches(me, bind ? CODE_BIND : CODE_CHANGE, code)) {
-            return Backend.fail(Backend.WRONG_CODE, "验证码错误");
+            return refuse(Backend.WRONG_CODE, "验证码错误");
         }
         a.alipay = alipay.trim();
         return Backend.ok(bind ? "绑定成功" : "修改成功", null);
@@ -264,12 +272,12 @@ final class WalletEndpoints implements Backend.Endpoints {
     private Backend.Reply submitReview(Backend.User me, Map<String, String> p) {
         Account a = account(me);
         if (a.audit == AUDIT_APPROVED) {
-            return Backend.fail(Backend.BAD, "已通过认证");
+            return refuse(Backend.BAD, "已通过认证");
         }
         for (String field : new String[]{"username", "mobile", "idcard_z", "idcard_f", "idcard"}) {
             String value = p.get(field);
             if (value == null || value.trim().isEmpty()) {
-                return Backend.fail(Backend.BAD, field.startsWith("idcard") ? "请上传身份证照片" : "请填写姓名和联系电话");
+                return refuse(Backend.BAD, field.startsWith("idcard") ? "请上传身份证照片" : "请填写姓名和联系电话");
             }
         }
         a.audit = AUDIT_APPROVED;
@@ -280,25 +288,25 @@ final class WalletEndpoints implements Backend.Endpoints {
     private Backend.Reply withdraw(Backend.User me, String currency, String number) {
         JsonObject rule = currency == null ? null : data.getAsJsonObject("withdraw").getAsJsonObject(currency);
         if (rule == null) {
-            return Backend.fail(Backend.BAD, "不支持的提现");
+            return refuse(Backend.BAD, "不支持的提现");
         }
         Account a = account(me);
         if (a.audit != AUDIT_APPROVED) {
-            return Backend.fail(Backend.BAD, "请先完成资质认证");
+            return refuse(Backend.BAD, "请先完成资质认证");
         }
         if (a.alipay.isEmpty()) {
-            return Backend.fail(Backend.BAD, "请先绑定支付宝账号");
+            return refuse(Backend.BAD, "请先绑定支付宝账号");
         }
         BigDecimal amount = amount(number);
         if (amount == null || amount.stripTrailingZeros().scale() > 2
                 || "charm".equals(currency) && (amount.stripTrailingZeros().scale() > 0 || amount.intValue() % 100 != 0)) {
-            return Backend.fail(Backend.BAD, "请输入正确的提现金额");
+            return refuse(Backend.BAD, "请输入正确的提现金额");
         }
         if (amount.doubleValue() < rule.get("min").getAsDouble()) {
-            return Backend.fail(Backend.BAD, "最低提现" + rule.get("min").getAsString());
+            return refuse(Backend.BAD, "最低提现" + rule.get("min").getAsString());
         }
         if (balance(me, currency) < amount.doubleValue()) {
-            return Backend.fail(Backend.BAD, "money".equals(currency) ? "余额不足" : "魅力值不足");
+            return refuse(Backend.BAD, "money".equals(currency) ? "余额不足" : "魅力值不足");
         }
         change(me, currency, -amount.doubleValue());
         if ("money".equals(currency)) {
