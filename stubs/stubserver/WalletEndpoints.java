@@ -200,13 +200,13 @@ final class WalletEndpoints implements Backend.Endpoints {
                         "package", "Sign=WXPay", "sign", nonce.substring(0, 16).toUpperCase(Locale.ROOT))));
     }
 
-    /** The order string the Alipay SDK's payV2 takes: app id, method, the order as biz_content, notify address. */
+    /** The order string the Alipay SDK's payV2 takes: app id, method, the order as biz_content. */
     private String alipayOrder(Order o, String subject) {
         JsonObject content = Backend.obj("out_trade_no", o.tradeNo, "total_amount", o.money + ".00", "subject", subject,
                 "product_code", "QUICK_MSECURITY_PAY");
         String[][] fields = {{"app_id", data.get("alipayAppId").getAsString()}, {"biz_content", content.toString()},
-                {"charset", "utf-8"}, {"method", "alipay.trade.app.pay"}, {"notify_url", backend.base + "api/recharge/notify"},
-                {"sign_type", "RSA2"}, {"timestamp", String.valueOf(System.currentTimeMillis() / 1000)}, {"version", "1.0"}};
+                {"charset", "utf-8"}, {"method", "alipay.trade.app.pay"}, {"sign_type", "RSA2"},
+                {"timestamp", String.valueOf(System.currentTimeMillis() / 1000)}, {"version", "1.0"}};
         StringBuilder out = new StringBuilder();
         try {
             for (String[] field : fields) {
