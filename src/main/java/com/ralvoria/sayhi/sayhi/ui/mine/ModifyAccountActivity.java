@@ -40,7 +40,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMemberUpdate;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.utils.StringUtils;
@@ -887,7 +889,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                     emitter.onNext(voiceBean.getQiniuToken());
                     return;
                 }
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = uploadManager();
                 // The key argument is null, so the stored name is the one the upload callback
                 // returns on success.
                 uploadManager.put(voiceBean.getVoicePath(), null, AppConfig.UPLOAD_TOKEN,
@@ -910,6 +912,16 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         });
     }
 
+    /**
+     * The upload host is the one the upload SDK looks up for the token, unless the setting
+     * "sayhi.upload.host" (a system property, "host:port") names one.
+     */
+    private static UploadManager uploadManager() {
+        String host = System.getProperty("sayhi.upload.host", "");
+        return host.isEmpty() ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
+    }
+
     /*****
      * 图片上传
      ****/
@@ -923,7 +935,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                     emitter.onNext(imgBean.getQiniuToken());
                     return;
                 }
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = uploadManager();
                 uploadManager.put(imgBean.getImgPath(), null, AppConfig.UPLOAD_TOKEN,
                         new UpCompletionHandler() {
                             @Override
