@@ -81,7 +81,7 @@ final class ProfileEndpoints implements Backend.Endpoints {
     }
 
     /**
-     * Nickname, sex, city id (0: none), sign, birthday (yyyy-MM-dd), voice key and image keys
+     * Nickname, sex, city id (0: none), sign, birthday (yyyy-MM-dd, or seconds), voice key and image keys
      * separated by commas; the first image is the avatar. A parameter left out keeps its value.
      */
     private Backend.Reply edit(Backend.User me, Map<String, String> p) {
@@ -105,7 +105,9 @@ final class ProfileEndpoints implements Backend.Endpoints {
             return Backend.fail(Backend.BAD, "城市不存在");
         }
         String born = me.birthday;
-        if (birthday != null && !birthday.isEmpty()) {
+        if (birthday != null && birthday.matches("-?\\d+")) {
+            born = birthday;
+        } else if (birthday != null && !birthday.isEmpty()) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
                 format.setLenient(false);
