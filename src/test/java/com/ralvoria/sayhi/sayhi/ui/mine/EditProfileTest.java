@@ -2,7 +2,6 @@ package com.ralvoria.sayhi.sayhi.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.sayhi.bean.SayhiUserData;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
+import com.ralvoria.sayhi.ui.view.activity.mine.PersonVoiceActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
 import java.io.File;
@@ -49,8 +49,8 @@ import stubserver.StubServer;
 
 /**
  * The Mine tab's avatar opens the profile editor; a new nickname typed in the text editor, a city
- * picked from the city list and a photo from the gallery are saved, and the Mine tab and the
- * user's profile show them.
+ * picked from the city list, a recorded voice and a photo from the gallery are saved, and the Mine
+ * tab and the user's profile show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -73,7 +73,7 @@ public class EditProfileTest {
     }
 
     @Test
-    public void nicknameCityAndPhotoAreSaved() throws Exception {
+    public void nicknameCityVoiceAndPhotoAreSaved() throws Exception {
         AppStart.signIn("13800000081", "secret1");
         List<Activity> screens = AppStart.launch(false);
         Activity home = screens.get(screens.size() - 1);
@@ -110,6 +110,16 @@ public class EditProfileTest {
         shadowOf(edit).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("杭州", ((TextView) edit.findViewById(R.id.areaTv)).getText().toString());
 
+        edit.findViewById(R.id.voiceLayout).performClick();
+        ShadowActivity.IntentForResult toVoice = startedForResult(edit);
+        assertEquals(PersonVoiceActivity.class.getName(), toVoice.intent.getComponent().getClassName());
+        File clip = File.createTempFile("voice", ".amr");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+        }
+        // What the recorder hands back once a clip is recorded.
+        shadowOf(edit).receiveResult(toVoice.intent, Activity.RESULT_OK, new Intent().putExtra("voicePath", clip.getPath()));
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         RecyclerView photos = edit.findViewById(R.id.rv_photos);
@@ -142,6 +152,7 @@ public class EditProfileTest {
         assertEquals("晴天", profile.getT().getNickname());
         assertEquals("杭州", profile.getT().getCity_name());
         assertEquals(1, profile.getT().getUser_image().size());
+        assertFalse(profile.getT().getVoice().isEmpty());
         assertEquals("晴天", AppConfig.nickname);
 
         // The home screen comes back to the front once the editor has closed.
