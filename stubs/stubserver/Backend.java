@@ -135,6 +135,7 @@ final class Backend {
         }
         areas.add(new MessageEndpoints(this));
         areas.add(new WalletEndpoints(this));
+        areas.add(new ProfileEndpoints(this));
     }
 
     static File findDataDir() {
