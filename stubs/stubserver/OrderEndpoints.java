@@ -1,0 +1,436 @@
+// Local stand-in for the app's API server, the order area: a room member's card with the plays they
+// offer, ordering a play and paying for it, and the order's way from paid to rated, answered from
+// the stand-in's state. Reference data (game categories, the plays of seed users, cancel reasons,
+// rating tags, the balances seed users start with) comes from data/order.json beside this file.
+// Paying by balance spends Backend.User.money; WeChat and Alipay orders stay unpaid here, since no
+// payment service ever reports them paid. A refusal comes back under HTTP status 400 with its code
+// and info in the envelope.
+package stubserver;
+
+import static stubserver.Backend.BAD;
+import static stubserver.Backend.NOT_FOUND;
+import static stubserver.Backend.num;
+import static stubserver.Backend.obj;
+import static stubserver.Backend.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class OrderEndpoints implements Backend.Endpoints {
+
+    /** Order states as the app's order screens name them. */
+    static final int UNPAID = 1, WAITING = 2, ACCEPTED = 3, SERVING = 4, DONE = 5, CANCELLED = 9, RATED = 99;
+    /** Pay types of adder/{id}/store/order. */
+    static final int PAY_WECHAT = 1, PAY_ALIPAY = 2, PAY_BALANCE = 3;
+    /** A refused payment, an order in a state that doesn't allow the action. */
+    static final int NO_MONEY = 1101, WRONG_STATE = 1102, NOT_YOURS = 1103;
+
+    private static final Pattern MEMBER_CARD = Pattern.compile("chatroom/(\\d+)/userinfo");
+    private static final Pattern PLAY_ORDER = Pattern.compile("adder/(\\d+)/(order/info|store/order)");
+    private static final Pattern ORDER = Pattern.compile("adder/order/(\\d+)(?:/(receive|cancel|complete|comment/tags|comment))?");
+    private static final Pattern CHAT_ORDER = Pattern.compile("adderorder/chatindex/(\\d+)");
+    private static final Pattern MY_ORDERS = Pattern.compile("adder/order/quiz/(\\d+)");
+
+    static final class Play {
+        int id, uid, game_id;
+        String service_title, price, units;
+        boolean open;
+    }
+
+    static final class Order {
+        int id, uid, to_uid, play, nums, status, star;
+        long begin_time, pay_time, cancel_time, close_time;
+        int pay_type;
+        BigDecimal total, paid;
+        String remark = "", reason = "", tags = "";
+    }
+
+    private final Backend backend;
+    private final JsonObject data;
+    private final List<Play> plays = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
+    private int nextOrder = 1;
+
+    OrderEndpoints(Backend backend) {
+        this.backend = backend;
+        try (Reader in = new InputStreamReader(Files.newInputStream(new File(Backend.findDataDir(), "order.json").toPath()),
+                StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement e : data.getAsJsonArray("plays")) {
+            JsonObject o = e.getAsJsonObject();
+            Play play = new Play();
+            play.id = o.get("id").getAsInt();
+            play.uid = o.get("uid").getAsInt();
+            play.game_id = o.get("game_id").getAsInt();
+            play.service_title = o.get("service_title").getAsString();
+            play.price = o.get("price").getAsString();
+            play.units = o.get("units").getAsString();
+            play.open = o.get("open").getAsBoolean();
+            plays.add(play);
+        }
+        for (Map.Entry<String, JsonElement> balance : data.getAsJsonObject("balances").entrySet()) {
+            Backend.User u = backend.users.get(Integer.valueOf(balance.getKey()));
+            if (u != null) {
+                u.money = balance.getValue().getAsDouble();
+            }
+        }
+    }
+
+    @Override
+    public Backend.Reply api(Backend.User me, String path, Map<String, String> p) {
+        Matcher m = MEMBER_CARD.matcher(path);
+        if (m.matches()) {
+            return memberCard(me, Integer.parseInt(m.group(1)), num(p, "uid", 0));
+        }
+        if ((m = PLAY_ORDER.matcher(path)).matches()) {
+            Play play = play(Integer.parseInt(m.group(1)));
+            if (play == null || !play.open) {
+                return refuse(NOT_FOUND, "该服务已下架");
+            }
+            return m.group(2).equals("order/info") ? ok("获取成功", playForOrder(play)) : placeOrder(me, play, p);
+        }
+        if ((m = MY_ORDERS.matcher(path)).matches()) {
+            return ok("获取成功", myOrders(me, Integer.parseInt(m.group(1)), num(p, "status", 0),
+                    Math.max(1, num(p, "p", 1)), num(p, "row", 10)));
+        }
+        if ((m = CHAT_ORDER.matcher(path)).matches()) {
+            return ok("获取成功", chatOrder(me, Integer.parseInt(m.group(1))));
+        }
+        if (path.equals("adder/order/creason")) {
+            JsonArray reasons = new JsonArray();
+            for (JsonElement text : data.getAsJsonArray("cancel_reasons")) {
+                reasons.add(obj("text", text, "checked", false));
+            }
+            return ok("获取成功", reasons);
+        }
+        if ((m = ORDER.matcher(path)).matches()) {
+            Order order = order(Integer.parseInt(m.group(1)));
+            if (order == null || (order.uid != me.uid && order.to_uid != me.uid)) {
+                return refuse(NOT_FOUND, "订单不存在");
+            }
+            String action = m.group(2) == null ? "" : m.group(2);
+            switch (action) {
+                case "receive":
+                    return receive(me, order);
+                case "cancel":
+                    return cancel(me, order, p.get("reason_id"), p.get("reason"));
+                case "complete":
+                    return complete(me, order);
+                case "comment/tags":
+                    return ok("获取成功", data.get("comment_tags"));
+                case "comment":
+                    return rate(me, order, p);
+                default:
+                    return ok("获取成功", detail(order));
+            }
+        }
+        return null;
+    }
+
+    // ---- the member card and the play ----
+
+    private Backend.Reply memberCard(Backend.User me, int roomId, int uid) {
+        Backend.User u = backend.users.get(uid);
+        if (backend.room(roomId) == null) {
+            return refuse(NOT_FOUND, "房间不存在");
+        }
+        if (u == null) {
+            return refuse(NOT_FOUND, "用户不存在");
+        }
+        JsonArray adder = new JsonArray();
+        for (Play play : plays) {
+            if (play.uid == uid && play.open) {
+                adder.add(obj("id", play.id, "title", play.service_title));
+            }
+        }
+        int follow = !me.follows.contains(uid) ? 0 : u.follows.contains(me.uid) ? 2 : 1;
+        return ok("获取成功", obj("chatroom_id", roomId, "uid", u.uid, "nickname", u.nickname, "head", backend.url(u.head),
+                "sex", u.sex, "age", age(u), "vip", u.level, "is_follow", follow, "is_gag", 0, "adder", adder));
+    }
+
+    private JsonObject playForOrder(Play play) {
+        Backend.User player = backend.users.get(play.uid);
+        return obj("head", backend.url(player.head), "nickname", player.nickname, "sex", player.sex, "age", age(player),
+                "service_titile", play.service_title, "price", play.price, "units", play.units);
+    }
+
+    /**
+     * A buyer orders nums units of a play for a start time: by balance the total is taken from their
+     * money at once and the order waits for the player; by WeChat or Alipay the order waits unpaid
+     * for a payment that this stand-in never reports.
+     */
+    private Backend.Reply placeOrder(Backend.User me, Play play, Map<String, String> p) {
+        int nums = num(p, "num", 0), payType = num(p, "pay_type", 0);
+        if (play.uid == me.uid) {
+            return refuse(BAD, "不能给自己下单");
+        }
+        if (nums < 1) {
+            return refuse(BAD, "请选择数量");
+        }
+        if (num(p, "red_packet_id", 0) != 0) {
+            return refuse(BAD, "红包不可用");
+        }
+        if (payType != PAY_WECHAT && payType != PAY_ALIPAY && payType != PAY_BALANCE) {
+            return refuse(BAD, "请选择支付方式");
+        }
+        long begin;
+        try {
+            begin = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(String.valueOf(p.get("begin_time"))).getTime() / 1000;
+        } catch (ParseException e) {
+            return refuse(BAD, "请选择开始时间");
+        }
+        if (begin < now() - 60) {
+            return refuse(BAD, "开始时间已过，请重新选择");
+        }
+        BigDecimal total = new BigDecimal(play.price).multiply(BigDecimal.valueOf(nums));
+        if (payType == PAY_BALANCE && BigDecimal.valueOf(me.money).compareTo(total) < 0) {
+            return refuse(NO_MONEY, "余额不足，请选择其他支付方式");
+        }
+        Order order = new Order();
+        order.id = nextOrder++;
+        order.uid = me.uid;
+        order.to_uid = play.uid;
+        order.play = play.id;
+        order.nums = nums;
+        order.begin_time = begin;
+        order.pay_type = payType;
+        order.total = total;
+        order.paid = total;
+        order.remark = p.get("message") == null ? "" : p.get("message");
+        order.status = UNPAID;
+        if (payType == PAY_BALANCE) {
+            me.money = BigDecimal.valueOf(me.money).subtract(total).doubleValue();
+            order.pay_time = now();
+            order.status = WAITING;
+        }
+        orders.add(order);
+        String amount = total.setScale(2).toPlainString();
+        return ok(payType == PAY_BALANCE ? "支付成功" : "下单成功", obj("id", order.id, "pay_type", String.valueOf(payType),
+                "alipay_params", payType == PAY_ALIPAY ? "out_trade_no=" + number(order) + "&total_amount=" + amount : null,
+                "weixin_params", payType == PAY_WECHAT ? obj("appid", "wxstandin", "partnerid", "standin",
+                        "prepayid", number(order), "noncestr", Integer.toHexString(order.id), "timestamp", now(),
+                        "package", "Sign=WXPay", "sign", "") : null));
+    }
+
+    // ---- the order's way: waiting → accepted → serving (from its start time) → done → rated ----
+
+    private Backend.Reply receive(Backend.User me, Order order) {
+        if (order.to_uid != me.uid) {
+            return refuse(NOT_YOURS, "只有接单人可以接单");
+        }
+        if (status(order) != WAITING) {
+            return refuse(WRONG_STATE, "订单当前不能接单");
+        }
+        order.status = ACCEPTED;
+        return ok("接单成功", null);
+    }
+
+    /**
+     * The buyer takes back an order before it is accepted, the player refuses it with reasons
+     * (indexes into the cancel reasons); a paid total goes back to the buyer's balance.
+     */
+    private Backend.Reply cancel(Backend.User me, Order order, String reasonIds, String reason) {
+        int status = status(order);
+        if (status != UNPAID && status != WAITING || order.to_uid == me.uid && status == UNPAID) {
+            return refuse(WRONG_STATE, "订单当前不能取消");
+        }
+        List<String> texts = new ArrayList<>();
+        JsonArray known = data.getAsJsonArray("cancel_reasons");
+        if (reasonIds != null && !reasonIds.isEmpty()) {
+            for (String index : reasonIds.split(",")) {
+                int i = Integer.parseInt(index.trim());
+                if (i < 0 || i >= known.size()) {
+                    return refuse(BAD, "取消原因不存在");
+                }
+                texts.add(known.get(i).getAsString());
+            }
+        }
+        if (reason != null && !reason.trim().isEmpty()) {
+            texts.add(reason.trim());
+        }
+        if (order.to_uid == me.uid && texts.isEmpty()) {
+            return refuse(BAD, "请选择取消原因");
+        }
+        order.reason = String.join("；", texts);
+        if (status == WAITING) {
+            Backend.User buyer = backend.users.get(order.uid);
+            buyer.money = BigDecimal.valueOf(buyer.money).add(order.paid).doubleValue();
+        }
+        order.status = CANCELLED;
+        order.cancel_time = now();
+        return ok("订单已取消", null);
+    }
+
+    private Backend.Reply complete(Backend.User me, Order order) {
+        if (order.uid != me.uid) {
+            return refuse(NOT_YOURS, "只有下单人可以完成订单");
+        }
+        if (status(order) != SERVING) {
+            return refuse(WRONG_STATE, status(order) == ACCEPTED ? "服务尚未开始" : "订单当前不能完成");
+        }
+        order.status = DONE;
+        order.close_time = now();
+        return ok("订单已完成", null);
+    }
+
+    private Backend.Reply rate(Backend.User me, Order order, Map<String, String> p) {
+        int star = num(p, "star", 0);
+        if (order.uid != me.uid) {
+            return refuse(NOT_YOURS, "只有下单人可以评价");
+        }
+        if (status(order) != DONE) {
+            return refuse(WRONG_STATE, "订单当前不能评价");
+        }
+        if (star < 1 || star > 5) {
+            return refuse(BAD, "请打分");
+        }
+        Set<String> tagIds = new HashSet<>();
+        for (JsonElement tag : data.getAsJsonArray("comment_tags")) {
+            tagIds.add(tag.getAsJsonObject().get("id").getAsString());
+        }
+        String tags = p.get("tags_id") == null ? "" : p.get("tags_id");
+        for (String id : tags.split(",")) {
+            if (!id.trim().isEmpty() && !tagIds.contains(id.trim())) {
+                return refuse(BAD, "标签不存在");
+            }
+        }
+        order.star = star;
+        order.tags = tags;
+        order.status = RATED;
+        return ok("评价成功", null);
+    }
+
+    /** An accepted order is being served from its start time on. */
+    private int status(Order order) {
+        if (order.status == ACCEPTED && order.begin_time <= now()) {
+            order.status = SERVING;
+        }
+        return order.status;
+    }
+
+    // ---- views of orders ----
+
+    /** The order as OrderDetailData reads it: head, nickname… of the player, order_… of the buyer. */
+    private JsonObject detail(Order order) {
+        Play play = play(order.play);
+        Backend.User player = backend.users.get(order.to_uid), buyer = backend.users.get(order.uid);
+        return obj("id", order.id, "number", number(order), "status", status(order), "uid", order.uid, "to_uid", order.to_uid,
+                "head", backend.url(player.head), "nickname", player.nickname, "sex", player.sex, "aga", age(player),
+                "order_head", backend.url(buyer.head), "order_nickname", buyer.nickname, "order_sex", buyer.sex,
+                "order_age", age(buyer), "service_title", play.open ? play.service_title : "已下架",
+                "games_title", gameTitle(play.game_id), "begin_time", order.begin_time, "nums", order.nums,
+                "units", play.units, "price", play.price, "order_payment_price", money(order.paid),
+                "order_total_price", money(order.total), "remark", order.remark, "pay_time", order.pay_time);
+    }
+
+    /**
+     * Type 1 the orders I placed, type 2 the paid orders placed with me, newest first; status 1
+     * only those not finished yet, 2 only the finished ones.
+     */
+    private JsonArray myOrders(Backend.User me, int type, int filter, int page, int row) {
+        List<JsonObject> found = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order order = orders.get(i);
+            int status = status(order);
+            boolean mine = type == 1 ? order.uid == me.uid : order.to_uid == me.uid && status != UNPAID;
+            boolean open = Arrays.asList(UNPAID, WAITING, ACCEPTED, SERVING).contains(status);
+            if (mine && (filter == 0 || filter == 1 && open || filter == 2 && (status == DONE || status == RATED))) {
+                JsonObject o = detail(order);
+                Backend.User other = backend.users.get(type == 1 ? order.to_uid : order.uid);
+                o.addProperty("head", backend.url(other.head));
+                o.addProperty("nickname", other.nickname);
+                found.add(o);
+            }
+        }
+        JsonArray out = new JsonArray();
+        found.stream().skip((long) (page - 1) * row).limit(row).forEach(out::add);
+        return out;
+    }
+
+    /**
+     * The order bar of a one-to-one chat: the newest paid order between the two that is not closed
+     * yet (either of them the buyer), shown with the other one's face; id 0 when there is none.
+     */
+    private JsonObject chatOrder(Backend.User me, int uid) {
+        Backend.User other = backend.users.get(uid);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order order = orders.get(i);
+            int status = status(order);
+            boolean between = order.uid == me.uid && order.to_uid == uid || order.uid == uid && order.to_uid == me.uid;
+            if (between && status >= WAITING && status <= DONE) {
+                return obj("id", order.id, "uid", order.uid, "head", other == null ? "" : backend.url(other.head),
+                        "nickname", other == null ? "" : other.nickname, "time", order.begin_time, "status", status,
+                        "adder_order_type", 1);
+            }
+        }
+        return obj("id", 0, "uid", 0, "status", 0, "adder_order_type", 1);
+    }
+
+    // ---- helpers ----
+
+    /**
+     * A refused request: the envelope with its code under an HTTP error status, as the order
+     * screens' callbacks take only a failed call for an error.
+     */
+    private static Backend.Reply refuse(int code, String info) {
+        return new Backend.Reply(400, Backend.envelope(code, info, null));
+    }
+
+    private Play play(int id) {
+        return plays.stream().filter(play -> play.id == id).findFirst().orElse(null);
+    }
+
+    private Order order(int id) {
+        return orders.stream().filter(order -> order.id == id).findFirst().orElse(null);
+    }
+
+    private String gameTitle(int id) {
+        for (JsonElement game : data.getAsJsonArray("games")) {
+            if (game.getAsJsonObject().get("id").getAsInt() == id) {
+                return game.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static String number(Order order) {
+        return String.format(Locale.ROOT, "%08d", order.id);
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2).toPlainString();
+    }
+
+    private int age(Backend.User u) {
+        return backend.userInfo(u).get("age").getAsInt();
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+}
