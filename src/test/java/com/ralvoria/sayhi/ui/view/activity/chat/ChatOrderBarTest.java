@@ -1,0 +1,178 @@
+package com.ralvoria.sayhi.ui.view.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.api2.ApiClient;
+import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivity;
+import com.ralvoria.sayhi.ui.view.activity.order.OrderCancleActivity;
+import com.ralvoria.sayhi.widget.ratingbar.ScaleRatingBar;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The order bar of a one-to-one chat between a buyer (seed user 阿杰, who has paid for a play of
+ * seed user 晚风 starting now) and the player: the player accepts it there, the buyer then
+ * completes and rates it, and the bar goes; a player who refuses it picks a reason and the buyer's
+ * money comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatOrderBarTest {
+
+    private static final int BUYER = 100002, PLAYER = 100003;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeScreens();
+    }
+
+    @Test
+    public void thePlayerAcceptsAndTheBuyerCompletesAndRatesInTheOrderBar() throws Exception {
+        payForAPlayOfThePlayer();
+
+        NimChatOrderActivity player = openChat("13800000003", "seed-host-3", BUYER);
+        assertEquals(texts("取消接单", "确认接单"), buttons(player));
+        button(player, "确认接单").performClick();
+        // the order starts now, so once accepted it is being served: nothing left for the player
+        waitFor(() -> buttons(player).isEmpty());
+        AppStart.closeScreens();
+
+        NimChatOrderActivity buyer = openChat("13800000002", "seed-host-2", PLAYER);
+        assertEquals(texts("完成订单"), buttons(buyer));
+        button(buyer, "完成订单").performClick();
+        waitFor(() -> buttons(buyer).equals(texts("评价")));
+        button(buyer, "评价").performClick();
+
+        Intent rate = AppStart.nextStarted(buyer);
+        assertEquals(EvaluateOrderActivity.class.getName(), rate.getComponent().getClassName());
+        EvaluateOrderActivity evaluate = Robolectric.buildActivity(EvaluateOrderActivity.class, rate).setup().get();
+        ViewGroup tags = (ViewGroup) evaluate.findViewById(R.id.activity_tag);
+        waitFor(() -> tags.getChildCount() > 0);
+        ((ScaleRatingBar) evaluate.findViewById(R.id.activity_rating)).setRating(5);
+        tags.getChildAt(0).performClick();
+        evaluate.findViewById(R.id.activity_evalute_commit).performClick();
+        waitFor(evaluate::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
+
+        shadowOf(buyer).receiveResult(rate, Activity.RESULT_OK, null);
+        waitFor(() -> buyer.statusLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPlayerWhoRefusesTheOrderGivesAReasonAndTheBuyerIsRefunded() throws Exception {
+        AppStart.signIn("13800000002", "seed-host-2");
+        double before = balance();
+        payForAPlayOfThePlayer();
+        assertEquals(before - 20, balance(), 0.001);
+
+        NimChatOrderActivity player = openChat("13800000003", "seed-host-3", BUYER);
+        button(player, "取消接单").performClick();
+        Intent cancel = AppStart.nextStarted(player);
+        assertEquals(OrderCancleActivity.class.getName(), cancel.getComponent().getClassName());
+        OrderCancleActivity reasons = Robolectric.buildActivity(OrderCancleActivity.class, cancel).setup().get();
+        android.support.v7.widget.RecyclerView list =
+                (android.support.v7.widget.RecyclerView) reasons.findViewById(R.id.reasonList);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        // the first reason comes checked; a second one is added
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        reasons.findViewById(R.id.submitBtn).performClick();
+        waitFor(reasons::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reasons).getResultCode());
+
+        shadowOf(player).receiveResult(cancel, Activity.RESULT_OK, null);
+        waitFor(() -> player.statusLayout.getVisibility() == View.GONE);
+        AppStart.signIn("13800000002", "seed-host-2");
+        assertEquals(before, balance(), 0.001);
+    }
+
+    private static double balance() throws Exception {
+        return Double.parseDouble(ApiClient.getInstance().getWallet().execute().body().getT().getMoney());
+    }
+
+    /** The buyer pays by balance for one unit of the player's first play, starting this minute. */
+    private static void payForAPlayOfThePlayer() throws Exception {
+        AppStart.signIn("13800000002", "seed-host-2");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        assertEquals(200, ApiClient.getInstance().createOrder(1, now, 1, 0, 3, "").execute().code());
+    }
+
+    /** Signs in and opens the chat with another user, as a notification of their message does. */
+    private static NimChatOrderActivity openChat(String phone, String password, int with) throws Exception {
+        AppStart.signIn(phone, password);
+        List<Activity> started = AppStart.launch(false);
+        Activity home = started.get(started.size() - 1);
+        NimChatOrderActivity.launch(home, with);
+        NimChatOrderActivity chat = Robolectric.buildActivity(NimChatOrderActivity.class,
+                AppStart.nextStarted(home)).setup().get();
+        waitFor(() -> chat.statusLayout.getVisibility() == View.VISIBLE);
+        return chat;
+    }
+
+    private static List<String> buttons(NimChatOrderActivity chat) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < chat.guanzhulayout.getChildCount(); i++) {
+            out.add(((TextView) chat.guanzhulayout.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    private static View button(NimChatOrderActivity chat, String text) {
+        for (int i = 0; i < chat.guanzhulayout.getChildCount(); i++) {
+            if (((TextView) chat.guanzhulayout.getChildAt(i)).getText().toString().equals(text)) {
+                return chat.guanzhulayout.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + text + " in " + buttons(chat));
+    }
+
+    private static List<String> texts(String... texts) {
+        List<String> out = new ArrayList<>();
+        for (String text : texts) {
+            out.add(text);
+        }
+        return out;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
