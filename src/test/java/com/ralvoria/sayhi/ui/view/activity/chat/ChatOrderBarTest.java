@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
  * The order bar of a one-to-one chat between a buyer (seed user 阿杰, who has paid for a play of
  * seed user 晚风 starting now) and the player: the player accepts it there, the buyer then
  * completes and rates it, and the bar goes; a player who refuses it picks a reason and the buyer's
- * money comes back.
+ * money comes back; an order accepted for a later time can't be completed before it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOrderBarTest {
@@ -124,6 +124,22 @@ public class ChatOrderBarTest {
         return Double.parseDouble(ApiClient.getInstance().getWallet().execute().body().getT().getMoney());
     }
 
+    @Test
+    public void anOrderAcceptedForLaterCannotBeCompletedBeforeItStarts() throws Exception {
+        // seed user 小雨 starts with a balance of 100.00 in the stand-in's order data
+        AppStart.signIn("13800000001", "seed-host-1");
+        String later = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 2 * 3600_000L));
+        assertEquals(200, ApiClient.getInstance().createOrder(1, later, 1, 0, 3, "").execute().code());
+        NimChatOrderActivity player = openChat("13800000003", "seed-host-3", 100001);
+        button(player, "确认接单").performClick();
+        waitFor(() -> buttons(player).isEmpty());
+        AppStart.closeScreens();
+
+        NimChatOrderActivity buyer = openChat("13800000001", "seed-host-1", PLAYER);
+        assertEquals(View.VISIBLE, buyer.statusLayout.getVisibility());
+        assertEquals(texts(), buttons(buyer));
+    }
+
     /** The buyer pays by balance for one unit of the player's first play, starting this minute. */
     private static void payForAPlayOfThePlayer() throws Exception {
         AppStart.signIn("13800000002", "seed-host-2");
@@ -131,7 +147,10 @@ public class ChatOrderBarTest {
         assertEquals(200, ApiClient.getInstance().createOrder(1, now, 1, 0, 3, "").execute().code());
     }
 
-    /** Signs in and opens the chat with another user, as a notification of their message does. */
+    /**
+     * Signs in and opens the chat with another user, as a notification of their message does;
+     * returns it once its order bar shows their order.
+     */
     private static NimChatOrderActivity openChat(String phone, String password, int with) throws Exception {
         AppStart.signIn(phone, password);
         List<Activity> started = AppStart.launch(false);
@@ -139,7 +158,7 @@ public class ChatOrderBarTest {
         NimChatOrderActivity.launch(home, with);
         NimChatOrderActivity chat = Robolectric.buildActivity(NimChatOrderActivity.class,
                 AppStart.nextStarted(home)).setup().get();
-        waitFor(() -> chat.statusLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> chat.nickNameTv.getText().length() > 0);
         return chat;
     }
 
