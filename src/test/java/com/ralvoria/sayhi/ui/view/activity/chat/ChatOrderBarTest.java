@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
+import com.ralvoria.sayhi.base.App;
 import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivity;
 import com.ralvoria.sayhi.ui.view.activity.order.OrderCancleActivity;
 import com.ralvoria.sayhi.widget.ratingbar.ScaleRatingBar;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,18 @@ public class ChatOrderBarTest {
     @AfterClass
     public static void stopBackend() {
         AppStart.stopBackend();
+    }
+
+    /**
+     * Each test is a new start of the app's process: App keeps its injection component (and the
+     * API client made in it for the server of its time) in a static field for the life of the
+     * process, while the stand-in of an earlier test class ran on another port.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        component.set(null, null);
     }
 
     @After
