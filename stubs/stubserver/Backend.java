@@ -136,6 +136,7 @@ final class Backend {
         areas.add(new MessageEndpoints(this));
         areas.add(new WalletEndpoints(this));
         areas.add(new ProfileEndpoints(this));
+        areas.add(new OrderEndpoints(this));
     }
 
     static File findDataDir() {
