@@ -86,11 +86,16 @@ final class Backend {
     }
 
     static final class Room {
-        int id, uid, anchor, type, online;
-        String title, cover, password = "";
+        int id, uid, anchor, type, online, wheatMode = 1, quality = 1;
+        String title, cover, password = "", intro = "";
         boolean open = true;
         JsonArray tags = new JsonArray();
         Set<Integer> members = new HashSet<>();
+        /** The uid on each of the eight mic seats (0: empty), and the locked seats. */
+        int[] seats = new int[8];
+        boolean[] locked = new boolean[8];
+        Set<Integer> managers = new HashSet<>(), gagged = new HashSet<>(), blacklist = new HashSet<>(),
+                collectors = new HashSet<>();
     }
 
     private static final class Code {
@@ -417,12 +422,17 @@ final class Backend {
                 me.room = r.id;
                 JsonArray seats = new JsonArray();
                 for (int i = 1; i <= 8; i++) {
-                    seats.add(obj("position", i, "uid", 0, "nickname", "", "head", "", "is_gag", 0, "is_lock", 0));
+                    User on = users.get(r.seats[i - 1]);
+                    seats.add(obj("position", i, "uid", on == null ? 0 : on.uid, "nickname", on == null ? "" : on.nickname,
+                            "head", on == null ? "" : url(on.head), "is_gag", on != null && r.gagged.contains(on.uid) ? 1 : 0,
+                            "is_lock", r.locked[i - 1] ? 1 : 0));
                 }
                 return ok("获取成功", obj("id", r.id, "title", r.title, "easemob_chatroom_id", easemob(r), "chatroom_cover", url(r.cover),
-                        "cover", url(r.cover), "password", r.uid == me.uid ? r.password : "", "wheat_mode", 1, "tong_quality", 1,
-                        "role", r.uid == me.uid ? 1 : 0, "manager_role", r.uid == me.uid ? 1 : 0, "is_joined", 1, "is_gag", 0,
-                        "init_count", people(r), "intro", "", "money", "0", "collection", 0, "beautiful_id", r.id,
+                        "cover", url(r.cover), "password", r.uid == me.uid ? r.password : "", "wheat_mode", r.wheatMode,
+                        "tong_quality", r.quality, "role", r.uid == me.uid ? 1 : 0,
+                        "manager_role", r.uid == me.uid || r.managers.contains(me.uid) ? 1 : 0, "is_joined", 1,
+                        "is_gag", r.gagged.contains(me.uid) ? 1 : 0, "init_count", people(r), "intro", r.intro, "money", "0",
+                        "collection", r.collectors.contains(me.uid) ? 1 : 0, "beautiful_id", r.id,
                         "emcee", member(r.uid), "chatroom_emcee", member(r.anchor), "users", seats));
             }
             default: // quit
