@@ -133,6 +133,7 @@ final class Backend {
             rooms.add(r);
             nextRoom = Math.max(nextRoom, r.id + 1);
         }
+        areas.add(new MusicEndpoints(this));
     }
 
     static File findDataDir() {
