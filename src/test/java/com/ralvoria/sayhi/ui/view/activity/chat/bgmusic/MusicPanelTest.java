@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -47,8 +48,9 @@ import stubserver.StubServer;
 
 /**
  * The room owner's music panel: an online song downloaded from the panel's online page lands in
- * its play list; a song of the device uploaded from the panel's upload screen is marked uploaded,
- * and the server then knows it by its md5 value.
+ * its play list; the online list is searched by keywords; a song of the device uploaded from the
+ * panel's upload screen is marked uploaded, and the server then knows it by its md5 value; the
+ * upload screen's second page is the computer upload page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPanelTest {
@@ -83,9 +85,28 @@ public class MusicPanelTest {
         song.findViewById(R.id.progressImgview).performClick();
 
         waitFor(panel, () -> texts(panel.fragments.get(0).getView()).contains("深夜电台"));
-        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "深夜电台.mp3");
+        File saved = new File(Environment.getExternalStorageDirectory(), "深夜电台.mp3");
         assertEquals(3 * 8000 + 44, saved.length());
-        assertEquals(View.VISIBLE, waitForRow(panel, "深夜电台").findViewById(R.id.playstatusImg).getVisibility());
+        View online = panel.fragments.get(1).getView();
+        assertEquals(View.VISIBLE, rowOf(online, "深夜电台").findViewById(R.id.playstatusImg).getVisibility());
+        assertEquals(View.GONE, rowOf(online, "深夜电台").findViewById(R.id.progressImgview).getVisibility());
+    }
+
+    @Test
+    public void theOnlineListIsSearchedFromThePanel() throws Exception {
+        ShareMusicActivity panel = openPanel("13800000083");
+        panel.findViewById(R.id.onLinelistRadio).performClick();
+        waitForRow(panel, "深夜电台");
+        panel.fragments.get(1).getView().findViewById(R.id.searchTv).performClick();
+        SearchOnLineMusicActivity search = Robolectric.buildActivity(SearchOnLineMusicActivity.class,
+                AppStart.nextStarted(panel)).setup().get();
+        waitForRow(search, "深夜电台");
+
+        search.searchEdit.setText("开黑");
+        search.searchTv.performClick();
+
+        waitFor(search, () -> rowOf(search.getWindow().getDecorView(), "深夜电台") == null);
+        assertTrue(rowOf(search.getWindow().getDecorView(), "开黑进行曲") != null);
     }
 
     @Test
@@ -108,9 +129,12 @@ public class MusicPanelTest {
 
         song.findViewById(R.id.progressImgview).performClick();
 
-        waitFor(upload, () -> rowOf(upload.getWindow().getDecorView(), "Rain").findViewById(R.id.uploadstatusTv).getVisibility() == View.VISIBLE);
+        waitFor(upload, () -> rowOf(upload.getWindow().getDecorView(), "Rain")
+                .findViewById(R.id.uploadstatusTv).getVisibility() == View.VISIBLE);
         ApiResponse<?> again = ApiClient.getApi().checkMusicMd5(new String(FileUtils.readBytes(file))).blockingFirst();
         assertNotEquals(200, again.getCode());
+        upload.findViewById(R.id.onLinelistRadio).performClick();
+        waitFor(upload, () -> texts(upload.fragments.get(1).getView()).contains("电脑上传"));
     }
 
     /** The device's media store with one song, the file the test wrote, of 30 s. */
