@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ import stubserver.StubServer;
 
 /**
  * The room owner's music panel: an online song downloaded from the panel's online page lands in
- * its play list; the online list is searched by keywords; a song of the device uploaded from the
+ * its play list; the online list loads its next page at its end and is searched by keywords; a song of the device uploaded from the
  * panel's upload screen is marked uploaded, and the server then knows it by its md5 value; the
  * upload screen's second page is the computer upload page.
  */
@@ -93,10 +94,15 @@ public class MusicPanelTest {
     }
 
     @Test
-    public void theOnlineListIsSearchedFromThePanel() throws Exception {
+    public void theOnlineListLoadsItsNextPageAtItsEndAndIsSearched() throws Exception {
         ShareMusicActivity panel = openPanel("13800000083");
         panel.findViewById(R.id.onLinelistRadio).performClick();
         waitForRow(panel, "深夜电台");
+        RecyclerView list = panel.fragments.get(1).getView().findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 10_000);
+        waitFor(panel, () -> list.getAdapter().getItemCount() == 12);
+
         panel.fragments.get(1).getView().findViewById(R.id.searchTv).performClick();
         SearchOnLineMusicActivity search = Robolectric.buildActivity(SearchOnLineMusicActivity.class,
                 AppStart.nextStarted(panel)).setup().get();
