@@ -50,8 +50,9 @@ import stubserver.StubServer;
 /**
  * The room owner's music panel: an online song downloaded from the panel's online page lands in
  * its play list; the online list loads its next page at its end and is searched by keywords; a song of the device uploaded from the
- * panel's upload screen is marked uploaded, and the server then knows it by its md5 value; the
- * upload screen's second page is the computer upload page.
+ * panel's upload screen is marked uploaded, the server then knows it by its md5 value and the
+ * panel lists it among the user's uploads; the upload screen's second page is the computer upload
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPanelTest {
@@ -141,6 +142,14 @@ public class MusicPanelTest {
         assertNotEquals(200, again.getCode());
         upload.findViewById(R.id.onLinelistRadio).performClick();
         waitFor(upload, () -> texts(upload.fragments.get(1).getView()).contains("电脑上传"));
+
+        // the panel's online page lists it among the user's uploads
+        panel.findViewById(R.id.onLinelistRadio).performClick();
+        waitFor(panel, () -> panel.fragments.get(1).getView() != null);
+        panel.fragments.get(1).getView().findViewById(R.id.typeOneRadio).performClick();
+        waitFor(panel, () -> panel.fragments.get(1).getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> "1".equals(f.getArguments().getString("type")) && f.getView() != null
+                        && rowOf(f.getView(), "Rain") != null));
     }
 
     /** The device's media store with one song, the file the test wrote, of 30 s. */
