@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -44,12 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import stubserver.StubServer;
 
 /**
  * The room owner's music panel: an online song downloaded from the panel's online page lands in
- * its play list; the online list loads its next page at its end and is searched by keywords; a song of the device uploaded from the
+ * its play list and plays from there; the online list loads its next page at its end and is searched by keywords; a song of the device uploaded from the
  * panel's upload screen is marked uploaded, the server then knows it by its md5 value and the
  * panel lists it among the user's uploads; the upload screen's second page is the computer upload
  * page.
@@ -92,6 +94,13 @@ public class MusicPanelTest {
         View online = panel.fragments.get(1).getView();
         assertEquals(View.VISIBLE, rowOf(online, "深夜电台").findViewById(R.id.playstatusImg).getVisibility());
         assertEquals(View.GONE, rowOf(online, "深夜电台").findViewById(R.id.progressImgview).getVisibility());
+
+        // a tap on it in the play list plays it in the room (the host reads no length from audio files)
+        ShadowMediaMetadataRetriever.addMetadata(saved.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        rowOf(panel.fragments.get(0).getView(), "深夜电台").findViewById(R.id.playstatusImg).performClick();
+        waitFor(panel, () -> "深夜电台".contentEquals(panel.musicNameTv.getText()));
+        assertTrue(panel.player.isPlaying());
     }
 
     @Test
