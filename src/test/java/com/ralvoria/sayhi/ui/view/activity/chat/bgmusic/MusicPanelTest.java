@@ -51,10 +51,10 @@ import stubserver.StubServer;
 
 /**
  * The room owner's music panel: an online song downloaded from the panel's online page lands in
- * its play list and plays from there; the online list loads its next page at its end and is searched by keywords; a song of the device uploaded from the
- * panel's upload screen is marked uploaded, the server then knows it by its md5 value and the
- * panel lists it among the user's uploads; the upload screen's second page is the computer upload
- * page.
+ * its play list and plays from there; the online list loads its next page at its end and is
+ * searched by keywords; a song of the device uploaded from the panel's upload screen is marked
+ * uploaded, the server then knows it by its md5 value and the panel lists it among the user's
+ * uploads; the upload screen's second page is the computer upload page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPanelTest {
