@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.api2.ApiClient;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.bean.UserInfoBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.service.AgoraMusicPlayerService;
@@ -61,6 +62,8 @@ public class AppStart {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, api);
         // A URL another test set in this JVM would win over the property.
         ApiClient.setBaseUrl(api);
+        // Uploads go to the stand-in's upload host too.
+        System.setProperty(UploadHost.PROPERTY, api.replaceAll("^http://|/api/$", ""));
     }
 
     @AfterClass

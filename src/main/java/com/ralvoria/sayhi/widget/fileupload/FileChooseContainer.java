@@ -19,6 +19,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.ralvoria.sayhi.util.PhotoPicker;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import org.json.JSONObject;
@@ -101,7 +102,7 @@ public class FileChooseContainer extends LinearLayout {
         }
         uploading = true;
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = UploadHost.newUploadManager();
         }
         uploadNext(new ArrayList<>(items), 0, listener);
     }

@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.utils.StringUtils;
@@ -24,6 +22,7 @@ import com.ralvoria.sayhi.api2.SayhiApiService;
 import com.ralvoria.sayhi.util.GalleryUtil;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yancy.gallerypick.config.GalleryConfig;
 
@@ -117,7 +116,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                         }else {
                             // A new UploadManager is made per upload. AppConfig.uploadToken must
                             // be set before subscribing.
-                            UploadManager uploadManager = uploadManager();
+                            UploadManager uploadManager = UploadHost.newUploadManager();
                             uploadManager.put(bean.getVoicePath(),
                                     null,//上传的文件名称不要重复，可不设置
                                     AppConfig.uploadToken,//上传凭证
@@ -146,15 +145,6 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                 });
     }
 
-    /**
-     * The upload host is the one the upload SDK looks up for the token, unless the setting
-     * "sayhi.upload.host" (a system property, "host:port") names one.
-     */
-    private static UploadManager uploadManager() {
-        String host = System.getProperty("sayhi.upload.host", "");
-        return host.isEmpty() ? new UploadManager()
-                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
-    }
 
     /**
      * 生成上传图片的缓存任务
@@ -173,7 +163,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                             // 已经上传过
                             emitter.onNext(bean.getQiniuToken());
                         }else {
-                            UploadManager uploadManager = uploadManager();
+                            UploadManager uploadManager = UploadHost.newUploadManager();
                             uploadManager.put(bean.getImgPath(),
                                     null,//上传的文件名称不要重复，可不设置
                                     AppConfig.uploadToken,//上传凭证

@@ -25,6 +25,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivit
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.NimAbsChatFragment;
 import com.ralvoria.sayhi.util.PermissionUtils;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
+import com.ralvoria.sayhi.util.UploadHost;
 
 import org.json.JSONObject;
 
@@ -293,7 +294,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 if (!"".equalsIgnoreCase(path)) {
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = UploadHost.newUploadManager();
                     // No key is chosen here; the stored key is read back from the response.
                     String imgKey = null;
                     uploadManager.put(path, imgKey, AppConfig.qiniuToken,

@@ -34,6 +34,7 @@ import com.ralvoria.sayhi.table.dao.UploadMusicDao;
 import com.ralvoria.sayhi.util.FileUtils;
 import com.ralvoria.sayhi.util.PermissionUtils;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
+import com.ralvoria.sayhi.util.UploadHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -379,7 +380,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                 try {
                     saveBitmapAsJpeg(bitmap, file);
                     //上传到七牛云
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = UploadHost.newUploadManager();
                     /**
                      * 上传文件
                      * file 上传的图片

@@ -39,6 +39,7 @@ import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 
@@ -175,7 +176,7 @@ public class ChooseDataActivity extends AppCompatActivity {
                             if (head.startsWith("http")) {
                                 updata(head);
                             } else {
-                                UploadManager uploadManager = new UploadManager();
+                                UploadManager uploadManager = UploadHost.newUploadManager();
                                 // The key is passed as null; the key given to updata is read back
                                 // from the response.
                                 uploadManager.put(head, null, AppConfig.qiniuToken, new UpCompletionHandler() {

@@ -40,9 +40,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMemberUpdate;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.utils.StringUtils;
@@ -81,6 +79,7 @@ import com.ralvoria.socigalgame.joying.basic.UserInfo;
 import com.ralvoria.socigalgame.joying.basic.util.DateUtils;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 
@@ -889,7 +888,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                     emitter.onNext(voiceBean.getQiniuToken());
                     return;
                 }
-                UploadManager uploadManager = uploadManager();
+                UploadManager uploadManager = UploadHost.newUploadManager();
                 // The key argument is null, so the stored name is the one the upload callback
                 // returns on success.
                 uploadManager.put(voiceBean.getVoicePath(), null, AppConfig.UPLOAD_TOKEN,
@@ -912,15 +911,6 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    /**
-     * The upload host is the one the upload SDK looks up for the token, unless the setting
-     * "sayhi.upload.host" (a system property, "host:port") names one.
-     */
-    private static UploadManager uploadManager() {
-        String host = System.getProperty("sayhi.upload.host", "");
-        return host.isEmpty() ? new UploadManager()
-                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
-    }
 
     /*****
      * 图片上传
@@ -935,7 +925,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                     emitter.onNext(imgBean.getQiniuToken());
                     return;
                 }
-                UploadManager uploadManager = uploadManager();
+                UploadManager uploadManager = UploadHost.newUploadManager();
                 uploadManager.put(imgBean.getImgPath(), null, AppConfig.UPLOAD_TOKEN,
                         new UpCompletionHandler() {
                             @Override

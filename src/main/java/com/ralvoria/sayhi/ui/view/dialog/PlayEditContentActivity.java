@@ -46,6 +46,7 @@ import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.socigalgame.joying.basic.util.DrawableUtil;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -307,7 +308,7 @@ public class PlayEditContentActivity extends BaseActivity {
             }
 
             @Override public void onSuccess(File file) {
-              UploadManager uploadManager = new UploadManager();
+              UploadManager uploadManager = UploadHost.newUploadManager();
               uploadManager.put(file, null, AppConfig.uploadToken, (s, responseInfo, jsonObject) -> {
                 // Failures inside the upload callback are caught so the loading dialog still
                 // closes and a toast reports the error.

@@ -58,12 +58,10 @@ public class EditProfileTest {
     @BeforeClass
     public static void startBackend() {
         AppStart.startBackend();
-        System.setProperty("sayhi.upload.host", StubServer.baseUrl().replaceAll("^http://|/$", ""));
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("sayhi.upload.host");
         AppStart.stopBackend();
     }
 

@@ -40,6 +40,7 @@ import com.ralvoria.socigalgame.joying.basic.util.DateUtils;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -100,7 +101,7 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
                 .setTextSize(16)
                 .build();
         loadUserDetail();
-        uploadManager = new UploadManager();
+        uploadManager = UploadHost.newUploadManager();
     }
 
 

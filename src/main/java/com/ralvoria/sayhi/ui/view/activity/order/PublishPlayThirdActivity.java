@@ -49,6 +49,7 @@ import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.util.DensityUtil2;
 import com.ralvoria.socigalgame.joying.basic.util.DrawableUtil;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -332,7 +333,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(File file) {
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = UploadHost.newUploadManager();
                     // No key is passed, so the key is read back from the response and sent as the
                     // cover in the publish request.
                     uploadManager.put(file, null, AppConfig.uploadToken, new UpCompletionHandler() {

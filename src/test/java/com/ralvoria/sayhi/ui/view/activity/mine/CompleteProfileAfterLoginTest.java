@@ -49,12 +49,10 @@ public class CompleteProfileAfterLoginTest {
     @BeforeClass
     public static void startBackend() {
         AppStart.startBackend();
-        System.setProperty("sayhi.upload.host", StubServer.baseUrl().replaceAll("^http://|/$", ""));
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty("sayhi.upload.host");
         AppStart.stopBackend();
     }
 

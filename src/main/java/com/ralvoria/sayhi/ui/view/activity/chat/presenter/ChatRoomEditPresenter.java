@@ -22,6 +22,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivit
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.NimAbsChatFragment;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public void saveChatRoom(final ChatManageBean id) {
 		// The dialog shown here is dismissed by saveChatRoom, which runs on every upload outcome.
 		LoadingDialog.show(activity);
 		final ChatManageBean bean = id;
-		UploadManager uploadManager = new UploadManager();
+		UploadManager uploadManager = UploadHost.newUploadManager();
 		if (coverPath == null) {
 			this.coverPath = "";
 		}

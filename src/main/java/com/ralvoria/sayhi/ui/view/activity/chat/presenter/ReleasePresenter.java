@@ -24,6 +24,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.contract.ReleaseChatContract;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 
 import java.io.File;
 
@@ -149,7 +150,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View2>
     LoadingDialog.show(activity);
     // The caller's key is stored first so that it stays as the fallback if the upload fails.
     this.imageKey = imageKey;
-    final UploadManager uploadManager = new UploadManager();
+    final UploadManager uploadManager = UploadHost.newUploadManager();
     // Uploads whatever imagePath holds at this moment, using the current qiniuToken.
     uploadManager.put(imagePath, null, AppConfig.qiniuToken, (key, info, response) -> {
       try {

@@ -33,6 +33,7 @@ import com.ralvoria.sayhi.api2.LoadingDialog;
 import com.ralvoria.sayhi.base.BaseActivity;
 import com.ralvoria.sayhi.bean.QiuNiuBean;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
+import com.ralvoria.sayhi.util.UploadHost;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -251,7 +252,7 @@ public class IdCardReviewActivity extends  BaseActivity {
                     public void onSuccess(File file) {
                         // The stored key is read from the response body, not taken from the key
                         // argument.
-                        new UploadManager().put(file, null, uploadToken, new UpCompletionHandler() {
+                        UploadHost.newUploadManager().put(file, null, uploadToken, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
 

@@ -65,12 +65,10 @@ public class MusicPanelTest {
     @BeforeClass
     public static void startBackend() {
         AppStart.startBackend();
-        System.setProperty(MusicDownloader.UPLOAD_HOST_PROPERTY, StubServer.baseUrl().replaceAll("^http://|/$", ""));
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(MusicDownloader.UPLOAD_HOST_PROPERTY);
         AppStart.stopBackend();
     }
 

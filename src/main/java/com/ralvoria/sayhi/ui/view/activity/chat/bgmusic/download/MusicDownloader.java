@@ -1,26 +1,21 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.download;
 
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.ralvoria.sayhi.table.Music;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
+import com.ralvoria.sayhi.util.UploadHost;
 
 import org.json.JSONObject;
 
 /**
  * Moves a local song's file to the file store with the user's upload token, reporting the share
- * sent (0 to 1) and, at the end, the key the store keeps the file under. The store's upload host
- * is the one the upload SDK looks up for the token, unless the setting UPLOAD_HOST_PROPERTY (a
- * system property, "host:port") names one.
+ * sent (0 to 1) and, at the end, the key the store keeps the file under (upload host: see UploadHost).
  */
 public class MusicDownloader {
-
-    public static final String UPLOAD_HOST_PROPERTY = "sayhi.upload.host";
 
     public interface DownloadCallback {
         void onProgress(Music music, double percent);
@@ -37,9 +32,7 @@ public class MusicDownloader {
                 callback.onProgress(music, percent);
             }
         }, null);
-        String host = System.getProperty(UPLOAD_HOST_PROPERTY, "");
-        UploadManager uploadManager = host.isEmpty() ? new UploadManager()
-                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
+        UploadManager uploadManager = UploadHost.newUploadManager();
         uploadManager.put(music.getPath(), null, AppConfig.uploadToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
