@@ -142,6 +142,7 @@ final class Backend {
         areas.add(new WalletEndpoints(this));
         areas.add(new ProfileEndpoints(this));
         areas.add(new OrderEndpoints(this));
+        areas.add(new GiftEndpoints(this));
     }
 
     static File findDataDir() {

@@ -99,12 +99,13 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 							// The server's vip value replaces the global one before the room event
 							// is posted.
 							AppConfig.vipLevel = rewardData.vip;
-							// The text body is "reward". Receivers read chatroom_redpacket_id and
-							// type 1011 from the remote extension.
+							// The text body is "reward". The room reads chatroom_redpacket_id,
+							// from_uid and type 1011 from the remote extension.
 							IMMessage imMessage = ChatRoomMessageBuilder.createChatRoomTextMessage("", "reward");
 							Map<String, Object> rewardInfoMap = new HashMap<>();
 							rewardInfoMap.put("chatroom_redpacket_id", rewardListData.id);
 							rewardInfoMap.put("type", 1011);
+							rewardInfoMap.put("from_uid", AppConfig.uid);
 							imMessage.setRemoteExtension(rewardInfoMap);
 
 							EventBus.getDefault().post(new ChatRoomEvent(imMessage));

@@ -91,7 +91,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatRoomActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi.HuodongActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.MotionEventHolder;
-import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RechargeEvent;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.InsufficientBalanceEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.RoomNumberEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.event.VolumeInfoHolder;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomHelper;
@@ -2004,7 +2004,7 @@ public class ChatRoomFragment extends LazyFragment {
      * 接收充值消息
      */
     @Subscribe
-    public void onRecivedRechargeMessage(RechargeEvent event) {
+    public void onRecivedRechargeMessage(InsufficientBalanceEvent event) {
         NewCommonPopup newCommonPopup = new NewCommonPopup(context, "提示消息", "音符不足，去充值吧", "充值", new NewCommonPopup.OnConfirmListener() {
 
             @Override
