@@ -45,8 +45,9 @@ public final class RxTransformers {
         return ioSchedulers();
     }
 
-    public static <T> ObservableTransformer<T, T> applyMainSchedulers() {
-        return mainSchedulers();
+    /** Delivers on the main thread the data of a successful envelope (its caller reads the data). */
+    public static <T> ObservableTransformer<ApiResponse<T>, T> applyMainSchedulers() {
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).map(response -> check(response).getT());
     }
 
     /** Passes a successful envelope on as it is. */
