@@ -21,9 +21,14 @@ public class MsgServiceObserve {
         InProcessIM.observe(messageObservers, observer, register);
     }
 
-    /** Only a server broadcasts; none runs in the process. */
+    /** Broadcasts come from the IM server's side only (broadcast). */
     public void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register) {
         InProcessIM.observe(broadcastObservers, observer, register);
+    }
+
+    /** The IM server's broadcast, as its admin sends one to every client: handed to the observers. */
+    public void broadcast(BroadcastMessage message) {
+        InProcessIM.notify(broadcastObservers, message);
     }
 
     /** Only a server or another client sends these; none runs in the process. */

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.api;
 
+import android.os.Environment;
 import android.os.Handler;
 
 import okhttp3.ResponseBody;
@@ -99,13 +100,18 @@ public interface ApiService {
     /** zip/url/{type} of the gift pack. */
     int GIFT_PACK = 2;
 
+    /** The app's files folder on external storage, where the room reads the gift animations (gift/<id>). */
+    static File packDir() {
+        return new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + ObjectFactory.getContext().getPackageName() + "/files");
+    }
+
     /**
-     * Downloads the gift pack and unpacks it into the app's external files folder, where the room
-     * reads its animations (files/gift/<id>). The handler shows the steps: 1 downloading, 2
-     * unpacking, 4 done, 3 failed. Unforced, a pack that is already unpacked is kept.
+     * Downloads the gift pack and unpacks it into packDir. The handler shows the steps: 1
+     * downloading, 2 unpacking, 4 done, 3 failed. Unforced, a pack that is already unpacked is kept.
      */
     default void download(ProgressHandler handler, boolean isForced) {
-        File dir = ObjectFactory.getContext().getExternalFilesDir(null);
+        File dir = packDir();
         if (!isForced && new File(dir, "gift").isDirectory()) {
             return;
         }
@@ -116,7 +122,7 @@ public interface ApiService {
 
     /** Downloads and unpacks the pack of this type in the background (e.g. the looks a room misses). */
     default void reportDownload(int type) {
-        fetchPack(type, ObjectFactory.getContext().getExternalFilesDir(null), null)
+        fetchPack(type, packDir(), null)
                 .subscribe(done -> { }, Throwable::printStackTrace);
     }
 

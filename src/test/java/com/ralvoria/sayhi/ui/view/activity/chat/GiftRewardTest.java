@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
@@ -20,6 +25,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.BangDanActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatRoomActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivity;
 
+import java.io.File;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -34,8 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A gift sent from the room's gift button: the gift dialog lists the gifts and the room's host,
- * sending one spends the sender's diamonds and puts sender and host on the room's rankings; with
- * too few diamonds nothing is sent and the room offers a recharge.
+ * sending one spends the sender's diamonds, plays the gift's animation from the unpacked gift pack
+ * and puts the sender on the room's rankings; with too few diamonds nothing is sent and the room
+ * offers a recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRewardTest {
@@ -56,16 +63,24 @@ public class GiftRewardTest {
     }
 
     @Test
-    public void aGiftToTheHostSpendsDiamondsAndShowsInTheRoomsRankings() throws Exception {
+    public void aGiftToTheHostSpendsDiamondsPlaysAndShowsInTheRoomsRankings() throws Exception {
         // the seed user 晚风 owns room 3, whose host is 小雨; the wallet gives 晚风 30 diamonds
         AppStart.signIn("13800000003", "seed-host-3");
-        ChatRoomActivity room = enterRoom(3);
+        Activity home = home();
+        // the IM server's admin announces the gift pack; the app unpacks the gifts' animations
+        NIMClient.getService(MsgServiceObserve.class).broadcast(new BroadcastMessage("admin", "2"));
+        File heart = new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + home.getPackageName() + "/files/gift/2/2.svga");
+        waitFor(heart::isFile);
+        ChatRoomActivity room = enterRoom(home, 3);
         ChatRedPacketDialog gifts = openGifts(room);
         waitFor(() -> "30".equals(gifts.mBalance.getText().toString()));
 
         pick(gifts, 1, 1); // 爱心, 10 diamonds, to the host
         gifts.findViewById(R.id.dialog_reward).performClick();
         waitFor(gifts::isFinishing);
+        // the room plays the gift's animation
+        waitFor(() -> ((SVGAImageView) room.findViewById(R.id.svga_view)).isAnimating());
 
         assertEquals(20, ApiClient.getInstance().getWallet().execute().body().getT().getDiamonds());
         room.findViewById(R.id.bandanLayout).performClick();
@@ -78,7 +93,7 @@ public class GiftRewardTest {
     @Test
     public void tooFewDiamondsSendNothingAndOfferARecharge() throws Exception {
         AppStart.signIn("13800000094", "secret1");
-        ChatRoomActivity room = enterRoom(1);
+        ChatRoomActivity room = enterRoom(home(), 1);
         ChatRedPacketDialog gifts = openGifts(room);
         waitFor(() -> "0".equals(gifts.mBalance.getText().toString()));
 
@@ -93,9 +108,12 @@ public class GiftRewardTest {
         assertEquals(0, ApiClient.getInstance().getWallet().execute().body().getT().getDiamonds());
     }
 
-    private static ChatRoomActivity enterRoom(int id) throws Exception {
+    private static Activity home() throws Exception {
         List<Activity> started = AppStart.launch(false);
-        Activity home = started.get(started.size() - 1);
+        return started.get(started.size() - 1);
+    }
+
+    private static ChatRoomActivity enterRoom(Activity home, int id) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
         GoingChatRoomActivity.start(home, id);
         GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
