@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A gift sent from the room's gift button: the gift dialog lists the gifts and the room's host,
@@ -106,6 +108,27 @@ public class GiftRewardTest {
         assertNotNull(recharge);
         assertTrue(texts(recharge.getContentView()).contains("音符不足，去充值吧"));
         assertEquals(0, ApiClient.getInstance().getWallet().execute().body().getT().getDiamonds());
+    }
+
+    @Test
+    public void aCountTheBalanceCannotCoverIsRefusedByTheServer() throws Exception {
+        // the dialog checks one of each gift against the balance; the server checks the count too
+        AppStart.signIn("13800000003", "seed-host-3");
+        ChatRoomActivity room = enterRoom(home(), 3);
+        ChatRedPacketDialog gifts = openGifts(room);
+        waitFor(() -> gifts.mBalance.getText().length() > 0);
+        int before = ApiClient.getInstance().getWallet().execute().body().getT().getDiamonds();
+
+        gifts.findViewById(R.id.reward_num).performClick();
+        ListView counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_popup_view);
+        counts.performItemClick(null, 1, 1); // 10 of each
+        pick(gifts, 1, 1); // 爱心, 10 diamonds, to the host: 100 in all
+        gifts.findViewById(R.id.dialog_reward).performClick();
+        waitFor(gifts::isFinishing);
+
+        assertEquals("音符不足", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(before, ApiClient.getInstance().getWallet().execute().body().getT().getDiamonds());
     }
 
     private static Activity home() throws Exception {
