@@ -143,6 +143,7 @@ final class Backend {
         areas.add(new ProfileEndpoints(this));
         areas.add(new OrderEndpoints(this));
         areas.add(new MusicEndpoints(this));
+        areas.add(new GiftEndpoints(this));
     }
 
     static File findDataDir() {
