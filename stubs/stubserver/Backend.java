@@ -142,6 +142,7 @@ final class Backend {
         areas.add(new WalletEndpoints(this));
         areas.add(new ProfileEndpoints(this));
         areas.add(new OrderEndpoints(this));
+        areas.add(new RoomManageEndpoints(this));
     }
 
     static File findDataDir() {
@@ -627,7 +628,7 @@ final class Backend {
         return "";
     }
 
-    private static String easemob(Room r) {
+    static String easemob(Room r) {
         return String.valueOf(10000000L + r.id);
     }
 

@@ -170,7 +170,7 @@ final class OrderEndpoints implements Backend.Endpoints {
         }
         int follow = !me.follows.contains(uid) ? 0 : u.follows.contains(me.uid) ? 2 : 1;
         return ok("获取成功", obj("chatroom_id", roomId, "uid", u.uid, "nickname", u.nickname, "head", backend.url(u.head),
-                "sex", u.sex, "age", age(u), "vip", u.level, "is_follow", follow, "is_gag", 0, "adder", adder));
+                "sex", u.sex, "age", age(u), "vip", u.level, "is_follow", follow, "is_gag", backend.room(roomId).gagged.contains(uid) ? 1 : 0, "adder", adder));
     }
 
     private JsonObject playForOrder(Play play) {
