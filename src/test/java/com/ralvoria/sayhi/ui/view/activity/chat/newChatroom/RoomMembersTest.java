@@ -1,0 +1,325 @@
+package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.ui.view.activity.MainActivity;
+import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
+import com.ralvoria.sayhi.ui.view.activity.chat.PullBlackActivity;
+import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
+import com.ralvoria.sayhi.ui.view.activity.common.ADActivity;
+import com.ralvoria.socigalgame.joying.basic.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The owner works the members of the room from its member page and a member's card: a member in
+ * the room is made a manager, gagged, kicked out, or blacklisted and let back in; each member then
+ * sees the change in the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMembersTest {
+
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+    private Activity home;
+    private int roomId;
+    private int memberUid;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        closeOpened();
+    }
+
+    @Test
+    public void aMemberAppointedManagerManagesTheRoomMembers() throws Exception {
+        ChatManagerActivity manager = ownerManagesRoomWithMember("13800000051", "13800000052");
+        rowText(manager, "设为管理").performClick();
+        waitFor(() -> findText(manager.getWindow().getDecorView(), "取消管理", true) != null);
+
+        ChatRoomActivity room = signInAndEnter("13800000052");
+        View memberButton = roomFragment(room).getView().findViewById(R.id.memberBtn);
+        assertEquals(View.VISIBLE, memberButton.getVisibility());
+        drainStarted();
+        memberButton.performClick();
+        Intent manage = AppStart.nextStarted(room);
+        assertEquals(2, manage.getIntExtra("mRole", 0));
+        ChatManagerActivity members = open(ChatManagerActivity.class, manage);
+        // a manager has the member page only, without the owner's manager buttons
+        assertEquals(View.GONE, members.findViewById(R.id.activity_chat_manage_chatroom).getVisibility());
+        waitFor(() -> layOut(members).findViewById(R.id.managerTv) != null);
+        assertEquals(View.GONE, members.findViewById(R.id.managerTv).getVisibility());
+    }
+
+    @Test
+    public void aGaggedMemberCannotTurnOnTheMic() throws Exception {
+        ownerManagesRoomWithMember("13800000053", "13800000054");
+        // the card a tap on the member's mic seat opens for the owner
+        MemberDialog card = open(MemberDialog.class, new Intent(RuntimeEnvironment.getApplication(), MemberDialog.class)
+                .putExtra("is_host", true).putExtra("is_membermanage", false).putExtra("chatroom_id", roomId)
+                .putExtra("uid", memberUid).putExtra("easemob_chatroom_id", String.valueOf(10000000L + roomId)));
+        TextView gag = (TextView) card.findViewById(R.id.dialog_text1);
+        waitFor(() -> "禁言".equals(gag.getText().toString()));
+        gag.performClick();
+        waitFor(() -> "取消禁言".equals(gag.getText().toString()));
+
+        ChatRoomActivity room = signInAndEnter("13800000054");
+        View speak = roomFragment(room).getView().findViewById(R.id.speakBtn);
+        waitFor(() -> ChatRoomFragment.isGagged);
+        ChatRoomSession.setMicEnabled(false);
+        speak.performClick();
+        assertFalse(ChatRoomSession.isMicEnabled());
+    }
+
+    @Test
+    public void aKickedMembersRoomCloses() throws Exception {
+        ChatManagerActivity manager = ownerManagesRoomWithMember("13800000055", "13800000056");
+        rowText(manager, "踢出").performClick();
+        confirm();
+        waitFor(() -> findText(manager.getWindow().getDecorView(), "踢出", true) == null);
+        ChatRoomMessage kick = lastNotice(1041);
+        assertEquals(memberUid, ((Number) kick.getRemoteExtension().get("shot_uid")).intValue());
+
+        // the member's app, in the room, gets the owner's notice
+        ChatRoomActivity room = signInAndEnter("13800000056");
+        roomFragment(room);
+        waitFor(() -> ChatRoomSession.getChannelName() != null);
+        ChatRoomMessage again = ChatRoomMessageBuilder.createChatRoomTextMessage(String.valueOf(10000000L + roomId), "");
+        again.setRemoteExtension(kick.getRemoteExtension());
+        NIMClient.getService(ChatRoomService.class).sendMessage(again, false);
+        waitFor(room::isFinishing);
+    }
+
+    @Test
+    public void aBlacklistedMemberIsListedAndLetBackIn() throws Exception {
+        ChatManagerActivity manager = ownerManagesRoomWithMember("13800000057", "13800000058");
+        rowText(manager, "拉黑").performClick();
+        confirm();
+        waitFor(() -> "拉黑成功".equals(toastText()));
+        assertNull(findText(manager.getWindow().getDecorView(), "拉黑", true));
+
+        drainStarted();
+        manager.findViewById(R.id.pull_black).performClick();
+        PullBlackActivity blacklist = open(PullBlackActivity.class, AppStart.nextStarted(manager));
+        View lift = rowText(blacklist, "取消拉黑");
+        lift.performClick();
+        confirm();
+        waitFor(() -> "取消拉黑成功".equals(toastText()));
+        waitFor(() -> findText(blacklist.getWindow().getDecorView(), "取消拉黑", true) == null);
+    }
+
+    /**
+     * A new member enters a new owner's room; the owner comes back into it and opens the room
+     * management from the member button; returns it once the member's row shows.
+     */
+    private ChatManagerActivity ownerManagesRoomWithMember(String ownerPhone, String memberPhone) throws Exception {
+        ChatRoomActivity own = signInAndCreateRoom(ownerPhone);
+        roomId = ((ChatRoomDetaileBean) own.getIntent().getSerializableExtra("bean")).getId();
+        signInAndEnter(memberPhone);
+        memberUid = AppConfig.userId;
+        ChatRoomActivity room = signInAndCreateRoom(ownerPhone);
+        drainStarted();
+        roomFragment(room).getView().findViewById(R.id.memberBtn).performClick();
+        ChatManagerActivity manager = open(ChatManagerActivity.class, AppStart.nextStarted(room));
+        rowText(manager, "踢出");
+        return manager;
+    }
+
+    /** Signs in, and from the rooms tab creates or opens the own room. */
+    private ChatRoomActivity signInAndCreateRoom(String phone) throws Exception {
+        signIn(phone);
+        drainStarted();
+        home.findViewById(R.id.iv_addroom).performClick();
+        GoingChatRoomActivity entry = open(GoingChatRoomActivity.class, AppStart.nextStarted(home));
+        return open(ChatRoomActivity.class, AppStart.nextStarted(entry));
+    }
+
+    private ChatRoomActivity signInAndEnter(String phone) throws Exception {
+        signIn(phone);
+        drainStarted();
+        GoingChatRoomActivity.start(home, roomId);
+        GoingChatRoomActivity entry = open(GoingChatRoomActivity.class, AppStart.nextStarted(home));
+        return open(ChatRoomActivity.class, AppStart.nextStarted(entry));
+    }
+
+    /** Closes the screens of whoever was signed in, signs in (registering once) and starts the app. */
+    private void signIn(String phone) throws Exception {
+        closeOpened();
+        AppStart.closeScreens();
+        AppStart.signIn(phone, "secret1");
+        drainStarted();
+        List<Activity> screens = AppStart.launch(false);
+        home = screens.get(screens.size() - 1);
+        if (home instanceof ADActivity) {
+            // a start after the first shows the start-up ad, which the user skips
+            home.findViewById(R.id.jumpTv).performClick();
+            home = open(MainActivity.class, AppStart.nextStarted(home));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    private static void closeOpened() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (IllegalStateException | IllegalArgumentException e) {
+                // already finished by the app
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** Taps 确定 on the confirmation the app shows. */
+    private static void confirm() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        findText(popup.getContentView(), "确定", false).performClick();
+    }
+
+    /** The newest room notice of a type the owner's app sent. */
+    private ChatRoomMessage lastNotice(int type) {
+        List<ChatRoomMessage> history = new ArrayList<>();
+        NIMClient.getService(ChatRoomService.class).pullMessageHistory(String.valueOf(10000000L + roomId),
+                System.currentTimeMillis() + 1, 100).setCallback(new com.netease.nimlib.sdk.RequestCallback<List<ChatRoomMessage>>() {
+                    @Override
+                    public void onSuccess(List<ChatRoomMessage> messages) {
+                        history.addAll(messages);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ChatRoomMessage message : history) {
+            if (message.getRemoteExtension() != null && Integer.valueOf(type).equals(message.getRemoteExtension().get("type"))) {
+                return message;
+            }
+        }
+        throw new AssertionError("no notice " + type + " in the room");
+    }
+
+    /** A shown text of a list row on the screen, once the list has it. */
+    private static View rowText(Activity screen, String text) throws InterruptedException {
+        waitFor(() -> findText(screen.getWindow().getDecorView(), text, true) != null);
+        return findText(screen.getWindow().getDecorView(), text, true);
+    }
+
+    /** The screen laid out on a phone-sized window, so that its lists make their rows. */
+    private static View layOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        return decor;
+    }
+
+    private static View findText(View view, String text, boolean layout) {
+        if (layout) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text, false);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ChatRoomFragment roomFragment(ChatRoomActivity room) throws InterruptedException {
+        waitFor(() -> fragmentOf(room) != null);
+        return fragmentOf(room);
+    }
+
+    private static ChatRoomFragment fragmentOf(ChatRoomActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomFragment && f.getView() != null) {
+                return (ChatRoomFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the newest toast (the app's toasts show it in a view of their own). */
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Forgets the screens started so far, so that the next one looked for is the one the app starts now. */
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // older starts
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
