@@ -9,7 +9,9 @@ import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.ralvoria.sayhi.R;
@@ -293,7 +295,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 if (!"".equalsIgnoreCase(path)) {
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = uploadManager();
                     // No key is chosen here; the stored key is read back from the response.
                     String imgKey = null;
                     uploadManager.put(path, imgKey, AppConfig.qiniuToken,
@@ -334,6 +336,16 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
                 }
             }
         });
+    }
+
+    /**
+     * The upload host is the one the upload SDK looks up for the token, unless the setting
+     * "sayhi.upload.host" (a system property, "host:port") names one.
+     */
+    private static UploadManager uploadManager() {
+        String host = System.getProperty("sayhi.upload.host", "");
+        return host.isEmpty() ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
     }
 
     /**

@@ -1,0 +1,195 @@
+package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.api2.ApiClient;
+import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
+import com.ralvoria.sayhi.ui.view.activity.chat.bean.CheckRoomBean;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The owner changes the room on the settings page of the room management: a new name through
+ * SetActivity, a cover from the gallery and a 6-digit password; the room shows the name and the
+ * cover, and others are asked for the password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.startBackend();
+        System.setProperty("sayhi.upload.host", StubServer.baseUrl().replaceAll("^http://|/$", ""));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("sayhi.upload.host");
+        AppStart.stopBackend();
+    }
+
+    private static Activity home;
+
+    @After
+    public void closeScreens() {
+        AppStart.closeScreens();
+    }
+
+    @Test
+    public void ownerRenamesTheRoomAndSetsAPassword() throws Exception {
+        ChatManagerActivity manager = openSettings("13800000071");
+        int roomId = manager.getIntent().getIntExtra("chatroom_id", 0);
+
+        manager.findViewById(R.id.roomNameLayout).performClick();
+        Intent rename = shadowOf(manager).getNextStartedActivityForResult().intent;
+        assertEquals(SetActivity.class.getName(), rename.getComponent().getClassName());
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, rename).setup().get();
+        ((EditText) set.findViewById(R.id.editTv)).setText("周末茶话会");
+        set.findViewById(R.id.saveBtn).performClick();
+        assertTrue(set.isFinishing());
+        shadowOf(manager).receiveResult(rename, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        assertEquals("周末茶话会", ((TextView) manager.findViewById(R.id.roomNameTv)).getText().toString());
+
+        manager.findViewById(R.id.jiamiBox).performClick();
+        ((EditText) manager.findViewById(R.id.passwordTv)).setText("123456");
+        // a new cover from the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        manager.findViewById(R.id.fengmianLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(manager).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picture = File.createTempFile("cover", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 7, 7, 7});
+        }
+        shadowOf(manager).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.findViewById(R.id.commitBtn).performClick();
+        waitFor(() -> "保存成功".equals(toastText()));
+
+        // the owner comes back into the room: it has the new name
+        ChatRoomActivity room = enterRoom(roomId);
+        assertEquals("周末茶话会", room.roomNameTv.getText().toString());
+        ChatRoomDetaileBean detail = (ChatRoomDetaileBean) room.getIntent().getSerializableExtra("bean");
+        // the cover is the uploaded picture, kept by the upload host under its hash
+        assertTrue(detail.getChatroom_cover(), detail.getChatroom_cover().matches(".*/files/[0-9a-f]{40}"));
+        // anyone else is asked for the password, and the right one lets them in
+        AppStart.signIn("13800000072", "secret1");
+        CheckRoomBean check = ApiClient.getInstance().checkRoomStatus(roomId).execute().body().getT();
+        assertEquals(1, check.getIs_password());
+        assertEquals(200, ApiClient.getInstance().inputRoomPwd(roomId, "123456").execute().body().getCode());
+    }
+
+    @Test
+    public void aPasswordOfFiveDigitsIsNotSaved() throws Exception {
+        ChatManagerActivity manager = openSettings("13800000073");
+        manager.findViewById(R.id.jiamiBox).performClick();
+        ((EditText) manager.findViewById(R.id.passwordTv)).setText("12345");
+        manager.findViewById(R.id.commitBtn).performClick();
+        assertEquals("请输入6位数密码", toastText());
+
+        AppStart.signIn("13800000074", "secret1");
+        int roomId = manager.getIntent().getIntExtra("chatroom_id", 0);
+        assertEquals(0, ApiClient.getInstance().checkRoomStatus(roomId).execute().body().getT().getIs_password());
+    }
+
+    /** Signs a new user in, creates their room from the rooms tab, enters it and opens its settings page. */
+    private static ChatManagerActivity openSettings(String phone) throws Exception {
+        AppStart.signIn(phone, "secret1");
+        drainStarted();
+        List<Activity> screens = AppStart.launch(false);
+        home = screens.get(screens.size() - 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
+        drainStarted();
+        home.findViewById(R.id.iv_addroom).performClick();
+        GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
+                AppStart.nextStarted(home)).setup().get();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AppStart.nextStarted(entry)).setup().get();
+        drainStarted();
+        roomFragment(room).getView().findViewById(R.id.memberBtn).performClick();
+        ChatManagerActivity manager = Robolectric.buildActivity(ChatManagerActivity.class, AppStart.nextStarted(room))
+                .setup().get();
+        manager.findViewById(R.id.activity_chat_manage_chatroom).performClick();
+        waitFor(() -> manager.findViewById(R.id.roomNameTv) != null
+                && ((TextView) manager.findViewById(R.id.roomNameTv)).getText().length() > 0);
+        assertEquals(((ChatRoomDetaileBean) room.getIntent().getSerializableExtra("bean")).getTitle(),
+                ((TextView) manager.findViewById(R.id.roomNameTv)).getText().toString());
+        return manager;
+    }
+
+    private static ChatRoomActivity enterRoom(int roomId) throws Exception {
+        drainStarted();
+        GoingChatRoomActivity.start(home, roomId);
+        GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
+                AppStart.nextStarted(home)).setup().get();
+        return Robolectric.buildActivity(ChatRoomActivity.class, AppStart.nextStarted(entry)).setup().get();
+    }
+
+    private static ChatRoomFragment roomFragment(ChatRoomActivity room) throws InterruptedException {
+        waitFor(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ChatRoomFragment && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomFragment) {
+                return (ChatRoomFragment) f;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    /** The text of the newest toast (the app's toasts show it in a view of their own). */
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Forgets the screens started so far, so that the next one looked for is the one the app starts now. */
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // older starts
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
