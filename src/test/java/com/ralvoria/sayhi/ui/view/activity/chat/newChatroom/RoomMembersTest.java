@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
 import com.ralvoria.sayhi.ui.view.activity.chat.PullBlackActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.MemberManagerFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
 import com.ralvoria.sayhi.ui.view.activity.common.ADActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -47,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The owner works the members of the room from its member page and a member's card: a member in
- * the room is made a manager, gagged, kicked out, or blacklisted and let back in; each member then
- * sees the change in the room.
+ * the room is found by id, made a manager, gagged, kicked out, or blacklisted and let back in; each
+ * member then sees the change in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMembersTest {
@@ -91,6 +94,17 @@ public class RoomMembersTest {
         assertEquals(View.GONE, members.findViewById(R.id.activity_chat_manage_chatroom).getVisibility());
         waitFor(() -> layOut(members).findViewById(R.id.managerTv) != null);
         assertEquals(View.GONE, members.findViewById(R.id.managerTv).getVisibility());
+    }
+
+    @Test
+    public void theOwnerFindsAMemberById() throws Exception {
+        ChatManagerActivity manager = ownerManagesRoomWithMember("13800000059", "13800000060");
+        EditText query = (EditText) manager.findViewById(R.id.edit_query);
+        query.setText(String.valueOf(memberUid));
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the results show over the list: the member, not the owner
+        waitFor(() -> searchResults(manager) != null && findText(searchResults(manager), "设为管理", false) != null);
+        assertNull(findText(searchResults(manager), "取消管理", false));
     }
 
     @Test
@@ -286,6 +300,18 @@ public class RoomMembersTest {
             }
         }
         return null;
+    }
+
+    /** The view of the member page the search added over the list (the newest one), laid out. */
+    private static View searchResults(ChatManagerActivity manager) {
+        layOut(manager);
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberManagerFragment && f.getView() != null) {
+                pages.add(f);
+            }
+        }
+        return pages.size() < 2 ? null : pages.get(pages.size() - 1).getView();
     }
 
     private static ChatRoomFragment roomFragment(ChatRoomActivity room) throws InterruptedException {
