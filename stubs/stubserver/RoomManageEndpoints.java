@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,8 +122,7 @@ final class RoomManageEndpoints implements Backend.Endpoints {
                 found.add(uid);
             }
         }
-        found.sort((a, b) -> a.equals(b) ? 0 : managerRole(r, a) != managerRole(r, b)
-                ? managerRole(r, a) - managerRole(r, b) : a - b);
+        found.sort(Comparator.comparingInt((Integer uid) -> managerRole(r, uid)).thenComparingInt(uid -> uid));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * row; i < Math.min(found.size(), page * row); i++) {
             Backend.User u = backend.users.get(found.get(i));

@@ -124,6 +124,8 @@ public class RoomMembersTest {
         waitFor(() -> ChatRoomFragment.isGagged);
         ChatRoomSession.setMicEnabled(false);
         speak.performClick();
+        // the tap's tooltip, and the click guard taking taps again
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ChatRoomSession.isMicEnabled());
     }
 
