@@ -144,6 +144,7 @@ final class Backend {
         areas.add(new OrderEndpoints(this));
         areas.add(new MusicEndpoints(this));
         areas.add(new GiftEndpoints(this));
+        areas.add(new RoomManageEndpoints(this));
     }
 
     static File findDataDir() {
@@ -629,7 +630,7 @@ final class Backend {
         return "";
     }
 
-    private static String easemob(Room r) {
+    static String easemob(Room r) {
         return String.valueOf(10000000L + r.id);
     }
 
