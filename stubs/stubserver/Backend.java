@@ -96,6 +96,10 @@ final class Backend {
         boolean[] locked = new boolean[8];
         Set<Integer> managers = new HashSet<>(), gagged = new HashSet<>(), blacklist = new HashSet<>(),
                 collectors = new HashSet<>();
+        /** Members who applied for a seat in mic mode 1 and wait for the owner or a manager. */
+        Set<Integer> applicants = new HashSet<>();
+        /** When each member in the room now entered it (ms). */
+        Map<Integer, Long> enteredAt = new HashMap<>();
     }
 
     private static final class Code {
@@ -142,6 +146,7 @@ final class Backend {
         areas.add(new WalletEndpoints(this));
         areas.add(new ProfileEndpoints(this));
         areas.add(new OrderEndpoints(this));
+        areas.add(new RoomSeatEndpoints(this));
     }
 
     static File findDataDir() {
@@ -418,25 +423,40 @@ final class Backend {
                 }
                 return ok("验证成功", null);
             case "newshow": {
-                r.members.add(me.uid);
+                if (r.members.add(me.uid)) {
+                    r.enteredAt.put(me.uid, System.currentTimeMillis());
+                }
                 me.room = r.id;
                 JsonArray seats = new JsonArray();
                 for (int i = 1; i <= 8; i++) {
                     User on = users.get(r.seats[i - 1]);
-                    seats.add(obj("position", i, "uid", on == null ? 0 : on.uid, "nickname", on == null ? "" : on.nickname,
+                    // an empty seat has no nickname: the room names it by its number
+                    seats.add(obj("position", i, "uid", on == null ? 0 : on.uid, "nickname", on == null ? null : on.nickname,
                             "head", on == null ? "" : url(on.head), "is_gag", on != null && r.gagged.contains(on.uid) ? 1 : 0,
                             "is_lock", r.locked[i - 1] ? 1 : 0));
                 }
+                // role 2: on a mic seat or the host seat; manager_role 1 owner, 2 manager, 3 member;
+                // collection 1 following, 2 not; an empty host seat is a host of uid 0
+                boolean onMic = RoomSeatEndpoints.seatOf(r, me.uid) != 0 || r.anchor == me.uid;
                 return ok("获取成功", obj("id", r.id, "title", r.title, "easemob_chatroom_id", easemob(r), "chatroom_cover", url(r.cover),
                         "cover", url(r.cover), "password", r.uid == me.uid ? r.password : "", "wheat_mode", r.wheatMode,
-                        "tong_quality", r.quality, "role", r.uid == me.uid ? 1 : 0,
-                        "manager_role", r.uid == me.uid || r.managers.contains(me.uid) ? 1 : 0, "is_joined", 1,
+                        "tong_quality", r.quality, "role", onMic ? 2 : 0,
+                        "manager_role", r.uid == me.uid ? 1 : r.managers.contains(me.uid) ? 2 : 3, "is_joined", 1,
                         "is_gag", r.gagged.contains(me.uid) ? 1 : 0, "init_count", people(r), "intro", r.intro, "money", "0",
-                        "collection", r.collectors.contains(me.uid) ? 1 : 0, "beautiful_id", r.id,
-                        "emcee", member(r.uid), "chatroom_emcee", member(r.anchor), "users", seats));
+                        "collection", r.collectors.contains(me.uid) ? 1 : 2, "beautiful_id", r.id,
+                        "emcee", member(r.uid), "chatroom_emcee", r.anchor == 0 ? obj("uid", 0) : member(r.anchor), "users", seats));
             }
-            default: // quit
+            default: // quit: leaving the room leaves its seats too
                 r.members.remove(me.uid);
+                r.enteredAt.remove(me.uid);
+                r.applicants.remove(me.uid);
+                int seat = RoomSeatEndpoints.seatOf(r, me.uid);
+                if (seat != 0) {
+                    r.seats[seat - 1] = 0;
+                }
+                if (r.anchor == me.uid) {
+                    r.anchor = 0;
+                }
                 if (me.room == r.id) {
                     me.room = 0;
                 }

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.ralvoria.sayhi.ui.event.ChatRoomEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.event.RoomSetupEvent;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -154,13 +155,21 @@ public abstract class NimAbsChatFragment extends Fragment {
         sendEvent(context, ChatRoomSession.getChannelName(), type, content);
     }
 
-    /** Sends a notice of the given type, with the entries of content, to the room roomId. */
+    /**
+     * Sends a notice of the given type, with the entries of content, to the room roomId; once sent,
+     * the user's own room screens get it too (a ChatRoomEvent), as the other members' screens do.
+     */
     public static void sendEvent(Context context, String roomId, int type, Map<String, ?> content) {
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, String.valueOf(type));
+        final ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, String.valueOf(type));
         Map<String, Object> extension = new HashMap<>(content);
         extension.put("type", type);
         message.setRemoteExtension(extension);
-        send(message, null);
+        send(message, new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new ChatRoomEvent(message));
+            }
+        });
     }
 
     /**
