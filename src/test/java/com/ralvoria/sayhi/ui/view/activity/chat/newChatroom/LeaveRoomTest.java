@@ -2,7 +2,6 @@ package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The owner closes the room from its leave sheet; nobody else can enter it afterwards. */
+/**
+ * The leave sheet: a member who leaves the room leaves their seat too; the owner closes the room
+ * and nobody else can enter it afterwards.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class CloseRoomTest {
+public class LeaveRoomTest {
 
     @BeforeClass
     public static void startBackend() {
@@ -40,11 +43,27 @@ public class CloseRoomTest {
     }
 
     @Test
+    public void aMemberWhoLeavesFreesTheirSeat() throws Exception {
+        ChatRoomActivity room = RoomVisit.enter("13800000002", "seed-host-2", 3);
+        RoomVisit.tapSeat(room, 1);
+        RoomVisit.until(() -> "阿杰".equals(RoomVisit.seatName(room, 1)));
+        RoomVisit.tap(room, R.id.leaveBtn);
+        RoomVisit.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.exitTv) != null);
+        RoomVisit.tapInDialog(R.id.exitTv);
+        RoomVisit.until(room::isFinishing);
+        RoomVisit.leave();
+
+        ChatRoomActivity owned = RoomVisit.enter("13800000003", "seed-host-3", 3);
+        assertEquals("1号麦", RoomVisit.seatName(owned, 1));
+    }
+
+    @Test
     public void theOwnerClosesTheRoomAndItCantBeEntered() throws Exception {
         ChatRoomActivity room = RoomVisit.enter("13800000001", "seed-host-1", 1);
         RoomVisit.tap(room, R.id.leaveBtn);
-        RoomVisit.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn) != null);
+        RoomVisit.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.closeBtn) != null);
         RoomVisit.tapInDialog(R.id.closeBtn);
         assertEquals("你是否确定关闭聊天室?", RoomVisit.dialogText(R.id.titleTv));
         RoomVisit.tapInDialog(R.id.confirmBtn);
