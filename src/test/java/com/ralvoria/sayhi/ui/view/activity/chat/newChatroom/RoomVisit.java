@@ -47,7 +47,7 @@ final class RoomVisit {
         return room;
     }
 
-    /** Enters a room that is still open for the signed-in user: as the entry screen does, again. */
+    /** Opens a screen from the intent the app started it with; leave() closes it again. */
     static <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPENED.add(controller);
