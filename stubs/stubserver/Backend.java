@@ -83,6 +83,8 @@ final class Backend {
         String sign = "", voice = "", city_name = "", im_token;
         List<String> images = new ArrayList<>();
         Set<Integer> follows = new HashSet<>();
+        /** The users this user has blocked. */
+        Set<Integer> blocked = new HashSet<>();
     }
 
     static final class Room {
@@ -111,7 +113,7 @@ final class Backend {
     String base = "";
     final JsonObject seed;
     final Map<Integer, User> users = new LinkedHashMap<>();
-    private final Map<String, Integer> sessions = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final List<Room> rooms = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -142,6 +144,7 @@ final class Backend {
         areas.add(new WalletEndpoints(this));
         areas.add(new ProfileEndpoints(this));
         areas.add(new OrderEndpoints(this));
+        areas.add(new SocialEndpoints(this));
     }
 
     static File findDataDir() {
@@ -588,7 +591,7 @@ final class Backend {
         o.addProperty("voice", u.voice.isEmpty() ? "" : url(u.voice));
         o.add("user_image", GSON.toJsonTree(u.images.stream().map(this::url).collect(Collectors.toList())));
         o.addProperty("is_follow", me.follows.contains(u.uid) ? 1 : 0);
-        o.addProperty("other_backlist", 0);
+        o.addProperty("other_backlist", me.blocked.contains(u.uid) ? 1 : 0);
         return o;
     }
 
