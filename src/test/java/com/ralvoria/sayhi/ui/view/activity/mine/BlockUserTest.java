@@ -1,0 +1,107 @@
+package com.ralvoria.sayhi.ui.view.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.netease.nimlib.sdk.InProcessIM;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.R;
+import com.ralvoria.sayhi.api2.ApiClient;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The more sheet of a user's page blocks the user, on the server and in the IM, and unblocks them
+ * again; a block also ends the follow, so the sheet's unfollow button goes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockUserTest {
+
+    private static final int USER = 100001;
+
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    @After
+    public void closeScreens() {
+        AppStart.closeScreens();
+    }
+
+    @Test
+    public void blockingFromTheMoreSheetBlocksAndUnblockingUndoesIt() throws Exception {
+        AppStart.signIn("13800000073", "secret1");
+        ApiClient.getInstance().toggleFollow(USER).execute();
+        List<Activity> started = AppStart.launch(false);
+        Bundle user = new Bundle();
+        user.putInt("uid", USER);
+        NewUserCenterActivity.start(started.get(started.size() - 1), user);
+        NewUserCenterActivity page = open(AppStart.nextStarted(started.get(started.size() - 1)));
+        waitFor(() -> page.userCenterBean != null);
+
+        assertEquals("拉黑", moreSheetButton(page, R.id.laheiBtn).getText().toString());
+        moreSheetButton(page, R.id.laheiBtn).performClick();
+        waitFor(() -> page.userCenterBean.getOther_backlist() == 1);
+        assertTrue(inImBlacklist());
+        assertEquals("取消拉黑", moreSheetButton(page, R.id.laheiBtn).getText().toString());
+        assertFalse(moreSheetButton(page, R.id.guanzhu).isShown());
+
+        moreSheetButton(page, R.id.laheiBtn).performClick();
+        waitFor(() -> page.userCenterBean.getOther_backlist() == 0);
+        assertFalse(inImBlacklist());
+        assertEquals("拉黑", moreSheetButton(page, R.id.laheiBtn).getText().toString());
+    }
+
+    /** Opens the more sheet of the page as it shows now and returns its button. */
+    private static Button moreSheetButton(NewUserCenterActivity page, int id) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (sheet == null || !sheet.isShowing() || sheet.findViewById(R.id.laheiBtn) == null) {
+            page.findViewById(R.id.moreImage).performClick();
+        }
+        return (Button) ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private static boolean inImBlacklist() {
+        return NIMClient.getService(FriendService.class).isInBlackList(InProcessIM.account(), "sayhi_" + USER);
+    }
+
+    private static NewUserCenterActivity open(Intent intent) {
+        assertEquals(NewUserCenterActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewUserCenterActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
