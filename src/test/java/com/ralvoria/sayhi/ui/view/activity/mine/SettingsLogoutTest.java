@@ -15,6 +15,8 @@ import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.sayhi.ui.login.LoginActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /**
  * The Mine tab opens the settings, whose log-out forgets the signed-in user and goes back to the sign-in screen as a new
- * task.
+ * task; the server no longer takes the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutTest {
@@ -60,6 +64,18 @@ public class SettingsLogoutTest {
         assertTrue((toSignIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(-1, AppConfig.uid);
         assertTrue(settings.isFinishing());
+        assertEquals(HttpURLConnection.HTTP_UNAUTHORIZED, userInfoStatus(token));
+    }
+
+    /** The HTTP status of the signed-in user's info asked for with this token. */
+    private static int userInfoStatus(String token) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(StubServer.apiUrl() + "user/info").openConnection();
+        request.setRequestProperty("Authorization", token);
+        try {
+            return request.getResponseCode();
+        } finally {
+            request.disconnect();
+        }
     }
 
     private static Intent awaitStarted(Activity activity) {
