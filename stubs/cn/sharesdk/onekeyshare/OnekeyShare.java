@@ -1,5 +1,6 @@
 // Stand-in for the share SDK's one-click share panel (not served here): the share service can't
-// be had and no platform is there to pick, so show() ends as a cancelled share in the callback.
+// be had and no platform is there to pick, so show() ends as a cancelled share in the callback. It
+// keeps what the panel was last shown with.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 public class OnekeyShare {
+
+    private static Platform.ShareParams shown;
 
     private final Platform.ShareParams params = new Platform.ShareParams();
     private String comment;
@@ -46,7 +49,15 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
+    /** What the panel was last shown with; null before any. */
+    public static synchronized Platform.ShareParams shown() {
+        return shown;
+    }
+
     public void show(Context context) {
+        synchronized (OnekeyShare.class) {
+            shown = params;
+        }
         if (callback != null) {
             callback.onCancel(null, Platform.ACTION_SHARE);
         }
