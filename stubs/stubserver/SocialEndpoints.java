@@ -1,9 +1,11 @@
 // Local stand-in for the app's API server, the social part: following and unfollowing users
 // (Backend.User.follows), the lists of whom a user follows and who follows them, blocking users
 // (Backend.User.blocked: a block ends the follows both ways and no follow can start while it lasts),
-// reports of a user or of a room member, the signed-in user's invite code and share link, and
+// reports of a user or of a room member, complaints of a kind, the signed-in user's invite code and
+// share link, and
 // log-out, which ends the user's sessions so their tokens are refused. Reference data (the report
-// reasons, the invite hint and share path) comes from data/social.json beside this file.
+// reasons, the kinds of complaint, the invite hint and share path) comes from data/social.json
+// beside this file.
 package stubserver;
 
 import static stubserver.Backend.BAD;
@@ -42,7 +44,10 @@ final class SocialEndpoints implements Backend.Endpoints {
     private static final Pattern FANS = Pattern.compile("user/(\\d+)/fans");
     private static final Pattern FOLLOW = Pattern.compile("user/follow/(\\d+)/action");
 
-    /** A report of a user (room 0) or of a member of a room, with its reason (0: none) and text. */
+    /**
+     * A report of a user (room 0) or of a member of a room, with its reason (0: none) and text; a
+     * complaint has no user and its kind as the reason.
+     */
     static final class Report {
         int from, uid, room, tag;
         String remark;
@@ -52,6 +57,7 @@ final class SocialEndpoints implements Backend.Endpoints {
     private final Backend backend;
     private final JsonObject data;
     private final List<Report> reports = new ArrayList<>();
+    private final List<Report> complaints = new ArrayList<>();
 
     SocialEndpoints(Backend backend) {
         this.backend = backend;
@@ -94,11 +100,15 @@ final class SocialEndpoints implements Backend.Endpoints {
                     return fail(NOT_FOUND, "房间不存在");
                 }
                 int tag = num(p, "problemId", 0);
-                if (!knownTag(tag)) {
+                if (!known("report_tags", tag)) {
                     return fail(BAD, "请选择举报原因");
                 }
                 return report(me, backend.users.get(num(p, "to_uid", 0)), room.id, tag, p.get("remark"));
             }
+            case "complaint/type":
+                return ok("获取成功", data.get("complaint_types"));
+            case "complaint/opinion":
+                return complain(me, num(p, "type", 0), p.get("content"));
             case "member/fromcode":
                 return ok("获取成功", invite(me));
             case "user/logout":
@@ -182,8 +192,29 @@ final class SocialEndpoints implements Backend.Endpoints {
         return room == 0 ? ok("举报成功", null) : ok("举报成功", new JsonArray());
     }
 
-    private boolean knownTag(int id) {
-        for (JsonElement t : data.getAsJsonArray("report_tags")) {
+    private Backend.Reply complain(Backend.User me, int type, String content) {
+        String text = content == null ? "" : content.trim();
+        if (!known("complaint_types", type)) {
+            return fail(BAD, "请选择投诉类型");
+        }
+        if (text.isEmpty()) {
+            return fail(BAD, "意见内容必填");
+        }
+        if (text.length() > data.get("complaint_limit").getAsInt()) {
+            return fail(BAD, "内容超过" + data.get("complaint_limit").getAsInt() + "字");
+        }
+        Report r = new Report();
+        r.from = me.uid;
+        r.tag = type;
+        r.remark = text;
+        r.time = System.currentTimeMillis() / 1000;
+        complaints.add(r);
+        return ok("提交成功，我们会尽快处理", null);
+    }
+
+    /** Whether the reference list of this name has an entry of this id. */
+    private boolean known(String list, int id) {
+        for (JsonElement t : data.getAsJsonArray(list)) {
             if (t.getAsJsonObject().get("id").getAsInt() == id) {
                 return true;
             }
