@@ -84,6 +84,7 @@ public class BlockUserTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet == null || !sheet.isShowing() || sheet.findViewById(R.id.laheiBtn) == null) {
             page.findViewById(R.id.moreImage).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the page's buttons take clicks again
         }
         return (Button) ShadowDialog.getLatestDialog().findViewById(id);
     }

@@ -57,6 +57,7 @@ public class ShareUserPageTest {
         waitFor(() -> page.userCenterBean != null);
 
         page.findViewById(R.id.shareImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the page's buttons take clicks again
         Platform.ShareParams shared = OnekeyShare.shown();
         assertEquals("晚风", shared.getTitle());
         assertEquals("https://h5.social-app.example/views/home/index.html?type=android&isShare=true&uid=100003&download=1",
