@@ -61,15 +61,14 @@ public class FansFollowBackTest {
         home.findViewById(R.id.fans).performClick();
         FansActivity fans = open(FansActivity.class, AppStart.nextStarted(home));
         RecyclerView list = (RecyclerView) fans.findViewById(R.id.fragment_peach_recyclerview);
-        assertEquals(Collections.singletonList("阿杰 回粉"), rows(list, fans.findViewById(R.id.fragment_peach_nodata)));
+        waitFor(() -> rows(list).equals(Collections.singletonList("阿杰 回粉")));
         list.getChildAt(0).findViewById(R.id.follow_item_button).performClick();
         waitFor(() -> rows(list).equals(Collections.singletonList("阿杰 互相关注")));
 
         home.findViewById(R.id.guanzhu).performClick();
         FollowerActivity following = open(FollowerActivity.class, AppStart.nextStarted(home));
-        assertEquals(Collections.singletonList("阿杰 已关注"), rows(
-                (RecyclerView) following.findViewById(R.id.fragment_peach_recyclerview),
-                following.findViewById(R.id.fragment_peach_nodata)));
+        RecyclerView followed = (RecyclerView) following.findViewById(R.id.fragment_peach_recyclerview);
+        waitFor(() -> rows(followed).equals(Collections.singletonList("阿杰 已关注")));
 
         fans.findViewById(R.id.searchLayout).performClick();
         SearchFansActivity search = open(SearchFansActivity.class, AppStart.nextStarted(fans));
@@ -95,12 +94,6 @@ public class FansFollowBackTest {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The rows once the list has loaded: some rows, or the empty view. */
-    private static List<String> rows(RecyclerView list, View empty) throws InterruptedException {
-        waitFor(() -> !rows(list).isEmpty() || empty.getVisibility() == View.VISIBLE);
-        return rows(list);
     }
 
     /** The nickname and the button of each row. */

@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
@@ -130,11 +132,11 @@ public class FollowUserTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The nickname and the button of each row of the list once it has loaded. */
+    /** The nickname and the button of each row of the list once its refresh is over. */
     private static List<String> rows(Activity list) throws InterruptedException {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.fragment_peach_recyclerview);
-        View empty = list.findViewById(R.id.fragment_peach_nodata);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        ViewGroup refresh = (ViewGroup) list.findViewById(R.id.circle_list_refreshlayout);
+        waitFor(() -> !refreshing(refresh));
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 480, 800);
@@ -145,6 +147,16 @@ public class FollowUserTest {
                     + ((TextView) row.findViewById(R.id.follow_item_button)).getText());
         }
         return out;
+    }
+
+    /** Whether the pull-to-refresh header shows. */
+    private static boolean refreshing(ViewGroup refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof ProgressLayout && refresh.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
