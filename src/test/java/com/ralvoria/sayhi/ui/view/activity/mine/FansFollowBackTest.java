@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Seed user 晚风 opens her fans from the Mine tab, follows 阿杰 back (the row then reads mutual and
- * he is in her following list) and searches her fans by name.
+ * he is in her following list) and finds him by name in the searches of both lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansFollowBackTest {
@@ -51,7 +51,7 @@ public class FansFollowBackTest {
     }
 
     @Test
-    public void followingAFanBackMakesItMutualAndTheSearchFindsHimByName() throws Exception {
+    public void followingAFanBackMakesItMutualAndTheSearchesFindHimByName() throws Exception {
         AppStart.signIn("13800000003", "seed-host-3");
         List<Activity> started = AppStart.launch(false);
         Activity home = started.get(started.size() - 1);
@@ -69,6 +69,13 @@ public class FansFollowBackTest {
         FollowerActivity following = open(FollowerActivity.class, AppStart.nextStarted(home));
         RecyclerView followed = (RecyclerView) following.findViewById(R.id.fragment_peach_recyclerview);
         waitFor(() -> rows(followed).equals(Collections.singletonList("阿杰 已关注")));
+        following.findViewById(R.id.searchLayout).performClick();
+        SearchFollowActivity searchFollows = open(SearchFollowActivity.class, AppStart.nextStarted(following));
+        TextView input = (TextView) searchFollows.findViewById(R.id.search_follow_input);
+        input.setText("杰");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView foundFollows = (RecyclerView) searchFollows.findViewById(R.id.search_follow_recyclerview);
+        waitFor(() -> rows(foundFollows).equals(Collections.singletonList("阿杰 已关注")));
 
         fans.findViewById(R.id.searchLayout).performClick();
         SearchFansActivity search = open(SearchFansActivity.class, AppStart.nextStarted(fans));
