@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
+import com.ralvoria.sayhi.bean.UserCenterBean;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -79,12 +80,16 @@ public class BlockUserTest {
         assertEquals("拉黑", moreSheetButton(page, R.id.laheiBtn).getText().toString());
     }
 
-    /** Opens the more sheet of the page as it shows now and returns its button. */
-    private static Button moreSheetButton(NewUserCenterActivity page, int id) {
+    /**
+     * Opens the more sheet of the page as it shows now and returns its button; the sheet reloads the
+     * user, and that load is awaited so that it can't land after the next action's.
+     */
+    private static Button moreSheetButton(NewUserCenterActivity page, int id) throws InterruptedException {
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet == null || !sheet.isShowing() || sheet.findViewById(R.id.laheiBtn) == null) {
+            UserCenterBean shown = page.userCenterBean;
             page.findViewById(R.id.moreImage).performClick();
-            shadowOf(Looper.getMainLooper()).idle(); // the page's buttons take clicks again
+            waitFor(() -> page.userCenterBean != shown);
         }
         return (Button) ShadowDialog.getLatestDialog().findViewById(id);
     }
