@@ -57,8 +57,8 @@ final class Backend {
     private static final Pattern USER_INFO = Pattern.compile("user/(\\d+)/info");
     private static final Pattern ROOM_ACTION = Pattern.compile("chatroom/(\\d+)/(checkstatus|newshow|group/join|quit)");
     private static final Pattern SEARCH = Pattern.compile("record/search/(\\d+)");
-    /** chatroom/{id}/checkstatus: no such room, room closed, the owner enters, anyone else enters. */
-    static final int ROOM_MISSING = 101, ROOM_SHUT = 102, ENTER_OWN = 103, ENTER = 112;
+    /** chatroom/{id}/checkstatus: no such room, room closed, the owner enters, a blacklisted user, anyone else enters. */
+    static final int ROOM_MISSING = 101, ROOM_SHUT = 102, ENTER_OWN = 103, BLACKLISTED = 105, ENTER = 112;
 
     /** A group of signed-in endpoints kept in a file of its own; api answers null for a path it doesn't serve. */
     interface Endpoints {
@@ -419,6 +419,9 @@ final class Backend {
         }
         switch (action) {
             case "checkstatus":
+                if (r.blacklist.contains(me.uid)) {
+                    return new Reply(200, envelope(BLACKLISTED, "您已被聊天室拉黑", obj("chatroom_id", String.valueOf(r.id))));
+                }
                 return new Reply(200, envelope(!r.open && r.uid != me.uid ? ROOM_SHUT : r.uid == me.uid ? ENTER_OWN : ENTER, "获取成功",
                         obj("chatroom_id", String.valueOf(r.id), "easemob_chatroom_id", easemob(r), "title", r.title,
                                 "uid", r.uid, "is_password", r.password.isEmpty() || r.uid == me.uid ? 0 : 1,

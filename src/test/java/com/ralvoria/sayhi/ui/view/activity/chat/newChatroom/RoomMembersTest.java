@@ -84,7 +84,8 @@ public class RoomMembersTest {
 
         ChatRoomActivity room = signInAndEnter("13800000052");
         View memberButton = roomFragment(room).getView().findViewById(R.id.memberBtn);
-        assertEquals(View.VISIBLE, memberButton.getVisibility());
+        // shown once the room's details have come
+        waitFor(() -> memberButton.getVisibility() == View.VISIBLE);
         drainStarted();
         memberButton.performClick();
         Intent manage = AppStart.nextStarted(room);
@@ -156,9 +157,21 @@ public class RoomMembersTest {
         waitFor(() -> "拉黑成功".equals(toastText()));
         assertNull(findText(manager.getWindow().getDecorView(), "拉黑", true));
 
+        // the member can't come back in
+        signIn("13800000058");
         drainStarted();
-        manager.findViewById(R.id.pull_black).performClick();
-        PullBlackActivity blacklist = open(PullBlackActivity.class, AppStart.nextStarted(manager));
+        GoingChatRoomActivity.start(home, roomId);
+        GoingChatRoomActivity entry = open(GoingChatRoomActivity.class, AppStart.nextStarted(home));
+        waitFor(entry::isFinishing);
+        assertEquals("您已被聊天室拉黑，无法进入该聊天室", toastText());
+
+        ChatRoomActivity room = signInAndCreateRoom("13800000057");
+        drainStarted();
+        roomFragment(room).getView().findViewById(R.id.memberBtn).performClick();
+        ChatManagerActivity again = open(ChatManagerActivity.class, AppStart.nextStarted(room));
+        drainStarted();
+        again.findViewById(R.id.pull_black).performClick();
+        PullBlackActivity blacklist = open(PullBlackActivity.class, AppStart.nextStarted(again));
         View lift = rowText(blacklist, "取消拉黑");
         lift.performClick();
         confirm();
