@@ -30,8 +30,8 @@ final class RoomManageEndpoints implements Backend.Endpoints {
     static final int TITLE_LIMIT = 15, PASSWORD_LENGTH = 6;
     /** ChatMemberData.manager_role: the owner, a manager, anyone else. */
     static final int OWNER = 1, MANAGER = 2, MEMBER = 3;
-    /** ChatMemberData.role: on a mic seat, off the mic. */
-    static final int ON_MIC = 2, OFF_MIC = 3;
+    /** ChatMemberData.role: a member, on a mic seat, asking for one (mic mode 1). */
+    static final int MEMBER_ROLE = 0, ON_MIC = 2, APPLYING = 3;
 
     private static final Pattern MEMBERS = Pattern.compile("chatroom/(\\d+)/anchormembers");
     private static final Pattern MANAGER_STATUS = Pattern.compile("chatroom/(\\d+)/manager/(\\d+)/status/(\\d+)");
@@ -128,7 +128,7 @@ final class RoomManageEndpoints implements Backend.Endpoints {
             Backend.User u = backend.users.get(found.get(i));
             int seat = seatOf(r, u.uid);
             out.add(obj("uid", u.uid, "nickname", u.nickname, "head", backend.url(u.head), "vip", u.level, "owner_uid", r.uid,
-                    "role", seat == 0 ? OFF_MIC : ON_MIC, "position", seat, "manager_role", managerRole(r, u.uid)));
+                    "role", seat != 0 ? ON_MIC : r.applicants.contains(u.uid) ? APPLYING : MEMBER_ROLE, "position", seat, "manager_role", managerRole(r, u.uid)));
         }
         return out;
     }

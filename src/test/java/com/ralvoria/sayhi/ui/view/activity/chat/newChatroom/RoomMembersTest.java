@@ -131,6 +131,24 @@ public class RoomMembersTest {
     }
 
     @Test
+    public void theOwnerLetsAMemberAskingForASeatOntoTheMic() throws Exception {
+        ChatRoomActivity own = signInAndCreateRoom("13800000064");
+        roomId = ((ChatRoomDetaileBean) own.getIntent().getSerializableExtra("bean")).getId();
+        ChatRoomActivity room = signInAndEnter("13800000065");
+        RoomVisit.until(() -> RoomVisit.seats(room) != null && RoomVisit.seats(room).getChildCount() == 8);
+        RoomVisit.tapSeat(room, 2);
+        RoomVisit.until(() -> RoomVisit.lastToast().startsWith("已申请上麦"));
+
+        ChatRoomActivity owner = signInAndCreateRoom("13800000064");
+        drainStarted();
+        roomFragment(owner).getView().findViewById(R.id.memberBtn).performClick();
+        ChatManagerActivity manager = open(ChatManagerActivity.class, AppStart.nextStarted(owner));
+        rowText(manager, "允许上麦").performClick();
+        confirm();
+        waitFor(() -> findText(manager.getWindow().getDecorView(), "下麦", true) != null);
+    }
+
+    @Test
     public void aKickedMembersRoomCloses() throws Exception {
         ChatManagerActivity manager = ownerManagesRoomWithMember("13800000055", "13800000056");
         rowText(manager, "踢出").performClick();
