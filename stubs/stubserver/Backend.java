@@ -453,6 +453,7 @@ final class Backend {
                         "manager_role", r.uid == me.uid ? 1 : r.managers.contains(me.uid) ? 2 : 3, "is_joined", 1,
                         "is_gag", r.gagged.contains(me.uid) ? 1 : 0, "init_count", people(r), "intro", r.intro, "money", "0",
                         "collection", r.collectors.contains(me.uid) ? 1 : 2, "beautiful_id", r.id,
+                        "url", "/views/chatroom/index.html?type=android&isShare=true&chatroom_id=" + r.id,
                         "emcee", member(r.uid), "chatroom_emcee", r.anchor == 0 ? obj("uid", 0) : member(r.anchor), "users", seats));
             }
             default: // quit: leaving the room leaves its seats too
