@@ -73,7 +73,7 @@ final class MusicEndpoints implements Backend.Endpoints {
             case "user/musicDownloads": {
                 Song s = song(Backend.num(p, "id", 0));
                 if (s == null) {
-                    return Backend.fail(Backend.NOT_FOUND, "歌曲不存在");
+                    return refuse(Backend.NOT_FOUND, "歌曲不存在");
                 }
                 s.downloads++;
                 return Backend.ok("已记录", Backend.obj("id", s.id, "downloads", s.downloads));
@@ -81,10 +81,10 @@ final class MusicEndpoints implements Backend.Endpoints {
             case "user/checkMusicByMd5": {
                 String md5 = p.get("md5");
                 if (md5 == null || md5.isEmpty()) {
-                    return Backend.fail(Backend.BAD, "歌曲文件为空");
+                    return refuse(Backend.BAD, "歌曲文件为空");
                 }
                 return byMd5(md5(md5.getBytes(StandardCharsets.UTF_8))) != null
-                        ? Backend.fail(MUSIC_EXISTS, "该歌曲已上传") : Backend.ok("可以上传", null);
+                        ? refuse(MUSIC_EXISTS, "该歌曲已上传") : Backend.ok("可以上传", null);
             }
             case "user/userUploadMusic":
                 return upload(me, p);
@@ -105,14 +105,14 @@ final class MusicEndpoints implements Backend.Endpoints {
     private Backend.Reply upload(Backend.User me, Map<String, String> p) {
         String title = p.get("title"), src = p.get("src"), md5 = p.get("md5");
         if (title == null || title.trim().isEmpty() || md5 == null || md5.isEmpty()) {
-            return Backend.fail(Backend.BAD, "歌曲信息不完整");
+            return refuse(Backend.BAD, "歌曲信息不完整");
         }
         if (src == null || !backend.files.containsKey(src)) {
-            return Backend.fail(NO_FILE, "歌曲文件未上传");
+            return refuse(NO_FILE, "歌曲文件未上传");
         }
         String key = md5(md5.getBytes(StandardCharsets.UTF_8));
         if (byMd5(key) != null) {
-            return Backend.fail(MUSIC_EXISTS, "该歌曲已上传");
+            return refuse(MUSIC_EXISTS, "该歌曲已上传");
         }
         Song s = new Song();
         s.id = nextId++;
@@ -190,5 +190,10 @@ final class MusicEndpoints implements Backend.Endpoints {
     private static void int32(ByteArrayOutputStream out, int v) {
         int16(out, v & 0xffff);
         int16(out, (v >> 16) & 0xffff);
+    }
+
+    /** A refusal: HTTP 400 with the envelope, which the app's observers take as an error. */
+    private static Backend.Reply refuse(int code, String info) {
+        return new Backend.Reply(400, Backend.envelope(code, info, null));
     }
 }

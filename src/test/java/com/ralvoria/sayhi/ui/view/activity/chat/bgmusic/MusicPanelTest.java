@@ -1,7 +1,7 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.bgmusic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +36,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.HttpException;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -145,8 +147,12 @@ public class MusicPanelTest {
 
         waitFor(upload, () -> rowOf(upload.getWindow().getDecorView(), "Rain")
                 .findViewById(R.id.uploadstatusTv).getVisibility() == View.VISIBLE);
-        ApiResponse<?> again = ApiClient.getApi().checkMusicMd5(new String(FileUtils.readBytes(file))).blockingFirst();
-        assertNotEquals(200, again.getCode());
+        try {
+            ApiClient.getApi().checkMusicMd5(new String(FileUtils.readBytes(file))).blockingFirst();
+            fail("a song already uploaded passed the md5 check");
+        } catch (HttpException refused) {
+            assertEquals(400, refused.code());
+        }
         upload.findViewById(R.id.onLinelistRadio).performClick();
         waitFor(upload, () -> texts(upload.fragments.get(1).getView()).contains("电脑上传"));
 
