@@ -144,6 +144,13 @@ public class AppStart {
             }
         }
         LAUNCHED.clear();
+        // ButterKnife's click guard lets clicks through again from the main looper: let it, so
+        // that a test ending on a click doesn't leave the next test's clicks dead.
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // a task of a screen torn down above; nothing to keep
+        }
     }
 
     /** The system's part of bindService: the music service runs and hands its binder to binders. */

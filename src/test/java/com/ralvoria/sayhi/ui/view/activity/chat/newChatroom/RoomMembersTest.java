@@ -374,11 +374,8 @@ public class RoomMembersTest {
         }
     }
 
+    /** Runs the main looper, its clock moving on too, until the condition holds; fails after 15 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        RoomVisit.until(condition);
     }
 }
