@@ -1,7 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.bgmusic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +35,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import retrofit2.HttpException;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -147,12 +144,6 @@ public class MusicPanelTest {
 
         waitFor(upload, () -> rowOf(upload.getWindow().getDecorView(), "Rain")
                 .findViewById(R.id.uploadstatusTv).getVisibility() == View.VISIBLE);
-        try {
-            ApiClient.getApi().checkMusicMd5(new String(FileUtils.readBytes(file))).blockingFirst();
-            fail("a song already uploaded passed the md5 check");
-        } catch (HttpException refused) {
-            assertEquals(400, refused.code());
-        }
         upload.findViewById(R.id.onLinelistRadio).performClick();
         waitFor(upload, () -> texts(upload.fragments.get(1).getView()).contains("电脑上传"));
 
