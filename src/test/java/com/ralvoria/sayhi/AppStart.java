@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -151,6 +153,15 @@ public class AppStart {
         } catch (RuntimeException e) {
             // a task of a screen torn down above; nothing to keep
         }
+    }
+
+    /** Runs the main looper until the condition holds; fails after about 5 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The system's part of bindService: the music service runs and hands its binder to binders. */

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,13 +100,6 @@ public class ReportRoomMemberTest {
         return text != null ? text : ((TextView) toast.getView()).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private static ChatRoomFragment roomFragment(ChatRoomActivity room) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

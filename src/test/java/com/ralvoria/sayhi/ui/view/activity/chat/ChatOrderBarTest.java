@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.chat;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,13 +201,5 @@ public class ChatOrderBarTest {
             out.add(text);
         }
         return out;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.common;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,13 +68,5 @@ public class ReportUserTest {
         }
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : ((TextView) toast.getView()).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

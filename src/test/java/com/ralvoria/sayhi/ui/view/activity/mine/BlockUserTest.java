@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.mine;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -101,13 +102,5 @@ public class BlockUserTest {
     private static NewUserCenterActivity open(Intent intent) {
         assertEquals(NewUserCenterActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(NewUserCenterActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.mine;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,13 +160,6 @@ public class FollowUserTest {
         return false;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private static ChatRoomFragment roomFragment(ChatRoomActivity room) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

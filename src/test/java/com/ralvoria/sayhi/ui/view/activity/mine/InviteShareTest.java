@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.mine;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,13 +68,5 @@ public class InviteShareTest {
         InviteCodeData mine = ApiClient.getInstance().getInviteCode().blockingFirst().getT();
         String link = "https://h5.app.example" + mine.shareUrl;
         waitFor(() -> OnekeyShare.shown() != null && link.equals(OnekeyShare.shown().getUrl()));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.mine;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,13 +63,5 @@ public class ShareUserPageTest {
         assertEquals("晚风", shared.getTitle());
         assertEquals("https://h5.social-app.example/views/home/index.html?type=android&isShare=true&uid=100003&download=1",
                 shared.getUrl());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

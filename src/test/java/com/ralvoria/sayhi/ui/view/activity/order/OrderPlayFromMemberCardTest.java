@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.ui.view.activity.order;
 
+import static com.ralvoria.sayhi.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,13 +190,6 @@ public class OrderPlayFromMemberCardTest {
         return ((TextView) toast.getView()).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private static ChatRoomFragment roomFragment(ChatRoomActivity room) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
