@@ -806,6 +806,14 @@ final class Backend {
     }
 
     /** App-level errors come back as HTTP 200 with their code; a missing or unknown token as HTTP 401. */
+    /**
+     * A refusal under an HTTP error status, for callers whose callbacks take every 2xx answer as
+     * done and read the info of an error answer.
+     */
+    static Reply refuse(int code, String info) {
+        return new Reply(400, envelope(code, info, null));
+    }
+
     static Reply fail(int code, String info) {
         return new Reply(code == NO_LOGIN ? 401 : 200, envelope(code, info, null));
     }

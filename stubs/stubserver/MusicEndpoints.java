@@ -4,6 +4,8 @@
 // host first; a song is known by the md5 value the app sends, so the same song is taken once).
 package stubserver;
 
+import static stubserver.Backend.refuse;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -190,10 +192,5 @@ final class MusicEndpoints implements Backend.Endpoints {
     private static void int32(ByteArrayOutputStream out, int v) {
         int16(out, v & 0xffff);
         int16(out, (v >> 16) & 0xffff);
-    }
-
-    /** A refusal: HTTP 400 with the envelope, which the app's observers take as an error. */
-    private static Backend.Reply refuse(int code, String info) {
-        return new Backend.Reply(400, Backend.envelope(code, info, null));
     }
 }

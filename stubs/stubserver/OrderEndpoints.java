@@ -12,6 +12,7 @@ import static stubserver.Backend.NOT_FOUND;
 import static stubserver.Backend.num;
 import static stubserver.Backend.obj;
 import static stubserver.Backend.ok;
+import static stubserver.Backend.refuse;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -393,13 +394,6 @@ final class OrderEndpoints implements Backend.Endpoints {
 
     // ---- helpers ----
 
-    /**
-     * A refused request: the envelope with its code under an HTTP error status, as the order
-     * screens' callbacks take only a failed call for an error.
-     */
-    private static Backend.Reply refuse(int code, String info) {
-        return new Backend.Reply(400, Backend.envelope(code, info, null));
-    }
 
     private Play play(int id) {
         return plays.stream().filter(play -> play.id == id).findFirst().orElse(null);

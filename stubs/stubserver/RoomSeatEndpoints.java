@@ -12,6 +12,7 @@ import static stubserver.Backend.NOT_FOUND;
 import static stubserver.Backend.num;
 import static stubserver.Backend.obj;
 import static stubserver.Backend.ok;
+import static stubserver.Backend.refuse;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -80,7 +81,7 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
         }
         Backend.Room r = backend.room(Integer.parseInt(m.group(1)));
         if (r == null) {
-            return fail(NOT_FOUND, "聊天室不存在");
+            return refuse(NOT_FOUND, "聊天室不存在");
         }
         switch (m.group(2)) {
             case "embracewheat":
@@ -119,7 +120,7 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
         }
         int seat = position == 0 ? freeSeat(r) : position;
         if (seat == 0) {
-            return fail(SEAT_TAKEN, "麦位已满");
+            return refuse(SEAT_TAKEN, "麦位已满");
         }
         r.seats[seat - 1] = me.uid;
         r.applicants.remove(me.uid);
@@ -129,22 +130,22 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     /** Why me can't ask for that seat in that mode, or null. */
     private Backend.Reply refuseSeat(Backend.User me, Backend.Room r, int mode, int position) {
         if (!r.members.contains(me.uid)) {
-            return fail(NOT_ALLOWED, "请先进入聊天室");
+            return refuse(NOT_ALLOWED, "请先进入聊天室");
         }
         if (r.wheatMode != mode) {
-            return fail(BAD, "麦序模式已更改，请刷新");
+            return refuse(BAD, "麦序模式已更改，请刷新");
         }
         if (position < 0 || position > 8) {
-            return fail(BAD, "麦位不存在");
+            return refuse(BAD, "麦位不存在");
         }
         if (seatOf(r, me.uid) != 0 || r.anchor == me.uid) {
-            return fail(ALREADY_ON, "你已在麦上");
+            return refuse(ALREADY_ON, "你已在麦上");
         }
         if (position > 0 && r.locked[position - 1]) {
-            return fail(SEAT_LOCKED, "该麦位已锁定");
+            return refuse(SEAT_LOCKED, "该麦位已锁定");
         }
         if (position > 0 && r.seats[position - 1] != 0) {
-            return fail(SEAT_TAKEN, "该麦位已有人");
+            return refuse(SEAT_TAKEN, "该麦位已有人");
         }
         return null;
     }
@@ -153,27 +154,27 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     private Backend.Reply operate(Backend.User me, Backend.Room r, int type, int uid) {
         if (type == 1) {
             if (!manages(me, r)) {
-                return fail(NOT_ALLOWED, "没有权限");
+                return refuse(NOT_ALLOWED, "没有权限");
             }
             if (!r.members.contains(uid)) {
-                return fail(NOT_FOUND, "该用户不在聊天室");
+                return refuse(NOT_FOUND, "该用户不在聊天室");
             }
             if (seatOf(r, uid) != 0 || r.anchor == uid) {
-                return fail(ALREADY_ON, "该用户已在麦上");
+                return refuse(ALREADY_ON, "该用户已在麦上");
             }
             int seat = freeSeat(r);
             if (seat == 0) {
-                return fail(SEAT_TAKEN, "麦位已满");
+                return refuse(SEAT_TAKEN, "麦位已满");
             }
             r.seats[seat - 1] = uid;
             r.applicants.remove(uid);
             return ok("已上麦", obj("position", seat));
         }
         if (type != 2) {
-            return fail(BAD, "操作类型错误");
+            return refuse(BAD, "操作类型错误");
         }
         if (uid != me.uid && !manages(me, r)) {
-            return fail(NOT_ALLOWED, "没有权限");
+            return refuse(NOT_ALLOWED, "没有权限");
         }
         int seat = seatOf(r, uid);
         if (seat != 0) {
@@ -181,7 +182,7 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
         } else if (r.anchor == uid) {
             r.anchor = 0;
         } else {
-            return fail(NOT_FOUND, "该用户不在麦上");
+            return refuse(NOT_FOUND, "该用户不在麦上");
         }
         return ok("已下麦", obj("position", seat));
     }
@@ -189,16 +190,16 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     /** Type 1 locks an empty seat, type 2 unlocks it; the owner or a manager. */
     private Backend.Reply lock(Backend.User me, Backend.Room r, int type, int position) {
         if (r == null) {
-            return fail(NOT_FOUND, "聊天室不存在");
+            return refuse(NOT_FOUND, "聊天室不存在");
         }
         if (!manages(me, r)) {
-            return fail(NOT_ALLOWED, "没有权限");
+            return refuse(NOT_ALLOWED, "没有权限");
         }
         if (position < 1 || position > 8 || type != 1 && type != 2) {
-            return fail(BAD, "参数错误");
+            return refuse(BAD, "参数错误");
         }
         if (type == 1 && r.seats[position - 1] != 0) {
-            return fail(SEAT_TAKEN, "麦上有人，不能锁麦");
+            return refuse(SEAT_TAKEN, "麦上有人，不能锁麦");
         }
         r.locked[position - 1] = type == 1;
         return ok(type == 1 ? "已锁麦" : "已开麦", null);
@@ -207,13 +208,13 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     /** The owner or a manager takes the empty host seat, leaving a mic seat they sat on. */
     private Backend.Reply becomeHost(Backend.User me, Backend.Room r) {
         if (r == null) {
-            return fail(NOT_FOUND, "聊天室不存在");
+            return refuse(NOT_FOUND, "聊天室不存在");
         }
         if (!manages(me, r)) {
-            return fail(NOT_ALLOWED, "只有房主和管理员可以主持");
+            return refuse(NOT_ALLOWED, "只有房主和管理员可以主持");
         }
         if (r.anchor != 0) {
-            return fail(SEAT_TAKEN, "主持位已有人");
+            return refuse(SEAT_TAKEN, "主持位已有人");
         }
         int seat = seatOf(r, me.uid);
         if (seat != 0) {
@@ -227,13 +228,13 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     /** The host steps down, or the owner removes them. */
     private Backend.Reply leaveHost(Backend.User me, Backend.Room r, int uid) {
         if (r == null) {
-            return fail(NOT_FOUND, "聊天室不存在");
+            return refuse(NOT_FOUND, "聊天室不存在");
         }
         if (uid == 0 || r.anchor != uid) {
-            return fail(NOT_FOUND, "该用户不是主持人");
+            return refuse(NOT_FOUND, "该用户不是主持人");
         }
         if (uid != me.uid && r.uid != me.uid) {
-            return fail(NOT_ALLOWED, "没有权限");
+            return refuse(NOT_ALLOWED, "没有权限");
         }
         r.anchor = 0;
         return ok(uid == me.uid ? "你已下主持位" : "已取消该主持人", null);
@@ -242,7 +243,7 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     /** Follows the room, or stops following it when already following. */
     private Backend.Reply collect(Backend.User me, Backend.Room r) {
         if (r == null) {
-            return fail(NOT_FOUND, "聊天室不存在");
+            return refuse(NOT_FOUND, "聊天室不存在");
         }
         if (r.collectors.remove(me.uid)) {
             return ok("已取消关注", null);
@@ -265,7 +266,7 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
     /** The owner closes the room: everyone leaves it and its seats, and it is no longer listed or entered. */
     private Backend.Reply close(Backend.User me, Backend.Room r) {
         if (r.uid != me.uid) {
-            return fail(NOT_ALLOWED, "只有房主可以关闭聊天室");
+            return refuse(NOT_ALLOWED, "只有房主可以关闭聊天室");
         }
         r.open = false;
         for (Backend.User u : backend.users.values()) {
@@ -281,9 +282,6 @@ final class RoomSeatEndpoints implements Backend.Endpoints {
         return ok("聊天室已关闭", null);
     }
 
-    private static Backend.Reply fail(int code, String info) {
-        return new Backend.Reply(400, Backend.envelope(code, info, null));
-    }
 
     private static boolean manages(Backend.User me, Backend.Room r) {
         return r.uid == me.uid || r.managers.contains(me.uid);

@@ -6,6 +6,8 @@
 // paid to the server, and no payment service can be had, so no recharge is ever credited.
 package stubserver;
 
+import static stubserver.Backend.refuse;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,13 +162,6 @@ final class WalletEndpoints implements Backend.Endpoints {
         }
     }
 
-    /**
-     * A refusal comes with an HTTP error status: the wallet screens' callbacks take every 2xx answer as done and
-     * read the info of an error answer.
-     */
-    private static Backend.Reply refuse(int code, String info) {
-        return new Backend.Reply(400, Backend.envelope(code, info, null));
-    }
 
     private Account account(Backend.User u) {
         return accounts.computeIfAbsent(u.uid, uid -> new Account());
