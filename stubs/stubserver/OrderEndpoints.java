@@ -1,7 +1,8 @@
 // Local stand-in for the app's API server, the order area: a room member's card with the plays they
 // offer, ordering a play and paying for it, and the order's way from paid to rated, answered from
 // the stand-in's state. Reference data (game categories, the plays of seed users, cancel reasons,
-// rating tags, the balances seed users start with) comes from data/order.json beside this file.
+// rating tags, the balances seed users start with, the coupons seed users hold and a dispatched order
+// between two seed users) comes from data/order.json beside this file.
 // Paying by balance spends Backend.User.money; WeChat and Alipay orders stay unpaid here, since no
 // payment service ever reports them paid. A refusal comes back under HTTP status 400 with its code
 // and info in the envelope.
@@ -53,6 +54,10 @@ final class OrderEndpoints implements Backend.Endpoints {
     private static final Pattern ORDER = Pattern.compile("adder/order/(\\d+)(?:/(receive|cancel|complete|comment/tags|comment))?");
     private static final Pattern CHAT_ORDER = Pattern.compile("adderorder/chatindex/(\\d+)");
     private static final Pattern MY_ORDERS = Pattern.compile("adder/order/quiz/(\\d+)");
+    private static final Pattern PLAY_COUPONS = Pattern.compile("adder/(\\d+)/order/packet");
+    private static final Pattern DISPATCHED = Pattern.compile("adderorder/(\\d+)/(begin|complete|dralcomplete)");
+    /** A dispatched order whose player has finished, waiting for the customer to confirm. */
+    static final int PLAYER_DONE = 41;
 
     static final class Play {
         int id, uid, game_id;
@@ -68,10 +73,19 @@ final class OrderEndpoints implements Backend.Endpoints {
         String remark = "", reason = "", tags = "";
     }
 
+    static final class Coupon {
+        int id, uid;
+        BigDecimal price, limit_price;
+        boolean spent;
+    }
+
     private final Backend backend;
     private final JsonObject data;
     private final List<Play> plays = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Coupon> coupons = new ArrayList<>();
+    /** Dispatched orders (adder_order_type 2): uid the customer, to_uid the player. */
+    private final List<Order> dispatched = new ArrayList<>();
     private int nextOrder = 1;
 
     OrderEndpoints(Backend backend) {
@@ -100,6 +114,25 @@ final class OrderEndpoints implements Backend.Endpoints {
                 u.money = balance.getValue().getAsDouble();
             }
         }
+        for (JsonElement e : data.getAsJsonArray("coupons")) {
+            JsonObject o = e.getAsJsonObject();
+            Coupon coupon = new Coupon();
+            coupon.id = o.get("id").getAsInt();
+            coupon.uid = o.get("uid").getAsInt();
+            coupon.price = o.get("price").getAsBigDecimal();
+            coupon.limit_price = o.get("limit_price").getAsBigDecimal();
+            coupons.add(coupon);
+        }
+        for (JsonElement e : data.getAsJsonArray("dispatched_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            Order order = new Order();
+            order.id = o.get("id").getAsInt();
+            order.uid = o.get("uid").getAsInt();
+            order.to_uid = o.get("to_uid").getAsInt();
+            order.status = o.get("status").getAsInt();
+            order.begin_time = now();
+            dispatched.add(order);
+        }
     }
 
     @Override
@@ -114,6 +147,21 @@ final class OrderEndpoints implements Backend.Endpoints {
                 return refuse(NOT_FOUND, "该服务已下架");
             }
             return m.group(2).equals("order/info") ? ok("获取成功", playForOrder(play)) : placeOrder(me, play, p);
+        }
+        if ((m = PLAY_COUPONS.matcher(path)).matches()) {
+            Play play = play(Integer.parseInt(m.group(1)));
+            if (play == null || !play.open) {
+                return refuse(NOT_FOUND, "该服务已下架");
+            }
+            return ok("获取成功", couponsFor(me, new BigDecimal(play.price).multiply(BigDecimal.valueOf(num(p, "num", 1)))));
+        }
+        if ((m = DISPATCHED.matcher(path)).matches()) {
+            int id = Integer.parseInt(m.group(1));
+            Order order = dispatched.stream().filter(o -> o.id == id).findFirst().orElse(null);
+            if (order == null || (order.uid != me.uid && order.to_uid != me.uid)) {
+                return refuse(NOT_FOUND, "订单不存在");
+            }
+            return dispatchedStep(me, order, m.group(2));
         }
         if ((m = MY_ORDERS.matcher(path)).matches()) {
             return ok("获取成功", myOrders(me, Integer.parseInt(m.group(1)), num(p, "status", 0),
@@ -183,7 +231,8 @@ final class OrderEndpoints implements Backend.Endpoints {
     /**
      * A buyer orders nums units of a play for a start time: by balance the total is taken from their
      * money at once and the order waits for the player; by WeChat or Alipay the order waits unpaid
-     * for a payment that this stand-in never reports.
+     * for a payment that this stand-in never reports. A coupon (red_packet_id) of the buyer whose
+     * minimum the total reaches takes its value off the amount paid and is spent.
      */
     private Backend.Reply placeOrder(Backend.User me, Play play, Map<String, String> p) {
         int nums = num(p, "num", 0), payType = num(p, "pay_type", 0);
@@ -193,7 +242,9 @@ final class OrderEndpoints implements Backend.Endpoints {
         if (nums < 1) {
             return refuse(BAD, "请选择数量");
         }
-        if (num(p, "red_packet_id", 0) != 0) {
+        int couponId = num(p, "red_packet_id", 0);
+        Coupon coupon = coupons.stream().filter(c -> c.id == couponId && c.uid == me.uid && !c.spent).findFirst().orElse(null);
+        if (couponId != 0 && coupon == null) {
             return refuse(BAD, "红包不可用");
         }
         if (payType != PAY_WECHAT && payType != PAY_ALIPAY && payType != PAY_BALANCE) {
@@ -209,7 +260,11 @@ final class OrderEndpoints implements Backend.Endpoints {
             return refuse(BAD, "开始时间已过，请重新选择");
         }
         BigDecimal total = new BigDecimal(play.price).multiply(BigDecimal.valueOf(nums));
-        if (payType == PAY_BALANCE && BigDecimal.valueOf(me.money).compareTo(total) < 0) {
+        if (coupon != null && total.compareTo(coupon.limit_price) < 0) {
+            return refuse(BAD, "未满" + money(coupon.limit_price) + "元，红包不可用");
+        }
+        BigDecimal paid = coupon == null ? total : total.subtract(coupon.price).max(BigDecimal.ZERO);
+        if (payType == PAY_BALANCE && BigDecimal.valueOf(me.money).compareTo(paid) < 0) {
             return refuse(NO_MONEY, "余额不足，请选择其他支付方式");
         }
         Order order = new Order();
@@ -221,16 +276,19 @@ final class OrderEndpoints implements Backend.Endpoints {
         order.begin_time = begin;
         order.pay_type = payType;
         order.total = total;
-        order.paid = total;
+        order.paid = paid;
         order.remark = p.get("message") == null ? "" : p.get("message");
         order.status = UNPAID;
         if (payType == PAY_BALANCE) {
-            me.money = BigDecimal.valueOf(me.money).subtract(total).doubleValue();
+            me.money = BigDecimal.valueOf(me.money).subtract(paid).doubleValue();
             order.pay_time = now();
             order.status = WAITING;
         }
         orders.add(order);
-        String amount = total.setScale(2).toPlainString();
+        if (coupon != null) {
+            coupon.spent = true;
+        }
+        String amount = money(paid);
         return ok(payType == PAY_BALANCE ? "支付成功" : "下单成功", obj("id", order.id, "pay_type", String.valueOf(payType),
                 "alipay_params", payType == PAY_ALIPAY ? "out_trade_no=" + number(order) + "&total_amount=" + amount : null,
                 "weixin_params", payType == PAY_WECHAT ? obj("appid", "wxstandin", "partnerid", "standin",
@@ -376,20 +434,70 @@ final class OrderEndpoints implements Backend.Endpoints {
     /**
      * The order bar of a one-to-one chat: the newest paid order between the two that is not closed
      * yet (either of them the buyer), shown with the other one's face; id 0 when there is none.
+     * A dispatched order (type 2) shows until it is done.
      */
     private JsonObject chatOrder(Backend.User me, int uid) {
         Backend.User other = backend.users.get(uid);
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            Order order = orders.get(i);
-            int status = status(order);
+        List<Order> all = new ArrayList<>(dispatched);
+        all.addAll(orders);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Order order = all.get(i);
+            int type = dispatched.contains(order) ? 2 : 1;
+            int status = type == 2 ? order.status : status(order);
             boolean between = order.uid == me.uid && order.to_uid == uid || order.uid == uid && order.to_uid == me.uid;
-            if (between && status >= WAITING && status <= DONE) {
+            if (between && (type == 2 ? status != DONE : status >= WAITING && status <= DONE)) {
                 return obj("id", order.id, "uid", order.uid, "head", other == null ? "" : backend.url(other.head),
                         "nickname", other == null ? "" : other.nickname, "time", order.begin_time, "status", status,
-                        "adder_order_type", 1);
+                        "adder_order_type", type);
             }
         }
         return obj("id", 0, "uid", 0, "status", 0, "adder_order_type", 1);
+    }
+
+    // ---- coupons and dispatched orders ----
+
+    /** The buyer's unspent coupons, each usable when the order's total reaches its minimum. */
+    private JsonArray couponsFor(Backend.User me, BigDecimal total) {
+        JsonArray out = new JsonArray();
+        for (Coupon c : coupons) {
+            if (c.uid == me.uid && !c.spent) {
+                out.add(obj("id", c.id, "price", money(c.price), "limit_price", money(c.limit_price),
+                        "is_useful", total.compareTo(c.limit_price) >= 0 ? 1 : 0));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A dispatched order's way: assigned (3) → the customer is ready, begin → serving (4); the player
+     * finishes, dralcomplete → 41; the customer completes it from 4 or 41 → done.
+     */
+    private Backend.Reply dispatchedStep(Backend.User me, Order order, String step) {
+        boolean customer = order.uid == me.uid;
+        if (step.equals("dralcomplete") == customer) {
+            return refuse(NOT_YOURS, step.equals("dralcomplete") ? "只有接单人可以完成服务" : "只有老板可以操作");
+        }
+        switch (step) {
+            case "begin":
+                if (order.status != ACCEPTED) {
+                    return refuse(WRONG_STATE, "订单当前不能开始");
+                }
+                order.status = SERVING;
+                return ok("订单已开始", new JsonArray());
+            case "dralcomplete":
+                if (order.status != SERVING) {
+                    return refuse(WRONG_STATE, "订单当前不能完成");
+                }
+                order.status = PLAYER_DONE;
+                return ok("已完成服务，等待老板确认", new JsonArray());
+            default:
+                if (order.status != SERVING && order.status != PLAYER_DONE) {
+                    return refuse(WRONG_STATE, "订单当前不能完成");
+                }
+                order.status = DONE;
+                order.close_time = now();
+                return ok("订单已完成", new JsonArray());
+        }
     }
 
     // ---- helpers ----

@@ -40,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
  * The order bar of a one-to-one chat between a buyer (seed user 阿杰, who has paid for a play of
  * seed user 晚风 starting now) and the player: the player accepts it there, the buyer then
  * completes and rates it, and the bar goes; a player who refuses it picks a reason and the buyer's
- * money comes back; an order accepted for a later time can't be completed before it starts.
+ * money comes back; an order accepted for a later time can't be completed before it starts. A
+ * dispatched order goes from the customer's 准备好了 through the player's and the customer's 完成订单.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOrderBarTest {
@@ -154,6 +155,26 @@ public class ChatOrderBarTest {
         NimChatOrderActivity buyer = openChat("13800000001", "seed-host-1", PLAYER);
         assertEquals(View.VISIBLE, buyer.statusLayout.getVisibility());
         assertEquals(texts(), buttons(buyer));
+    }
+
+    @Test
+    public void aDispatchedOrderIsBegunByTheCustomerAndCompletedByThePlayerAndTheCustomer() throws Exception {
+        // the stand-in's order data seeds a dispatched order of 阿杰 (the customer) assigned to 小雨
+        NimChatOrderActivity customer = openChat("13800000002", "seed-host-2", 100001);
+        button(customer, "准备好了").performClick();
+        waitFor(() -> buttons(customer).equals(texts("完成订单")));
+        AppStart.closeScreens();
+
+        NimChatOrderActivity player = openChat("13800000001", "seed-host-1", BUYER);
+        assertEquals(texts("完成订单"), buttons(player));
+        button(player, "完成订单").performClick();
+        // done on the player's side (status 41): the customer confirms
+        waitFor(() -> buttons(player).isEmpty());
+        AppStart.closeScreens();
+
+        NimChatOrderActivity confirming = openChat("13800000002", "seed-host-2", 100001);
+        button(confirming, "完成订单").performClick();
+        waitFor(() -> confirming.statusLayout.getVisibility() == View.GONE);
     }
 
     /** The buyer pays by balance for one unit of the player's first play, starting this minute. */

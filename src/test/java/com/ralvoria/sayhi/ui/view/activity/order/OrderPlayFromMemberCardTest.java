@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderPlayFromMemberCardTest {
 
     /** Positions of the pay screen's rows: WeChat, Alipay, balance. */
-    private static final int ALIPAY = 1, BALANCE = 2;
+    static final int ALIPAY = 1, BALANCE = 2;
 
     @BeforeClass
     public static void startBackend() {
@@ -118,11 +118,15 @@ public class OrderPlayFromMemberCardTest {
         assertEquals(1, ApiClient.getInstance().getDecorRationList(1, 0, 1, 10).execute().body().getT().get(0).getStatus());
     }
 
-    /**
-     * Signs in, enters seed room 1, opens its host's card from the host seat, orders the first
-     * play on it for the current minute and returns the pay screen it leads to.
-     */
     private static OrderPayActivity orderHostPlayOfRoomOne(String phone, String password) throws Exception {
+        return submitForNow(orderFormOfRoomOneHost(phone, password));
+    }
+
+    /**
+     * Signs in, enters seed room 1, opens its host's card from the host seat and returns the order
+     * form of the first play on it.
+     */
+    static XiaDanActivity orderFormOfRoomOneHost(String phone, String password) throws Exception {
         AppStart.signIn(phone, password);
         List<Activity> started = AppStart.launch(false);
         Activity home = started.get(started.size() - 1);
@@ -145,6 +149,11 @@ public class OrderPlayFromMemberCardTest {
         XiaDanActivity xiaDan = Robolectric.buildActivity(XiaDanActivity.class, order).setup().get();
         TextView price = (TextView) xiaDan.findViewById(R.id.xiadan_price);
         waitFor(() -> price.getText().length() > 0);
+        return xiaDan;
+    }
+
+    /** Orders for the current minute and returns the pay screen the order form leads to. */
+    static OrderPayActivity submitForNow(XiaDanActivity xiaDan) throws Exception {
         xiaDan.findViewById(R.id.xiadan_time).performClick();
         confirmLatestDialog(); // the date
         confirmLatestDialog(); // the time
@@ -157,7 +166,7 @@ public class OrderPlayFromMemberCardTest {
         return pay;
     }
 
-    private static void payWith(OrderPayActivity pay, int row) throws InterruptedException {
+    static void payWith(OrderPayActivity pay, int row) throws InterruptedException {
         ShadowToast.reset();
         pay.recyvlerview.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
@@ -185,7 +194,7 @@ public class OrderPlayFromMemberCardTest {
         return rows[0].getChildAt(0);
     }
 
-    private static String toastText() {
+    static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return ((TextView) toast.getView()).getText().toString();
     }
