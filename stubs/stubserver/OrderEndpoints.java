@@ -1,7 +1,9 @@
 // Local stand-in for the app's API server, the order area: a room member's card with the plays they
 // offer, ordering a play and paying for it, and the order's way from paid to rated, answered from
-// the stand-in's state. Reference data (game categories, the plays of seed users, cancel reasons,
-// rating tags, the balances seed users start with) comes from data/order.json beside this file.
+// the stand-in's state; a player's own plays: the list, pausing, deleting, editing, pricing and
+// publishing them. Reference data (game categories, the plays of seed users, cancel reasons,
+// rating tags, the balances seed users start with, the services with their units and price steps,
+// the tags of a play) comes from data/order.json beside this file.
 // Paying by balance spends Backend.User.money; WeChat and Alipay orders stay unpaid here, since no
 // payment service ever reports them paid. A refusal comes back under HTTP status 400 with its code
 // and info in the envelope.
@@ -58,6 +60,10 @@ final class OrderEndpoints implements Backend.Endpoints {
         int id, uid, game_id;
         String service_title, price, units;
         boolean open;
+        /** The play's service, unit and price step (of data/order.json services); its text, tag ids, cover key. */
+        int service_id, unit_id, price_id, is_display_position = 1;
+        String content = "", tags = "", cover = "";
+        boolean deleted;
     }
 
     static final class Order {
@@ -73,6 +79,7 @@ final class OrderEndpoints implements Backend.Endpoints {
     private final List<Play> plays = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private int nextOrder = 1;
+    private static final String TUTORIAL_KEY = "order/publish_tutorial.html";
 
     OrderEndpoints(Backend backend) {
         this.backend = backend;
@@ -88,9 +95,10 @@ final class OrderEndpoints implements Backend.Endpoints {
             play.id = o.get("id").getAsInt();
             play.uid = o.get("uid").getAsInt();
             play.game_id = o.get("game_id").getAsInt();
-            play.service_title = o.get("service_title").getAsString();
-            play.price = o.get("price").getAsString();
-            play.units = o.get("units").getAsString();
+            priceAt(play, o.get("price_id").getAsInt());
+            play.content = o.get("content").getAsString();
+            play.tags = o.get("tags").getAsString();
+            play.cover = o.get("cover").getAsString();
             play.open = o.get("open").getAsBoolean();
             plays.add(play);
         }
@@ -100,10 +108,15 @@ final class OrderEndpoints implements Backend.Endpoints {
                 u.money = balance.getValue().getAsDouble();
             }
         }
+        backend.files.put(TUTORIAL_KEY, data.get("publish_tutorial").getAsString().getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
     public Backend.Reply api(Backend.User me, String path, Map<String, String> p) {
+        Backend.Reply myPlays = myPlays(me, path, p);
+        if (myPlays != null) {
+            return myPlays;
+        }
         Matcher m = MEMBER_CARD.matcher(path);
         if (m.matches()) {
             return memberCard(me, Integer.parseInt(m.group(1)), num(p, "uid", 0));
@@ -390,6 +403,253 @@ final class OrderEndpoints implements Backend.Endpoints {
             }
         }
         return obj("id", 0, "uid", 0, "status", 0, "adder_order_type", 1);
+    }
+
+    // ---- my plays: the list, pausing, deleting, editing and pricing a play, publishing one in three steps ----
+
+    private Backend.Reply myPlays(Backend.User me, String path, Map<String, String> p) {
+        switch (path) {
+            case "great/url":
+                return ok("获取成功", obj("url", backend.url(TUTORIAL_KEY)));
+            case "adder/useradder": {
+                JsonArray list = new JsonArray();
+                plays.stream().filter(play -> play.uid == me.uid && !play.deleted).forEach(play -> list.add(myPlay(play)));
+                return ok("获取成功", list);
+            }
+            case "adder/addsercategory":
+                return ok("获取成功", categories());
+            case "adder/addsertwocategory":
+                return ok("获取成功", services(me, num(p, "id", 0)));
+            case "adder/addertag":
+                return ok("获取成功", tags(num(p, "id", 0), ""));
+            case "adder/releaseadder":
+                return release(me, p);
+            case "adder/stopadder":
+            case "adder/beginadder":
+            case "adder/deleteuseradder":
+            case "adder/editinfo":
+            case "adder/updateadder":
+            case "adder/updateprice":
+                break;
+            default:
+                return null;
+        }
+        Play play = play(num(p, p.containsKey("adderId") ? "adderId" : "id", 0));
+        if (play == null || play.deleted || play.uid != me.uid) {
+            return refuse(NOT_FOUND, "服务不存在");
+        }
+        switch (path) {
+            case "adder/stopadder":
+            case "adder/beginadder":
+                play.open = path.equals("adder/beginadder");
+                return ok(play.open ? "已开始接单" : "已停止接单", new JsonArray());
+            case "adder/deleteuseradder":
+                play.deleted = true;
+                play.open = false;
+                return ok("删除成功", new JsonArray());
+            case "adder/editinfo":
+                return ok("获取成功", obj("id", play.id, "game_id", play.game_id, "adder_game_id", play.service_id,
+                        "content", play.content, "tags", play.tags, "tag", tags(categoryOf(play.game_id), play.tags),
+                        "is_service_path", play.cover.isEmpty() ? 0 : 1, "is_display_position", play.is_display_position,
+                        "service_path", play.cover, "image_path", backend.url(play.cover)));
+            case "adder/updateadder": {
+                Backend.Reply refused = describe(play, p, "tags");
+                return refused != null ? refused : ok("修改成功", data.get("player_group"));
+            }
+            default: {
+                JsonObject[] step = step(num(p, "priceId", 0));
+                if (step == null || id(step[1]) != play.unit_id) {
+                    return refuse(BAD, "价格不存在");
+                }
+                if (play.open) {
+                    return refuse(WRONG_STATE, "请停止接单");
+                }
+                if (ordersDone(me.uid, 0) < step[2].get("limit_count").getAsInt()) {
+                    return refuse(BAD, "未达到调价所需场次");
+                }
+                priceAt(play, id(step[2]));
+                return ok("修改成功", new JsonArray());
+            }
+        }
+    }
+
+    /** A play as MyPlayData reads it: prices in fen, its unit's price steps, the titles of its tags. */
+    private JsonObject myPlay(Play play) {
+        JsonArray tags = new JsonArray();
+        tags(categoryOf(play.game_id), play.tags).forEach(tag -> {
+            if (tag.getAsJsonObject().get("is_select").getAsInt() == 1) {
+                tags.add(tag);
+            }
+        });
+        JsonObject[] step = step(play.price_id);
+        double star = orders.stream().filter(o -> o.play == play.id && o.status == RATED).mapToInt(o -> o.star).average().orElse(0);
+        return obj("id", play.id, "uid", play.uid, "title", play.service_title, "units", play.units,
+                "price", step[2].get("price").getAsInt(), "adder_service_price_id", play.price_id,
+                "different_price", steps(step[1], play.uid, play.price_id), "tags", tags, "star", star,
+                "order_count", String.valueOf(ordersDone(play.uid, play.id)), "game_id", play.game_id,
+                "adder_game_id", play.service_id, "adder_service_id", play.unit_id, "is_audit", 1,
+                "service_path", backend.url(play.cover), "stop_order", play.open ? 0 : 1);
+    }
+
+    /** Step 1: the game categories with their games. */
+    private JsonArray categories() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("game_categories")) {
+            JsonArray games = new JsonArray();
+            for (JsonElement game : e.getAsJsonObject().getAsJsonArray("games")) {
+                games.add(obj("id", game.getAsInt(), "title", gameTitle(game.getAsInt()),
+                        "cover", backend.url("seed/game_" + game.getAsInt() + ".png"), "is_select", false));
+            }
+            out.add(obj("id", id(e.getAsJsonObject()), "title", e.getAsJsonObject().get("title").getAsString(),
+                    "cover", backend.url("seed/category_" + id(e.getAsJsonObject()) + ".png"), "addServiceInfo", games));
+        }
+        return out;
+    }
+
+    /** Step 2: a game's services, each with its units and their price steps for this player. */
+    private JsonArray services(Backend.User me, int gameId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("services")) {
+            JsonObject service = e.getAsJsonObject();
+            if (service.get("game_id").getAsInt() == gameId) {
+                JsonArray units = new JsonArray();
+                for (JsonElement unit : service.getAsJsonArray("units")) {
+                    units.add(obj("id", id(unit.getAsJsonObject()), "title", unit.getAsJsonObject().get("title").getAsString(),
+                            "selected", false, "price", steps(unit.getAsJsonObject(), me.uid, 0)));
+                }
+                out.add(obj("id", id(service), "title", service.get("title").getAsString(), "has_upload",
+                        service.get("has_upload").getAsInt(), "cover", backend.url("seed/service_" + id(service) + ".png"),
+                        "selected", false, "addServiceInfo", units));
+            }
+        }
+        return out;
+    }
+
+    /** A unit's price steps, open to the player once they have done limit_count orders; the current one selected. */
+    private JsonArray steps(JsonObject unit, int uid, int current) {
+        int done = ordersDone(uid, 0);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : unit.getAsJsonArray("prices")) {
+            JsonObject step = e.getAsJsonObject();
+            int limit = step.get("limit_count").getAsInt();
+            out.add(obj("id", id(step), "price", step.get("price").getAsInt(), "units", unit.get("title").getAsString(),
+                    "limit_count", limit, "is_satisfied", done >= limit ? 1 : 0, "selected", id(step) == current));
+        }
+        return out;
+    }
+
+    /** Step 3 and the editor: a category's tags, those among the comma-separated ids selected. */
+    private JsonArray tags(int categoryId, String ids) {
+        Set<String> chosen = new HashSet<>(Arrays.asList(ids.split(",")));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("play_tags")) {
+            JsonObject tag = e.getAsJsonObject();
+            if (tag.get("category_id").getAsInt() == categoryId) {
+                out.add(obj("id", id(tag), "title", tag.get("title").getAsString(),
+                        "is_select", chosen.contains(String.valueOf(id(tag))) ? 1 : 0));
+            }
+        }
+        return out;
+    }
+
+    /** A new play at a price step of a service of the game, taking orders at once (there is no reviewer). */
+    private Backend.Reply release(Backend.User me, Map<String, String> p) {
+        JsonObject[] step = step(num(p, "adder_service_price_id", 0));
+        if (step == null || id(step[1]) != num(p, "adder_service_id", 0) || id(step[0]) != num(p, "adder_game_id", 0)
+                || step[0].get("game_id").getAsInt() != num(p, "game_id", 0)) {
+            return refuse(BAD, "请选择服务内容");
+        }
+        if (ordersDone(me.uid, 0) < step[2].get("limit_count").getAsInt()) {
+            return refuse(BAD, "未达到该价格所需场次");
+        }
+        if (plays.stream().anyMatch(play -> play.uid == me.uid && !play.deleted && play.service_id == id(step[0]))) {
+            return refuse(BAD, "你已发布过该服务");
+        }
+        if (step[0].get("has_upload").getAsInt() == 1 && (p.get("service_path") == null || p.get("service_path").isEmpty())) {
+            return refuse(BAD, "请上传技能封面照");
+        }
+        Play play = new Play();
+        play.id = plays.stream().mapToInt(o -> o.id).max().orElse(0) + 1;
+        play.uid = me.uid;
+        play.game_id = num(p, "game_id", 0);
+        Backend.Reply refused = describe(play, p, "tag");
+        if (refused != null) {
+            return refused;
+        }
+        priceAt(play, id(step[2]));
+        play.open = true;
+        plays.add(play);
+        return ok("发布成功", data.get("player_group"));
+    }
+
+    /** Sets a play's text, tags (up to five of its category), cover key and location flag from a request. */
+    private Backend.Reply describe(Play play, Map<String, String> p, String tagsName) {
+        String content = p.get("content") == null ? "" : p.get("content").trim();
+        String tags = p.get(tagsName) == null ? "" : p.get(tagsName);
+        String cover = p.get("service_path") == null ? "" : p.get("service_path");
+        if (content.isEmpty()) {
+            return refuse(BAD, "请输入描述内容");
+        }
+        Set<String> known = new HashSet<>();
+        tags(categoryOf(play.game_id), "").forEach(tag -> known.add(tag.getAsJsonObject().get("id").getAsString()));
+        List<String> chosen = tags.isEmpty() ? new ArrayList<>() : Arrays.asList(tags.split(","));
+        if (chosen.size() > 5 || !known.containsAll(chosen)) {
+            return refuse(BAD, "请选择五个以内的标签");
+        }
+        if (!cover.isEmpty() && backend.file(cover) == null) {
+            return refuse(BAD, "封面不存在");
+        }
+        play.content = content;
+        play.tags = tags;
+        play.cover = cover;
+        play.is_display_position = num(p, "is_display_position", 1);
+        return null;
+    }
+
+    /** The service, unit and price step of a price step id, or null. */
+    private JsonObject[] step(int priceId) {
+        for (JsonElement service : data.getAsJsonArray("services")) {
+            for (JsonElement unit : service.getAsJsonObject().getAsJsonArray("units")) {
+                for (JsonElement step : unit.getAsJsonObject().getAsJsonArray("prices")) {
+                    if (id(step.getAsJsonObject()) == priceId) {
+                        return new JsonObject[]{service.getAsJsonObject(), unit.getAsJsonObject(), step.getAsJsonObject()};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Puts a play at a price step: its service, unit and price follow. */
+    private void priceAt(Play play, int priceId) {
+        JsonObject[] step = step(priceId);
+        play.service_id = id(step[0]);
+        play.unit_id = id(step[1]);
+        play.price_id = priceId;
+        play.service_title = step[0].get("title").getAsString();
+        play.units = step[1].get("title").getAsString();
+        play.price = money(BigDecimal.valueOf(step[2].get("price").getAsInt(), 2));
+    }
+
+    private int categoryOf(int gameId) {
+        for (JsonElement e : data.getAsJsonArray("game_categories")) {
+            for (JsonElement game : e.getAsJsonObject().getAsJsonArray("games")) {
+                if (game.getAsInt() == gameId) {
+                    return id(e.getAsJsonObject());
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The orders a player has done (of one play, or of all with 0). */
+    private int ordersDone(int uid, int playId) {
+        return (int) orders.stream().filter(o -> o.to_uid == uid && (playId == 0 || o.play == playId)
+                && (status(o) == DONE || status(o) == RATED)).count();
+    }
+
+    private static int id(JsonObject o) {
+        return o.get("id").getAsInt();
     }
 
     // ---- helpers ----
