@@ -428,7 +428,7 @@ final class Backend {
                                 "manager_role", r.uid == me.uid ? 1 : 0, "tong_quality", 1)));
             case "group/join":
                 if (!r.password.isEmpty() && r.uid != me.uid && !r.password.equals(password)) {
-                    return fail(BAD, "密码错误");
+                    return refuse(BAD, "密码错误");
                 }
                 return ok("验证成功", null);
             case "newshow": {

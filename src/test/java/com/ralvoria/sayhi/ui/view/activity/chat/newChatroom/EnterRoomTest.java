@@ -1,12 +1,14 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in user who enters a seed room of the stand-in from the home screen is checked into it
  * and handed on to the room screen with the room's detail; the room's rankings open from there.
+ * A password room takes its 6-digit password only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
@@ -42,7 +46,7 @@ public class EnterRoomTest {
 
     @After
     public void closeScreens() {
-        AppStart.closeScreens();
+        RoomVisit.leave();
     }
 
     @Test
@@ -88,5 +92,22 @@ public class EnterRoomTest {
         assertEquals(0, bangDan.getIntExtra("type", -1));
         assertEquals(1, bangDan.getIntExtra("chatRoomId", 0));
         Robolectric.buildActivity(BangDanActivity.class, bangDan).setup();
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneOpensTheRoom() throws Exception {
+        GoingChatRoomActivity entry = RoomVisit.entry("13820200001", "secret1", 2);
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.password_view) != null);
+        EditText password = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password_view);
+
+        password.setText("123456");
+        AppStart.waitFor(() -> "密码错误".equals(RoomVisit.lastToast()));
+        assertEquals(0, password.length());
+        assertEquals(null, shadowOf(entry).getNextStartedActivity());
+        assertFalse(entry.isFinishing());
+
+        password.setText("888888");
+        assertEquals(ChatRoomActivity.class.getName(), AppStart.nextStarted(entry).getComponent().getClassName());
     }
 }

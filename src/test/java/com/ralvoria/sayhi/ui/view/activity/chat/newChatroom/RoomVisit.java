@@ -36,15 +36,19 @@ final class RoomVisit {
 
     /** Signs the user in and enters the room; returns the room screen once its seats are shown. */
     static ChatRoomActivity enter(String phone, String password, int roomId) throws Exception {
+        ChatRoomActivity room = open(ChatRoomActivity.class, AppStart.nextStarted(entry(phone, password, roomId)));
+        until(() -> seats(room) != null && seats(room).getChildCount() == 8);
+        return room;
+    }
+
+    /** Signs the user in, starts the app and opens the room's entry screen from the home screen. */
+    static GoingChatRoomActivity entry(String phone, String password, int roomId) throws Exception {
         AppStart.signIn(phone, password);
         List<Activity> started = AppStart.launch(false);
         Activity home = started.get(started.size() - 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
         GoingChatRoomActivity.start(home, roomId);
-        GoingChatRoomActivity entry = open(GoingChatRoomActivity.class, shadowOf(home).getNextStartedActivity());
-        ChatRoomActivity room = open(ChatRoomActivity.class, AppStart.nextStarted(entry));
-        until(() -> seats(room) != null && seats(room).getChildCount() == 8);
-        return room;
+        return open(GoingChatRoomActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     /** Opens a screen from the intent the app started it with; leave() closes it again. */
