@@ -2,17 +2,25 @@ package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi.HuodongActivity;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi.bridge.ActivityJsBridge;
+import com.ralvoria.sayhi.ui.view.activity.wallet.Wallet_DiRechargeActivity;
+import com.ralvoria.socigalgame.joying.basic.UserInfo;
+import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 
 import java.util.List;
 
@@ -29,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A signed-in user who enters a seed room of the stand-in from the home screen is checked into it
  * and handed on to the room screen with the room's detail; the room's rankings open from there.
- * A password room takes its 6-digit password only.
+ * A password room takes its 6-digit password only. The room's side banner opens its event page,
+ * whose script gets the user's token, opens the diamond recharge and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
@@ -109,5 +118,24 @@ public class EnterRoomTest {
 
         password.setText("888888");
         assertEquals(ChatRoomActivity.class.getName(), AppStart.nextStarted(entry).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSideBannerOpensTheEventPageAndItsScriptBridge() throws Exception {
+        ChatRoomActivity room = RoomVisit.enter("13820200002", "secret1", 1);
+        ViewGroup banners = (ViewGroup) room.findViewById(R.id.zdlayout);
+        RoomVisit.until(() -> banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+
+        HuodongActivity page = RoomVisit.open(HuodongActivity.class, AppStart.nextStarted(room));
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        assertEquals("https://h5.webapp.example/views/activity/index.html?id=5&type=android", shadowOf(web).getLastLoadedUrl());
+        ActivityJsBridge user = (ActivityJsBridge) shadowOf(web).getJavascriptInterface("user");
+        assertEquals(ObjectFactory.get(UserInfo.class).authToken, user.getToken());
+        user.recharge();
+        assertEquals(Wallet_DiRechargeActivity.class.getName(),
+                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        user.close();
+        assertTrue(page.isFinishing());
     }
 }
