@@ -396,11 +396,17 @@ final class Backend {
         if (ownRoom(me) != null) {
             return fail(BAD, "你已经有聊天室了");
         }
+        Room r = newRoom(me, (me.nickname.isEmpty() ? "用户" + me.uid : me.nickname) + "的聊天室");
+        return ok("聊天室已创建", obj("id", r.id, "easemob_chatroom_id", easemob(r), "title", r.title));
+    }
+
+    /** A new room of the user's, hosted by them, of the first room type, with their head as cover. */
+    Room newRoom(User me, String title) {
         Room r = new Room();
         r.id = nextRoom++;
         r.uid = me.uid;
         r.anchor = me.uid;
-        r.title = (me.nickname.isEmpty() ? "用户" + me.uid : me.nickname) + "的聊天室";
+        r.title = title;
         for (JsonElement t : seed.getAsJsonArray("types")) {
             if (r.type == 0) {
                 r.type = t.getAsJsonObject().get("id").getAsInt();
@@ -408,7 +414,7 @@ final class Backend {
         }
         r.cover = me.head;
         rooms.add(r);
-        return ok("聊天室已创建", obj("id", r.id, "easemob_chatroom_id", easemob(r), "title", r.title));
+        return r;
     }
 
     /** Entering and leaving a room: the check before entering, the password, the room's details, quitting. */
@@ -648,7 +654,7 @@ final class Backend {
         return u == null ? "" : u.nickname;
     }
 
-    private String typeTitle(int type) {
+    String typeTitle(int type) {
         for (JsonElement t : seed.getAsJsonArray("types")) {
             if (t.getAsJsonObject().get("id").getAsInt() == type) {
                 return t.getAsJsonObject().get("title").getAsString();

@@ -1,8 +1,9 @@
 // Local stand-in for the app's API server, the room management part: the members in a room
 // (chatroom/{id}/anchormembers), managers (chatroom/{id}/manager/{uid}/status/{status}), gagging and
 // kicking a member (chatroom/{id}/group/gag, group/shot), the room's blacklist (chatroom/back/add,
-// chatroom/back/del, chatroom/backlist/{id}) and the owner's settings page (chatroom/membermanagement,
-// chatroom/new/edit). It works on the Backend.Room state that chatroom/{id}/newshow shows.
+// chatroom/back/del, chatroom/backlist/{id}), the owner's settings page (chatroom/membermanagement,
+// chatroom/new/edit) and publishing a room (chatroom/checkusers, chatroom/publish, chatroom/group/publish).
+// It works on the Backend.Room state that chatroom/{id}/newshow shows.
 package stubserver;
 
 import static stubserver.Backend.BAD;
@@ -11,8 +12,10 @@ import static stubserver.Backend.fail;
 import static stubserver.Backend.num;
 import static stubserver.Backend.obj;
 import static stubserver.Backend.ok;
+import static stubserver.Backend.refuse;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -108,6 +111,14 @@ final class RoomManageEndpoints implements Backend.Endpoints {
             }
             case "chatroom/new/edit":
                 return edit(me, backend.room(num(p, "chatroomId", 0)), p);
+            case "chatroom/checkusers": // one room a user: the owner of one is told whom to ask
+                return ok("获取成功", backend.ownRoom(me) == null ? obj("status", 1, "qq", "")
+                        : obj("status", 0, "qq", backend.seed.get("publish_qq").getAsString()));
+            case "chatroom/publish":
+                return ok("获取成功", obj("title", "", "intro", "", "cover", backend.url(me.head), "qiniu_cover", me.head,
+                        "type", 0, "typesArray", roomTypes()));
+            case "chatroom/group/publish":
+                return publish(me, p);
             default:
                 return null;
         }
@@ -206,11 +217,46 @@ final class RoomManageEndpoints implements Backend.Endpoints {
         if (p.get("intro") != null) {
             r.intro = p.get("intro").trim();
         }
-        String cover = p.get("cover");
+        setCover(r, p.get("cover"));
+        return ok("保存成功", obj("id", r.id, "easemob_chatroom_id", Backend.easemob(r)));
+    }
+
+    /** An uploaded cover's key, when one was chosen, becomes the room's cover. */
+    private void setCover(Backend.Room r, String cover) {
         if (cover != null && !cover.isEmpty()) {
             r.cover = cover.startsWith(backend.base + "files/") ? cover.substring(backend.base.length() + 6) : cover;
         }
-        return ok("保存成功", obj("id", r.id, "easemob_chatroom_id", Backend.easemob(r)));
+    }
+
+    /** The types a room can be of: the seed's types but the hot list (0). */
+    private JsonArray roomTypes() {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : backend.seed.getAsJsonArray("types")) {
+            if (t.getAsJsonObject().get("id").getAsInt() != 0) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** The publish form makes the user's one room: a title of 1 to 20 characters, a room type, a cover, an intro. */
+    private Backend.Reply publish(Backend.User me, Map<String, String> p) {
+        String title = p.get("title") == null ? "" : p.get("title").trim();
+        int type = num(p, "type", 0);
+        if (backend.ownRoom(me) != null) {
+            return refuse(BAD, "你已经有聊天室了");
+        }
+        if (title.isEmpty() || title.length() > 20) {
+            return refuse(BAD, "请输入20字以内的标题");
+        }
+        if (type == 0 || backend.typeTitle(type).isEmpty()) {
+            return refuse(BAD, "请选择房间类型");
+        }
+        Backend.Room r = backend.newRoom(me, title);
+        r.type = type;
+        r.intro = p.get("intro") == null ? "" : p.get("intro").trim();
+        setCover(r, p.get("cover"));
+        return ok("发布成功", obj("id", r.id, "easemob_chatroom_id", Backend.easemob(r)));
     }
 
     /** The user leaves the room: off the mic seat and the host seat, out of the members. */

@@ -2,6 +2,7 @@ package com.ralvoria.sayhi.di.component;
 
 import com.ralvoria.sayhi.di.module.FragmentModule;
 import com.ralvoria.sayhi.di.scope.FragmentScope;
+import com.ralvoria.sayhi.ui.view.activity.chat.ChatRoomListFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.WeekHonourFragment;
@@ -20,4 +21,6 @@ public interface FragmentComponent {
     void inject(ChatRedFragment fragment);
 
     void inject(WeekHonourFragment fragment);
+
+    void inject(ChatRoomListFragment fragment);
 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.ralvoria.sayhi.api.ApiService;
 import com.ralvoria.sayhi.di.module.FragmentModule;
 import com.ralvoria.sayhi.di.module.FragmentModule_ProvideActivityFactory;
+import com.ralvoria.sayhi.ui.view.activity.chat.ChatRoomListFragment;
+import com.ralvoria.sayhi.ui.view.activity.chat.ChatRoomListFragment_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRedFragment_MembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.fragment.ChatRoomManageFragment;
@@ -14,6 +16,8 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.WeekHonourF
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenter;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenterFactory;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomEditPresenterMembersInjector;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomListPresenterFactory;
+import com.ralvoria.sayhi.ui.view.activity.chat.presenter.ChatRoomListPresenterMembersInjector;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.HonourPresenter;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.HonourPresenterFactory;
 import com.ralvoria.sayhi.ui.view.activity.chat.presenter.HonourPresenterMembersInjector;
@@ -44,6 +48,8 @@ public final class FragmentComponentBuilder implements FragmentComponent {
   private MembersInjector<ChatRedFragment> chatRedFragmentMembersInjector;
 
   private MembersInjector<WeekHonourFragment> weekHonourFragmentMembersInjector;
+
+  private MembersInjector<ChatRoomListFragment> chatRoomListFragmentMembersInjector;
 
   private FragmentComponentBuilder(Builder builder) {
     assert builder != null;
@@ -87,6 +93,9 @@ public final class FragmentComponentBuilder implements FragmentComponent {
         HonourPresenterFactory.create(honourPresenterMembersInjector);
     this.weekHonourFragmentMembersInjector =
         WeekHonourFragment_MembersInjector.create(honourPresenterProvider);
+
+    this.chatRoomListFragmentMembersInjector = ChatRoomListFragment_MembersInjector.create(ChatRoomListPresenterFactory.create(
+        ChatRoomListPresenterMembersInjector.create(provideActivityProvider, getApiServiceProvider)));
   }
 
   @Override
@@ -102,6 +111,11 @@ public final class FragmentComponentBuilder implements FragmentComponent {
   @Override
   public void inject(WeekHonourFragment fragment) {
     weekHonourFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(ChatRoomListFragment fragment) {
+    chatRoomListFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -12,10 +12,12 @@ import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiCallback;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;
+import com.ralvoria.sayhi.base.App;
 import com.ralvoria.sayhi.base.BaseAdapter;
 import com.ralvoria.sayhi.base.rx.BaseRxFragment;
 import com.ralvoria.sayhi.bean.BannerData;
 import com.ralvoria.sayhi.bean.SearchChatRoomBean;
+import com.ralvoria.sayhi.di.component.FragmentComponentBuilder;
 import com.ralvoria.sayhi.ui.view.activity.chat.adapter.ChatRoomListAdapter;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.GoingChatRoomData;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.RoomData;
@@ -29,7 +31,8 @@ import java.util.List;
 
 /**
  * The rooms tab of the search screen: rooms found for the keyword (search type 3), paged, and a
- * tap enters the room. Nothing is requested until a non-empty keyword is set.
+ * tap enters the room. Nothing is requested until a non-empty keyword is set. Its button publishes
+ * a room of the user's once the server allows it.
  */
 public class ChatRoomListFragment extends BaseRxFragment<ChatRoomListPresenter, RoomContract.View2> implements RoomContract.View2 {
 
@@ -59,6 +62,8 @@ public class ChatRoomListFragment extends BaseRxFragment<ChatRoomListPresenter, 
 
     @Override
     protected void initData() {
+        FragmentComponentBuilder.builder().appComponent(App.getAppComponent()).fragmentModule(getFragmentModule()).build()
+                .inject(this);
     }
 
     @Override
@@ -83,6 +88,7 @@ public class ChatRoomListFragment extends BaseRxFragment<ChatRoomListPresenter, 
 
     @Override
     protected void initListeners() {
+        rootView.findViewById(R.id.fragment_chat_room_release).setOnClickListener(view -> presenter.checkReleasePermission());
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
