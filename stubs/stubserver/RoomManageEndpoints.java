@@ -54,6 +54,9 @@ final class RoomManageEndpoints implements Backend.Endpoints {
         Matcher m;
         if ((m = MEMBERS.matcher(path)).matches()) {
             Backend.Room r = backend.room(Integer.parseInt(m.group(1)));
+            if (r == null) { // nobody is in a room not set up yet (chatroom_id 0 of an owner without one)
+                return ok("获取成功", new JsonArray());
+            }
             Backend.Reply refused = refuseUnlessManager(me, r);
             return refused != null ? refused : ok("获取成功", members(r, p.get("keyword") == null ? "" : p.get("keyword").trim(),
                     Math.max(1, num(p, "p", 1)), num(p, "row", 15)));
@@ -191,7 +194,9 @@ final class RoomManageEndpoints implements Backend.Endpoints {
      * an uploaded cover key when a new cover was chosen.
      */
     private Backend.Reply edit(Backend.User me, Backend.Room r, Map<String, String> p) {
-        Backend.Reply refused = refuseUnlessOwner(me, r);
+        // chatroomId 0: a user without a room sets up their first one on the settings page
+        boolean first = r == null && num(p, "chatroomId", 0) == 0 && backend.ownRoom(me) == null;
+        Backend.Reply refused = first ? null : refuseUnlessOwner(me, r);
         if (refused != null) {
             return refused;
         }
@@ -208,6 +213,7 @@ final class RoomManageEndpoints implements Backend.Endpoints {
         if ((mode != 1 && mode != 2) || (quality != 1 && quality != 2) || (status != 1 && status != 2)) {
             return fail(BAD, "参数错误");
         }
+        r = first ? backend.newRoom(me, title) : r;
         r.title = title;
         r.password = locked == 1 ? password : "";
         r.wheatMode = mode;

@@ -41,7 +41,8 @@ import stubserver.StubServer;
 /**
  * The owner changes the room on the settings page of the room management: a new name through
  * SetActivity, a cover from the gallery and a 6-digit password; the room shows the name and the
- * cover, and others are asked for the password.
+ * cover, and others are asked for the password. A user without a room sets it up there from the
+ * Mine tab's "我的房间" and enters it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsTest {
@@ -68,15 +69,7 @@ public class RoomSettingsTest {
         ChatManagerActivity manager = openSettings("13800000071");
         int roomId = manager.getIntent().getIntExtra("chatroom_id", 0);
 
-        manager.findViewById(R.id.roomNameLayout).performClick();
-        Intent rename = shadowOf(manager).getNextStartedActivityForResult().intent;
-        assertEquals(SetActivity.class.getName(), rename.getComponent().getClassName());
-        SetActivity set = Robolectric.buildActivity(SetActivity.class, rename).setup().get();
-        ((EditText) set.findViewById(R.id.editTv)).setText("周末茶话会");
-        set.findViewById(R.id.saveBtn).performClick();
-        assertTrue(set.isFinishing());
-        shadowOf(manager).receiveResult(rename, Activity.RESULT_OK, shadowOf(set).getResultIntent());
-        assertEquals("周末茶话会", ((TextView) manager.findViewById(R.id.roomNameTv)).getText().toString());
+        rename(manager, "周末茶话会");
 
         manager.findViewById(R.id.jiamiBox).performClick();
         ((EditText) manager.findViewById(R.id.passwordTv)).setText("123456");
@@ -122,14 +115,54 @@ public class RoomSettingsTest {
         assertEquals(0, ApiClient.getInstance().checkRoomStatus(roomId).execute().body().getT().getIs_password());
     }
 
-    /** Signs a new user in, creates their room from the rooms tab, enters it and opens its settings page. */
-    private static ChatManagerActivity openSettings(String phone) throws Exception {
+    @Test
+    public void aUserWithoutARoomSetsItUpFromTheMineTabAndEntersIt() throws Exception {
+        openHome("13820200004");
+        home.findViewById(R.id.bottom_navi_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_chatroom).performClick();
+        // the manager opens on the member page, which the room not set up yet has none for
+        ChatManagerActivity manager = Robolectric.buildActivity(ChatManagerActivity.class, AppStart.nextStarted(home))
+                .setup().get();
+        manager.findViewById(R.id.activity_chat_manage_chatroom).performClick();
+        waitFor(() -> manager.findViewById(R.id.roomNameTv) != null);
+        rename(manager, "我的小屋");
+        manager.findViewById(R.id.commitBtn).performClick();
+        waitFor(() -> "保存成功".equals(toastText()));
+
+        GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
+                AppStart.nextStarted(manager)).setup().get();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AppStart.nextStarted(entry)).setup().get();
+        assertEquals("我的小屋", room.roomNameTv.getText().toString());
+    }
+
+    /** Renames the room through the name page (SetActivity) the settings page opens. */
+    private static void rename(ChatManagerActivity manager, String name) throws InterruptedException {
+        drainStarted();
+        manager.findViewById(R.id.roomNameLayout).performClick();
+        Intent rename = AppStart.nextStarted(manager);
+        assertEquals(SetActivity.class.getName(), rename.getComponent().getClassName());
+        SetActivity set = Robolectric.buildActivity(SetActivity.class, rename).setup().get();
+        ((EditText) set.findViewById(R.id.editTv)).setText(name);
+        set.findViewById(R.id.saveBtn).performClick();
+        assertTrue(set.isFinishing());
+        shadowOf(manager).receiveResult(rename, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        assertEquals(name, ((TextView) manager.findViewById(R.id.roomNameTv)).getText().toString());
+    }
+
+    /** Signs a new user in and starts the app, which ends on the home screen; rooms may use what they ask for. */
+    private static void openHome(String phone) throws Exception {
         AppStart.signIn(phone, "secret1");
         drainStarted();
         List<Activity> screens = AppStart.launch(false);
         home = screens.get(screens.size() - 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
         drainStarted();
+    }
+
+    /** Signs a new user in, creates their room from the rooms tab, enters it and opens its settings page. */
+    private static ChatManagerActivity openSettings(String phone) throws Exception {
+        openHome(phone);
         home.findViewById(R.id.iv_addroom).performClick();
         GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
                 AppStart.nextStarted(home)).setup().get();
