@@ -1,8 +1,9 @@
 // Local stand-in for the app's API server, the room management part: the members in a room
 // (chatroom/{id}/anchormembers), managers (chatroom/{id}/manager/{uid}/status/{status}), gagging and
 // kicking a member (chatroom/{id}/group/gag, group/shot), the room's blacklist (chatroom/back/add,
-// chatroom/back/del, chatroom/backlist/{id}) and the owner's settings page (chatroom/membermanagement,
-// chatroom/new/edit). It works on the Backend.Room state that chatroom/{id}/newshow shows.
+// chatroom/back/del, chatroom/backlist/{id}), the owner's settings page (chatroom/membermanagement,
+// chatroom/new/edit) and publishing a room (chatroom/checkusers, chatroom/publish, chatroom/group/publish).
+// It works on the Backend.Room state that chatroom/{id}/newshow shows.
 package stubserver;
 
 import static stubserver.Backend.BAD;
@@ -11,8 +12,10 @@ import static stubserver.Backend.fail;
 import static stubserver.Backend.num;
 import static stubserver.Backend.obj;
 import static stubserver.Backend.ok;
+import static stubserver.Backend.refuse;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -51,6 +54,9 @@ final class RoomManageEndpoints implements Backend.Endpoints {
         Matcher m;
         if ((m = MEMBERS.matcher(path)).matches()) {
             Backend.Room r = backend.room(Integer.parseInt(m.group(1)));
+            if (r == null) { // nobody is in a room not set up yet (chatroom_id 0 of an owner without one)
+                return ok("获取成功", new JsonArray());
+            }
             Backend.Reply refused = refuseUnlessManager(me, r);
             return refused != null ? refused : ok("获取成功", members(r, p.get("keyword") == null ? "" : p.get("keyword").trim(),
                     Math.max(1, num(p, "p", 1)), num(p, "row", 15)));
@@ -108,6 +114,14 @@ final class RoomManageEndpoints implements Backend.Endpoints {
             }
             case "chatroom/new/edit":
                 return edit(me, backend.room(num(p, "chatroomId", 0)), p);
+            case "chatroom/checkusers": // one room a user: the owner of one is told whom to ask
+                return ok("获取成功", backend.ownRoom(me) == null ? obj("status", 1, "qq", "")
+                        : obj("status", 0, "qq", backend.seed.get("publish_qq").getAsString()));
+            case "chatroom/publish":
+                return ok("获取成功", obj("title", "", "intro", "", "cover", backend.url(me.head), "qiniu_cover", me.head,
+                        "type", 0, "typesArray", roomTypes()));
+            case "chatroom/group/publish":
+                return publish(me, p);
             default:
                 return null;
         }
@@ -180,7 +194,9 @@ final class RoomManageEndpoints implements Backend.Endpoints {
      * an uploaded cover key when a new cover was chosen.
      */
     private Backend.Reply edit(Backend.User me, Backend.Room r, Map<String, String> p) {
-        Backend.Reply refused = refuseUnlessOwner(me, r);
+        // chatroomId 0: a user without a room sets up their first one on the settings page
+        boolean first = r == null && num(p, "chatroomId", 0) == 0 && backend.ownRoom(me) == null;
+        Backend.Reply refused = first ? null : refuseUnlessOwner(me, r);
         if (refused != null) {
             return refused;
         }
@@ -197,6 +213,7 @@ final class RoomManageEndpoints implements Backend.Endpoints {
         if ((mode != 1 && mode != 2) || (quality != 1 && quality != 2) || (status != 1 && status != 2)) {
             return fail(BAD, "参数错误");
         }
+        r = first ? backend.newRoom(me, title) : r;
         r.title = title;
         r.password = locked == 1 ? password : "";
         r.wheatMode = mode;
@@ -206,11 +223,46 @@ final class RoomManageEndpoints implements Backend.Endpoints {
         if (p.get("intro") != null) {
             r.intro = p.get("intro").trim();
         }
-        String cover = p.get("cover");
+        setCover(r, p.get("cover"));
+        return ok("保存成功", obj("id", r.id, "easemob_chatroom_id", Backend.easemob(r)));
+    }
+
+    /** An uploaded cover's key, when one was chosen, becomes the room's cover. */
+    private void setCover(Backend.Room r, String cover) {
         if (cover != null && !cover.isEmpty()) {
             r.cover = cover.startsWith(backend.base + "files/") ? cover.substring(backend.base.length() + 6) : cover;
         }
-        return ok("保存成功", obj("id", r.id, "easemob_chatroom_id", Backend.easemob(r)));
+    }
+
+    /** The types a room can be of: the seed's types but the hot list (0). */
+    private JsonArray roomTypes() {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : backend.seed.getAsJsonArray("types")) {
+            if (t.getAsJsonObject().get("id").getAsInt() != 0) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** The publish form makes the user's one room: a title of 1 to 20 characters, a room type, a cover, an intro. */
+    private Backend.Reply publish(Backend.User me, Map<String, String> p) {
+        String title = p.get("title") == null ? "" : p.get("title").trim();
+        int type = num(p, "type", 0);
+        if (backend.ownRoom(me) != null) {
+            return refuse(BAD, "你已经有聊天室了");
+        }
+        if (title.isEmpty() || title.length() > 20) {
+            return refuse(BAD, "请输入20字以内的标题");
+        }
+        if (type == 0 || backend.typeTitle(type).isEmpty()) {
+            return refuse(BAD, "请选择房间类型");
+        }
+        Backend.Room r = backend.newRoom(me, title);
+        r.type = type;
+        r.intro = p.get("intro") == null ? "" : p.get("intro").trim();
+        setCover(r, p.get("cover"));
+        return ok("发布成功", obj("id", r.id, "easemob_chatroom_id", Backend.easemob(r)));
     }
 
     /** The user leaves the room: off the mic seat and the host seat, out of the members. */
