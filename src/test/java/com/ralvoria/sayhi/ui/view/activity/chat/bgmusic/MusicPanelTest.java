@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -81,7 +82,7 @@ public class MusicPanelTest {
         ShareMusicActivity panel = openPanel("13800000081");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         panel.findViewById(R.id.onLinelistRadio).performClick();
-        View song = waitForRow(panel, "深夜电台");
+        View song = waitForRow(panel, () -> panel.fragments.get(1).getView(), "深夜电台");
 
         song.findViewById(R.id.progressImgview).performClick();
 
@@ -104,7 +105,8 @@ public class MusicPanelTest {
     public void theOnlineListLoadsItsNextPageAtItsEndAndIsSearched() throws Exception {
         ShareMusicActivity panel = openPanel("13800000083");
         panel.findViewById(R.id.onLinelistRadio).performClick();
-        waitForRow(panel, "深夜电台");
+        // the panel's song title may name 深夜电台 too: the music service outlives the screens
+        waitForRow(panel, () -> panel.fragments.get(1).getView(), "深夜电台");
         RecyclerView list = panel.fragments.get(1).getView().findViewById(R.id.recyclerView);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 10_000);
@@ -113,7 +115,7 @@ public class MusicPanelTest {
         panel.fragments.get(1).getView().findViewById(R.id.searchTv).performClick();
         SearchOnLineMusicActivity search = Robolectric.buildActivity(SearchOnLineMusicActivity.class,
                 AppStart.nextStarted(panel)).setup().get();
-        waitForRow(search, "深夜电台");
+        waitForRow(search, () -> search.getWindow().getDecorView(), "深夜电台");
 
         search.searchEdit.setText("开黑");
         search.searchTv.performClick();
@@ -137,13 +139,16 @@ public class MusicPanelTest {
         panel.findViewById(R.id.uploadMusicTv).performClick();
         UploadMusicActivity upload = Robolectric.buildActivity(UploadMusicActivity.class,
                 AppStart.nextStarted(panel)).setup().get();
-        View song = waitForRow(upload, "Rain");
+        View song = waitForRow(upload, () -> upload.getWindow().getDecorView(), "Rain");
         assertEquals(View.GONE, song.findViewById(R.id.uploadstatusTv).getVisibility());
 
         song.findViewById(R.id.progressImgview).performClick();
 
         waitFor(upload, () -> rowOf(upload.getWindow().getDecorView(), "Rain")
                 .findViewById(R.id.uploadstatusTv).getVisibility() == View.VISIBLE);
+        // the row is marked once the file is sent; the server knows the song once the screen says so
+        waitFor(upload, () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> "[Rain]上传服务器成功".contentEquals(((TextView) t.getView()).getText())));
         upload.findViewById(R.id.onLinelistRadio).performClick();
         waitFor(upload, () -> texts(upload.fragments.get(1).getView()).contains("电脑上传"));
 
@@ -231,10 +236,10 @@ public class MusicPanelTest {
         return Robolectric.buildActivity(ShareMusicActivity.class, AppStart.nextStarted(room)).setup().get();
     }
 
-    /** The row on the screen that shows the text, once it shows. */
-    private static View waitForRow(Activity screen, String text) throws InterruptedException {
+    /** The row on the screen's page that shows the text, once it shows. */
+    private static View waitForRow(Activity screen, Supplier<View> page, String text) throws InterruptedException {
         View[] row = new View[1];
-        waitFor(screen, () -> (row[0] = rowOf(screen.getWindow().getDecorView(), text)) != null);
+        waitFor(screen, () -> (row[0] = rowOf(page.get(), text)) != null);
         return row[0];
     }
 
