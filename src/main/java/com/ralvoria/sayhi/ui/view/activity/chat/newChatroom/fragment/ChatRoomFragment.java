@@ -1477,7 +1477,7 @@ public class ChatRoomFragment extends LazyFragment {
 
                         } else if (look_id == 1097) {
                             remoteExtends.put("type", look_id);
-                            remoteExtends.put("game_data", new Random().nextInt(5) + 1 + "");
+                            remoteExtends.put("game_data", new Random().nextInt(6) + 1 + "");
                         } else if (look_id == 1096) {
                             int randomNumber = new Random().nextInt(3);
                             remoteExtends.put("type", look_id);
