@@ -151,7 +151,13 @@ public class GiftRewardTest {
         room.findViewById(R.id.giftBtn).performClick();
         Intent dialog = AppStart.nextStarted(room);
         assertEquals(ChatRedPacketDialog.class.getName(), dialog.getComponent().getClassName());
-        return Robolectric.buildActivity(ChatRedPacketDialog.class, dialog).setup().get();
+        // a device opens only the screens its manifest names
+        assertNotNull(room.getPackageManager().resolveActivity(dialog, 0));
+        ChatRedPacketDialog gifts = Robolectric.buildActivity(ChatRedPacketDialog.class, dialog).setup().get();
+        TextView send = gifts.findViewById(R.id.dialog_reward);
+        assertTrue(send.isShown());
+        assertEquals("打赏", send.getText().toString());
+        return gifts;
     }
 
     /** Taps the gift at giftIndex on the first page and the receiver row at receiverRow (0 is "all"). */
