@@ -731,10 +731,10 @@ final class Backend {
         return new Reply(200, GSON.toJson(obj("key", key, "hash", hash)));
     }
 
-    /** An uploaded file, or for a seed/ image key of the reference data a plain one-colour placeholder. */
+    /** An uploaded file, or for a seed/ image key of the reference data or a level icon a plain one-colour placeholder. */
     synchronized byte[] file(String key) {
         byte[] file = files.get(key);
-        if (file == null && key.startsWith("seed/") && key.endsWith(".png")) {
+        if (file == null && (key.startsWith("seed/") || key.startsWith("userlevel_icon_")) && key.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
             for (int y = 0; y < 64; y++) {
