@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
@@ -40,7 +41,8 @@ public class SearchRoomsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSearchActivity.class)
                 .putExtra("searchType", 0);
         Activity search = Robolectric.buildActivity(CommonSearchActivity.class, intent).setup().get();
-        ((TextView) search.findViewById(R.id.keywordTv)).setText("电台");
+        // typed as the keyboard types: through the field's input connection
+        search.findViewById(R.id.keywordTv).onCreateInputConnection(new EditorInfo()).commitText("电台", 1);
         search.findViewById(R.id.searchBtn).performClick();
 
         RecyclerView rooms = null;
