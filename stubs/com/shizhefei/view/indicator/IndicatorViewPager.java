@@ -22,7 +22,8 @@ public class IndicatorViewPager {
     private final ViewPager viewPager;
     private IndicatorFragmentPagerAdapter adapter;
     private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
-    private int currentItem;
+    /** The page last reported to the listener; -1 before the first. */
+    private int currentItem = -1;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
         this.indicator = indicator;
@@ -54,7 +55,6 @@ public class IndicatorViewPager {
         this.adapter = adapter;
         adapter.indicatorViewPager = this;
         viewPager.setAdapter(adapter.getPagerAdapter());
-        currentItem = viewPager.getCurrentItem();
         updateTabs();
     }
 
@@ -66,6 +66,13 @@ public class IndicatorViewPager {
         }
         indicator.setTabs(tabs);
         indicator.setCurrentItem(viewPager.getCurrentItem());
+        // as the library does, the first page shown is reported as a change from none
+        if (currentItem < 0 && !tabs.isEmpty()) {
+            currentItem = viewPager.getCurrentItem();
+            if (onIndicatorPageChangeListener != null) {
+                onIndicatorPageChangeListener.onIndicatorPageChange(-1, currentItem);
+            }
+        }
     }
 
     public void setCurrentItem(int item, boolean anim) {

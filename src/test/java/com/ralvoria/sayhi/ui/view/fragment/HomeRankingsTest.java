@@ -14,6 +14,7 @@ import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.BangDanActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 import java.util.function.Supplier;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The rank ticker of the home screen opens the rankings across all rooms; the room where a gift
- * was given leads the rooms' ranking with the gift's worth.
+ * was given leads the rooms' ranking with the gift's worth. Loading more on the first room tab
+ * adds its next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRankingsTest {
@@ -69,6 +71,27 @@ public class HomeRankingsTest {
 
         assertEquals("交个朋友", ((TextView) page.findViewById(R.id.firstNickNameTv)).getText().toString());
         assertEquals("10", ((TextView) page.findViewById(R.id.firstMoneyTv)).getText().toString());
+    }
+
+    @Test
+    public void loadingMoreOnTheFirstTabAddsItsNextPage() throws Exception {
+        // eight more rooms beside the stand-in's three: more than the first page of ten
+        for (int i = 0; i < 8; i++) {
+            AppStart.signIn("1381900010" + i, "secret1");
+            ApiClient.getInstance().createQuickRoom().blockingFirst();
+        }
+        AppStart.signIn("13819000007", "secret1");
+        List<Activity> started = AppStart.launch(false);
+        Activity home = started.get(started.size() - 1);
+        IndexChatRoomFragment index = (IndexChatRoomFragment) ((android.support.v4.app.FragmentActivity) home)
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexChatRoomFragment).findFirst().get();
+        waitFor(() -> index.tagFragments.get(0) != null && index.tagFragments.get(0).rooms.size() > 0);
+        TagItemFragment hot = index.tagFragments.get(0);
+        assertEquals(9, hot.rooms.size()); // the first room of the page is the header card
+
+        ((SmartRefreshLayout) home.findViewById(R.id.refreshlayout)).autoLoadMore();
+        waitFor(() -> hot.rooms.size() == 10);
     }
 
     private static void waitFor(Supplier<Boolean> done) throws Exception {
