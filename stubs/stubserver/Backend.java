@@ -202,6 +202,12 @@ final class Backend {
                 return register(p);
             case "user/login":
                 return login(p.get("mobile"), p.get("password"));
+            case "user/login/code": {
+                // the SMS sign-in's screen reads a refusal from an HTTP error only
+                User u = byMobile(p.get("mobile"));
+                Reply wrong = u == null ? fail(UNREGISTERED, "该手机号未注册") : checkCode(u.mobile, 100, p.get("code"), true);
+                return wrong != null ? new Reply(BAD, wrong.body) : ok("登录成功", account(u, session(u)));
+            }
             case "user/password/reset":
                 return resetPassword(p);
             case "chatroom/type/list":

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
 /**
  * The phone screen sends a registered number on to the password screen, which signs the user in
- * with the right password only, and links to the password reset and the SMS sign-in.
+ * with the right password only, and links to the password reset and the SMS sign-in, which signs
+ * the user in with the right code only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginActivityTest {
@@ -100,6 +104,37 @@ public class OldLoginActivityTest {
         Intent sms = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShortMsLoginActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals(PHONE, sms.getStringExtra("num"));
+    }
+
+    @Test
+    public void smsSignInRefusesAWrongCodeAndSignsInWithTheRightOne() throws Exception {
+        String phone = "13819000001";
+        ApiClient.getInstance().sendSmsCode(phone, 1).execute();
+        int uid = ApiClient.getInstance().registerWithImei(phone, PASSWORD, StubServer.smsCode(phone, 1), "")
+                .execute().body().getT().getUid();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldLoginActivity.class).putExtra("num", phone);
+        OldLoginActivity passwordScreen = Robolectric.buildActivity(OldLoginActivity.class, intent).setup().get();
+        passwordScreen.checkLogin.performClick();
+        ShortMsLoginActivity screen = Robolectric.buildActivity(ShortMsLoginActivity.class,
+                shadowOf(passwordScreen).getNextStartedActivity()).setup().get();
+        AppStart.waitFor(() -> StubServer.smsCode(phone, 100) != null);
+        String code = StubServer.smsCode(phone, 100);
+
+        screen.verificationcodeview.setNum(code.equals("0000") ? "1111" : "0000");
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("验证码错误", shadowOf(refused).getMessage().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        refused.dismiss();
+        idleFor(50);
+
+        screen.verificationcodeview.setNum(code);
+        Intent next = awaitStarted(screen);
+        // The new account has no nickname yet, so it goes on to the profile setup.
+        assertEquals(ModifyAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(uid, AppConfig.uid);
     }
 
     private static Intent awaitStarted(Activity activity) {
