@@ -362,18 +362,19 @@ final class Backend {
         return ok("登录成功", account(u, session(u)));
     }
 
+    /** Refused under HTTP 400: the reset screen takes any 2xx answer as done. */
     private Reply resetPassword(Map<String, String> p) {
         String mobile = p.get("mobile"), password = p.get("password");
         User u = byMobile(mobile);
         if (u == null) {
-            return fail(UNREGISTERED, "该手机号未注册");
+            return refuse(UNREGISTERED, "该手机号未注册");
         }
         if (password == null || password.length() < 6 || password.length() > 20) {
-            return fail(BAD, "请输入6-20位密码");
+            return refuse(BAD, "请输入6-20位密码");
         }
         Reply wrong = checkCode(mobile, 2, p.get("code"), true);
         if (wrong != null) {
-            return wrong;
+            return new Reply(BAD, wrong.body);
         }
         u.password = password;
         return ok("密码已重置", null);

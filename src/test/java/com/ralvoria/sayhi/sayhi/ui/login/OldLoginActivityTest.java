@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
@@ -31,13 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
  * The phone screen sends a registered number on to the password screen, which signs the user in
  * with the right password only, and links to the password reset and the SMS sign-in, which signs
- * the user in with the right code only.
+ * the user in with the right code only; the password reset takes the right SMS code only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginActivityTest {
@@ -135,6 +138,36 @@ public class OldLoginActivityTest {
         // The new account has no nickname yet, so it goes on to the profile setup.
         assertEquals(ModifyAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(uid, AppConfig.uid);
+    }
+
+    @Test
+    public void passwordResetWithAWrongCodeStaysOpen() throws Exception {
+        String phone = "13819000002";
+        ApiClient.getInstance().sendSmsCode(phone, 1).execute();
+        ApiClient.getInstance().registerWithImei(phone, PASSWORD, StubServer.smsCode(phone, 1), "").execute();
+        com.ralvoria.sayhi.ui.view.activity.login.LoginActivity login = Robolectric.buildActivity(
+                com.ralvoria.sayhi.ui.view.activity.login.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneTv)).setText(phone);
+        login.findViewById(R.id.updatePwdTv).performClick();
+        UpdatePwdActivity reset = Robolectric.buildActivity(UpdatePwdActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        reset.findViewById(R.id.getCodeBtn).performClick();
+        AppStart.waitFor(() -> StubServer.smsCode(phone, 2) != null);
+        String code = StubServer.smsCode(phone, 2);
+        ((EditText) reset.findViewById(R.id.passwordTv)).setText("secret2");
+
+        ((EditText) reset.findViewById(R.id.codeTv)).setText(code.equals("0000") ? "1111" : "0000");
+        idleFor(50);
+        reset.findViewById(R.id.updateBtn).performClick();
+        AppStart.waitFor(() -> ShadowToast.getLatestToast() != null
+                && "验证码错误".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        assertFalse(reset.isFinishing());
+
+        ((EditText) reset.findViewById(R.id.codeTv)).setText(code);
+        idleFor(50);
+        reset.findViewById(R.id.updateBtn).performClick();
+        AppStart.waitFor(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
     }
 
     private static Intent awaitStarted(Activity activity) {
