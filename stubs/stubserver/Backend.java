@@ -526,6 +526,7 @@ final class Backend {
         }
         JsonObject out = newest.deepCopy();
         out.addProperty("isForce", force ? 1 : 0);
+        out.addProperty("versionCode", newest.get("versionName").getAsString()); // the app shows it as the version
         out.addProperty("downloadUrl", url(newest.get("downloadUrl").getAsString()));
         return ok("发现新版本", out);
     }
@@ -738,9 +739,12 @@ final class Backend {
         return new Reply(200, GSON.toJson(obj("key", key, "hash", hash)));
     }
 
-    /** An uploaded file, or for a seed/ image key of the reference data a plain one-colour placeholder. */
+    /** An uploaded file, or for a seed/ image or apk key of the reference data a placeholder. */
     synchronized byte[] file(String key) {
         byte[] file = files.get(key);
+        if (file == null && key.startsWith("seed/") && key.endsWith(".apk")) {
+            return ("placeholder " + key).getBytes(StandardCharsets.UTF_8);
+        }
         if (file == null && key.startsWith("seed/") && key.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.45f, 0.85f);

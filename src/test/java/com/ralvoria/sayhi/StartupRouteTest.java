@@ -1,8 +1,13 @@
 package com.ralvoria.sayhi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
 
 import com.ralvoria.sayhi.sayhi.ui.login.LoginActivity;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
@@ -15,10 +20,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** The launcher intent routes a new user to sign-in and a signed-in user to the home screen. */
+/**
+ * The launcher intent routes a new user to sign-in and a signed-in user to the home screen, which
+ * offers the stand-in's newer version: 立即更新 downloads it and opens the installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartupRouteTest {
 
@@ -48,5 +58,22 @@ public class StartupRouteTest {
         AppStart.signIn("13800000098", "secret1");
         List<Activity> screens = AppStart.launch(false);
         assertEquals(MainActivity.class, screens.get(screens.size() - 1).getClass());
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        AppStart.signIn("13819000003", "secret1");
+        List<Activity> screens = AppStart.launch(false);
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 1.1.0", shadowOf(offer).getTitle().toString());
+
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent install = AppStart.nextStarted(screens.get(screens.size() - 1));
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
