@@ -365,7 +365,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
                                             return;
                                         }
                                         Bundle data = new Bundle();
-                                        data.putInt("Extras.EXTRA_ACCOUNT", account.intValue());
+                                        data.putInt("account", account.intValue());
                                         presenter.showStartUpAd(StartupActivity.this, 4, data);
                                     }
                                 });
