@@ -137,8 +137,8 @@ public class NimChatOrderActivity extends BaseActivity {
     }
 
     /**
-     * Builds a P2P MessageFragment with input hidden. The numeric account is passed as a string,
-     * e.g. 1024 becomes "1024".
+     * Builds a P2P MessageFragment with input hidden. The session is the peer's IM account, the
+     * numeric account with the "sayhi_" prefix, e.g. 1024 becomes "sayhi_1024".
      */
     private void initChatFragment() {
         if (account == -1) {
@@ -146,7 +146,7 @@ public class NimChatOrderActivity extends BaseActivity {
         } else {
             Bundle arguments = new Bundle();
             arguments.putSerializable("type", SessionTypeEnum.P2P);
-            arguments.putString("account", String.valueOf(account));
+            arguments.putString("account", "sayhi_" + account);
             arguments.putString("headBGName", userInfo.getHead());
             arguments.putString("toNickName", userInfo.getNickname());
             arguments.putBoolean("hide_input", true);

@@ -10,8 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
@@ -19,6 +26,7 @@ import com.ralvoria.sayhi.base.App;
 import com.ralvoria.sayhi.ui.view.activity.EvaluateOrderActivity;
 import com.ralvoria.sayhi.ui.view.activity.order.OrderCancleActivity;
 import com.ralvoria.sayhi.widget.ratingbar.ScaleRatingBar;
+import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -40,7 +48,8 @@ import org.robolectric.RobolectricTestRunner;
  * The order bar of a one-to-one chat between a buyer (seed user 阿杰, who has paid for a play of
  * seed user 晚风 starting now) and the player: the player accepts it there, the buyer then
  * completes and rates it, and the bar goes; a player who refuses it picks a reason and the buyer's
- * money comes back; an order accepted for a later time can't be completed before it starts.
+ * money comes back; an order accepted for a later time can't be completed before it starts. A
+ * message sent in a chat shows in the other user's chat with the sender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOrderBarTest {
@@ -156,6 +165,37 @@ public class ChatOrderBarTest {
         assertEquals(texts(), buttons(buyer));
     }
 
+    @Test
+    public void aMessageSentInTheChatReachesTheOtherUsersChat() throws Exception {
+        AppStart.signIn("13819000008", "secret1");
+        int receiver = AppConfig.uid;
+        NimChatOrderActivity chat = startChat("13819000009", "secret1", receiver);
+        int sender = AppConfig.uid;
+        waitFor(() -> find(chat.getWindow().getDecorView(), EditText.class) != null);
+        find(chat.getWindow().getDecorView(), EditText.class).setText("你好");
+        find(chat.getWindow().getDecorView(), Button.class).performClick();
+        AppStart.closeScreens();
+
+        NimChatOrderActivity other = startChat("13819000008", "secret1", sender);
+        waitFor(() -> find(other.getWindow().getDecorView(), ListView.class) != null);
+        ListView messages = find(other.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("你好", ((IMMessage) messages.getAdapter().getItem(0)).getContent());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The buyer pays by balance for one unit of the player's first play, starting this minute. */
     private static void payForAPlayOfThePlayer() throws Exception {
         AppStart.signIn("13800000002", "seed-host-2");
@@ -168,14 +208,19 @@ public class ChatOrderBarTest {
      * returns it once its order bar shows their order.
      */
     private static NimChatOrderActivity openChat(String phone, String password, int with) throws Exception {
+        NimChatOrderActivity chat = startChat(phone, password, with);
+        waitFor(() -> chat.nickNameTv.getText().length() > 0);
+        return chat;
+    }
+
+    /** Signs in, to the IM too as the home screen does, and starts the chat with another user. */
+    private static NimChatOrderActivity startChat(String phone, String password, int with) throws Exception {
         AppStart.signIn(phone, password);
         List<Activity> started = AppStart.launch(false);
         Activity home = started.get(started.size() - 1);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("sayhi_" + AppConfig.uid, "token"));
         NimChatOrderActivity.launch(home, with);
-        NimChatOrderActivity chat = Robolectric.buildActivity(NimChatOrderActivity.class,
-                AppStart.nextStarted(home)).setup().get();
-        waitFor(() -> chat.nickNameTv.getText().length() > 0);
-        return chat;
+        return Robolectric.buildActivity(NimChatOrderActivity.class, AppStart.nextStarted(home)).setup().get();
     }
 
     private static List<String> buttons(NimChatOrderActivity chat) {
