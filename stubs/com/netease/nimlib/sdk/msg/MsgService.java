@@ -87,6 +87,16 @@ public class MsgService {
         return AbortableFuture.success((List<RecentContact>) new ArrayList<>(contacts.values()));
     }
 
+    /** The signed-in account's unread P2P messages, all sessions together. */
+    public synchronized int getTotalUnreadCount() {
+        String account = InProcessIM.account();
+        int total = 0;
+        for (Map.Entry<String, Integer> e : unread.entrySet()) {
+            total += account != null && e.getKey().startsWith(account + "/") ? e.getValue() : 0;
+        }
+        return total;
+    }
+
     /** The signed-in account has read its session with another account. */
     public synchronized void clearUnreadCount(String otherAccount, SessionTypeEnum sessionType) {
         String account = InProcessIM.account();

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.contract.presenter;
 
+import com.netease.nimlib.sdk.NIMSDK;
 import com.ralvoria.sayhi.api2.RxTransformers;
 import com.ralvoria.sayhi.base.rx.BasePresenter;
 import com.ralvoria.sayhi.base.rx.NetworkSubscriber;
@@ -20,7 +21,8 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.MainView> 
     }
 
     /**
-     * A failed request leaves the badge as it is.
+     * The server's unread notices and the IM's unread private messages together; a failed request
+     * leaves the badge as it is.
      */
     @Override
     public void loadUnreadCount() {
@@ -32,7 +34,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomContract.MainView> 
                     @Override
                     protected void onHandleSuccess(MessageUnreadData data) {
                         if (view != null) {
-                            view.showUnreadCount(data.count);
+                            view.showUnreadCount(data.count + NIMSDK.getMsgService().getTotalUnreadCount());
                         }
                     }
 
