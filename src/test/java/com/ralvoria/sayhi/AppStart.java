@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.util.UploadHost;
 import com.ralvoria.sayhi.api2.ApiResponse;
@@ -134,8 +136,9 @@ public class AppStart {
 
     /**
      * Destroys the screens launch opened, newest first, as the system does when the app's task
-     * goes: the SDK stand-ins live for the whole JVM, so a screen left open would go on
-     * observing them in later tests.
+     * goes, and ends the IM session: the SDK stand-ins live for the whole JVM, so a screen left
+     * open would go on observing them in later tests, and a user's IM session would go on into
+     * the next user's.
      */
     public static void closeScreens() {
         for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
@@ -146,6 +149,8 @@ public class AppStart {
             }
         }
         LAUNCHED.clear();
+        // the IM session ends with the app's process; the next user's home screen signs in anew
+        NIMClient.getService(AuthService.class).logout();
         // ButterKnife's click guard lets clicks through again from the main looper: let it, so
         // that a test ending on a click doesn't leave the next test's clicks dead.
         try {
