@@ -202,6 +202,12 @@ final class Backend {
                 return register(p);
             case "user/login":
                 return login(p.get("mobile"), p.get("password"));
+            case "user/login/code": {
+                // the SMS sign-in's screen reads a refusal from an HTTP error only
+                User u = byMobile(p.get("mobile"));
+                Reply wrong = u == null ? fail(UNREGISTERED, "该手机号未注册") : checkCode(u.mobile, 100, p.get("code"), true);
+                return wrong != null ? new Reply(BAD, wrong.body) : ok("登录成功", account(u, session(u)));
+            }
             case "user/password/reset":
                 return resetPassword(p);
             case "chatroom/type/list":
@@ -356,18 +362,19 @@ final class Backend {
         return ok("登录成功", account(u, session(u)));
     }
 
+    /** Refused under HTTP 400: the reset screen takes any 2xx answer as done. */
     private Reply resetPassword(Map<String, String> p) {
         String mobile = p.get("mobile"), password = p.get("password");
         User u = byMobile(mobile);
         if (u == null) {
-            return fail(UNREGISTERED, "该手机号未注册");
+            return refuse(UNREGISTERED, "该手机号未注册");
         }
         if (password == null || password.length() < 6 || password.length() > 20) {
-            return fail(BAD, "请输入6-20位密码");
+            return refuse(BAD, "请输入6-20位密码");
         }
         Reply wrong = checkCode(mobile, 2, p.get("code"), true);
         if (wrong != null) {
-            return wrong;
+            return new Reply(BAD, wrong.body);
         }
         u.password = password;
         return ok("密码已重置", null);
@@ -525,6 +532,7 @@ final class Backend {
         }
         JsonObject out = newest.deepCopy();
         out.addProperty("isForce", force ? 1 : 0);
+        out.addProperty("versionCode", newest.get("versionName").getAsString()); // the app shows it as the version
         out.addProperty("downloadUrl", url(newest.get("downloadUrl").getAsString()));
         return ok("发现新版本", out);
     }
@@ -737,9 +745,12 @@ final class Backend {
         return new Reply(200, GSON.toJson(obj("key", key, "hash", hash)));
     }
 
-    /** An uploaded file, or for a seed/ image key of the reference data or a level icon a plain one-colour placeholder. */
+    /** An uploaded file, or for a seed/ image or apk key of the reference data or a level icon a placeholder. */
     synchronized byte[] file(String key) {
         byte[] file = files.get(key);
+        if (file == null && key.startsWith("seed/") && key.endsWith(".apk")) {
+            return ("placeholder " + key).getBytes(StandardCharsets.UTF_8);
+        }
         if (file == null && (key.startsWith("seed/") || key.startsWith("userlevel_icon_")) && key.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.45f, 0.85f);

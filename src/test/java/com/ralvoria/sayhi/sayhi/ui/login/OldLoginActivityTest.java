@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
 import com.ralvoria.sayhi.R;
@@ -28,12 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
  * The phone screen sends a registered number on to the password screen, which signs the user in
- * with the right password only, and links to the password reset and the SMS sign-in.
+ * with the right password only, and links to the password reset and the SMS sign-in, which signs
+ * the user in with the right code only; the password reset takes the right SMS code only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginActivityTest {
@@ -100,6 +107,67 @@ public class OldLoginActivityTest {
         Intent sms = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShortMsLoginActivity.class.getName(), sms.getComponent().getClassName());
         assertEquals(PHONE, sms.getStringExtra("num"));
+    }
+
+    @Test
+    public void smsSignInRefusesAWrongCodeAndSignsInWithTheRightOne() throws Exception {
+        String phone = "13819000001";
+        ApiClient.getInstance().sendSmsCode(phone, 1).execute();
+        int uid = ApiClient.getInstance().registerWithImei(phone, PASSWORD, StubServer.smsCode(phone, 1), "")
+                .execute().body().getT().getUid();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldLoginActivity.class).putExtra("num", phone);
+        OldLoginActivity passwordScreen = Robolectric.buildActivity(OldLoginActivity.class, intent).setup().get();
+        passwordScreen.checkLogin.performClick();
+        ShortMsLoginActivity screen = Robolectric.buildActivity(ShortMsLoginActivity.class,
+                shadowOf(passwordScreen).getNextStartedActivity()).setup().get();
+        AppStart.waitFor(() -> StubServer.smsCode(phone, 100) != null);
+        String code = StubServer.smsCode(phone, 100);
+
+        screen.verificationcodeview.setNum(code.equals("0000") ? "1111" : "0000");
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("验证码错误", shadowOf(refused).getMessage().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        refused.dismiss();
+        idleFor(50);
+
+        screen.verificationcodeview.setNum(code);
+        Intent next = awaitStarted(screen);
+        // The new account has no nickname yet, so it goes on to the profile setup.
+        assertEquals(ModifyAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(uid, AppConfig.uid);
+    }
+
+    @Test
+    public void passwordResetWithAWrongCodeStaysOpen() throws Exception {
+        String phone = "13819000002";
+        ApiClient.getInstance().sendSmsCode(phone, 1).execute();
+        ApiClient.getInstance().registerWithImei(phone, PASSWORD, StubServer.smsCode(phone, 1), "").execute();
+        com.ralvoria.sayhi.ui.view.activity.login.LoginActivity login = Robolectric.buildActivity(
+                com.ralvoria.sayhi.ui.view.activity.login.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneTv)).setText(phone);
+        login.findViewById(R.id.updatePwdTv).performClick();
+        UpdatePwdActivity reset = Robolectric.buildActivity(UpdatePwdActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        reset.findViewById(R.id.getCodeBtn).performClick();
+        AppStart.waitFor(() -> StubServer.smsCode(phone, 2) != null);
+        String code = StubServer.smsCode(phone, 2);
+        ((EditText) reset.findViewById(R.id.passwordTv)).setText("secret2");
+
+        ((EditText) reset.findViewById(R.id.codeTv)).setText(code.equals("0000") ? "1111" : "0000");
+        idleFor(50);
+        reset.findViewById(R.id.updateBtn).performClick();
+        AppStart.waitFor(() -> ShadowToast.getLatestToast() != null
+                && "验证码错误".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        assertFalse(reset.isFinishing());
+
+        ((EditText) reset.findViewById(R.id.codeTv)).setText(code);
+        idleFor(50);
+        reset.findViewById(R.id.updateBtn).performClick();
+        AppStart.waitFor(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
     }
 
     private static Intent awaitStarted(Activity activity) {
