@@ -20,7 +20,9 @@ import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.util.UploadHost;
 import com.ralvoria.sayhi.api2.ApiResponse;
 import com.ralvoria.sayhi.bean.UserInfoBean;
+import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.service.AgoraMusicPlayerService;
+import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.manager.ChatRoomSession;
 import com.ralvoria.sayhi.ui.view.activity.common.StartupActivity;
 import com.ralvoria.sayhi.util.UserInfoStore;
 import com.ralvoria.socigalgame.joying.basic.UserInfo;
@@ -125,6 +127,10 @@ public class AppStart {
             }
             activity = next == null ? null : opened(Robolectric
                     .buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+        }
+        if (!screens.isEmpty() && screens.get(screens.size() - 1) instanceof MainActivity) {
+            // closeScreens ended the IM session: the home screen signs in anew once the user's details have come
+            waitFor(ChatRoomSession::isLoggedIn);
         }
         return screens;
     }

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -160,10 +161,10 @@ public class RoomMembersTest {
         // the member's app, in the room, gets the owner's notice
         ChatRoomActivity room = signInAndEnter("13800000056");
         roomFragment(room);
-        waitFor(() -> ChatRoomSession.getChannelName() != null);
         ChatRoomMessage again = ChatRoomMessageBuilder.createChatRoomTextMessage(String.valueOf(10000000L + roomId), "");
         again.setRemoteExtension(kick.getRemoteExtension());
-        NIMClient.getService(ChatRoomService.class).sendMessage(again, false);
+        // the room takes it once the member's app has entered it, after the room's details came
+        waitFor(() -> sentToRoom(again));
         waitFor(room::isFinishing);
     }
 
@@ -245,6 +246,8 @@ public class RoomMembersTest {
             home = open(MainActivity.class, AppStart.nextStarted(home));
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
+        // the home screen signs in to IM once the user's details have come; the room screens need it
+        waitFor(ChatRoomSession::isLoggedIn);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -268,6 +271,27 @@ public class RoomMembersTest {
     private static void confirm() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         findText(popup.getContentView(), "确定", false).performClick();
+    }
+
+    /** Sends the message to its room from the signed-in user's IM; true once the room took it. */
+    private static boolean sentToRoom(ChatRoomMessage message) {
+        boolean[] taken = {false};
+        NIMClient.getService(ChatRoomService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                taken[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return taken[0];
     }
 
     /** The newest room notice of a type the owner's app sent. */
