@@ -64,12 +64,16 @@ public class LookSendTest {
         List<Activity> started = AppStart.launch(false);
         Activity home = started.get(started.size() - 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GoingChatRoomActivity.PERMISSIONS);
+        // no room joined yet, as in a fresh start of the app (a room test before may have left its room here)
+        ChatRoomFragment.lastJoinedRoomId = "";
         GoingChatRoomActivity.start(home, 1);
         GoingChatRoomActivity entry = Robolectric.buildActivity(GoingChatRoomActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, AppStart.nextStarted(entry))
                 .setup().get();
         waitFor(() -> room.findViewById(R.id.biaoqingBtn) != null && room.findViewById(R.id.biaoqingBtn).isShown());
+        // the look goes to the room's IM, which the app joins once the room's details have come
+        waitFor(() -> "10000001".equals(ChatRoomFragment.lastJoinedRoomId));
 
         room.findViewById(R.id.biaoqingBtn).performClick();
         Intent picker = AppStart.nextStarted(room);
