@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Mine tab's "我的陪玩" opens the user's plays: seed user 晚风 sees hers; a player pauses and
@@ -154,6 +155,8 @@ public class MyPlaysTest {
     public void aNewPlayIsPublishedInThreeSteps() throws Exception {
         AppStart.signIn("13800000125", "secret1");
         MyPlayActivity list = myPlays();
+        // the tutorial's address comes in the background; publishing shows the tutorial once it has
+        waitFor(() -> ReflectionHelpers.getField(list, "publishUrl") != null);
         list.findViewById(R.id.my_play_publish).performClick();
         CommonWebViewActivity tutorial = open(CommonWebViewActivity.class, AppStart.nextStarted(list));
         TextView agree = tutorial.findViewById(R.id.bottom_button);
