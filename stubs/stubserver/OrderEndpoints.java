@@ -170,7 +170,7 @@ final class OrderEndpoints implements Backend.Endpoints {
         }
         if ((m = DISPATCHED.matcher(path)).matches()) {
             int id = Integer.parseInt(m.group(1));
-            Order order = dispatched.stream().filter(o -> o.id == id).findFirst().orElse(null);
+            Order order = dispatched(id);
             if (order == null || (order.uid != me.uid && order.to_uid != me.uid)) {
                 return refuse(NOT_FOUND, "订单不存在");
             }
@@ -191,11 +191,13 @@ final class OrderEndpoints implements Backend.Endpoints {
             return ok("获取成功", reasons);
         }
         if ((m = ORDER.matcher(path)).matches()) {
-            Order order = order(Integer.parseInt(m.group(1)));
+            int id = Integer.parseInt(m.group(1));
+            String action = m.group(2) == null ? "" : m.group(2);
+            // A dispatched order is rated the way a standard one is; its other steps have their own paths.
+            Order order = order(id) == null && action.startsWith("comment") ? dispatched(id) : order(id);
             if (order == null || (order.uid != me.uid && order.to_uid != me.uid)) {
                 return refuse(NOT_FOUND, "订单不存在");
             }
-            String action = m.group(2) == null ? "" : m.group(2);
             switch (action) {
                 case "receive":
                     return receive(me, order);
@@ -375,7 +377,7 @@ final class OrderEndpoints implements Backend.Endpoints {
         if (order.uid != me.uid) {
             return refuse(NOT_YOURS, "只有下单人可以评价");
         }
-        if (status(order) != DONE) {
+        if ((dispatched.contains(order) ? order.status : status(order)) != DONE) {
             return refuse(WRONG_STATE, "订单当前不能评价");
         }
         if (star < 1 || star > 5) {
@@ -447,7 +449,7 @@ final class OrderEndpoints implements Backend.Endpoints {
     /**
      * The order bar of a one-to-one chat: the newest paid order between the two that is not closed
      * yet (either of them the buyer), shown with the other one's face; id 0 when there is none.
-     * A dispatched order (type 2) shows until it is done.
+     * A dispatched order (type 2) shows until its buyer has rated it.
      */
     private JsonObject chatOrder(Backend.User me, int uid) {
         Backend.User other = backend.users.get(uid);
@@ -458,7 +460,7 @@ final class OrderEndpoints implements Backend.Endpoints {
             int type = dispatched.contains(order) ? 2 : 1;
             int status = type == 2 ? order.status : status(order);
             boolean between = order.uid == me.uid && order.to_uid == uid || order.uid == uid && order.to_uid == me.uid;
-            if (between && (type == 2 ? status != DONE : status >= WAITING && status <= DONE)) {
+            if (between && (type == 2 ? status != RATED : status >= WAITING && status <= DONE)) {
                 return obj("id", order.id, "uid", order.uid, "head", other == null ? "" : backend.url(other.head),
                         "nickname", other == null ? "" : other.nickname, "time", order.begin_time, "status", status,
                         "adder_order_type", type);
@@ -769,6 +771,10 @@ final class OrderEndpoints implements Backend.Endpoints {
 
     private Order order(int id) {
         return orders.stream().filter(order -> order.id == id).findFirst().orElse(null);
+    }
+
+    private Order dispatched(int id) {
+        return dispatched.stream().filter(order -> order.id == id).findFirst().orElse(null);
     }
 
     private String gameTitle(int id) {

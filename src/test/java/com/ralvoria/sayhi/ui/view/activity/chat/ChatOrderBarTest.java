@@ -49,7 +49,8 @@ import org.robolectric.RobolectricTestRunner;
  * seed user 晚风 starting now) and the player: the player accepts it there, the buyer then
  * completes and rates it, and the bar goes; a player who refuses it picks a reason and the buyer's
  * money comes back; an order accepted for a later time can't be completed before it starts. A
- * dispatched order goes from the customer's 准备好了 through the player's and the customer's 完成订单.
+ * dispatched order goes from the customer's 准备好了 through the player's and the customer's 完成订单
+ * to the customer's rating.
  * A message sent in a chat shows in the other user's chat with the sender.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +100,12 @@ public class ChatOrderBarTest {
         assertEquals(texts("完成订单"), buttons(buyer));
         button(buyer, "完成订单").performClick();
         waitFor(() -> buttons(buyer).equals(texts("评价")));
-        button(buyer, "评价").performClick();
+        rate(buyer);
+    }
 
+    /** The buyer rates the order with five stars and its first tag from the bar's 评价; the bar then goes. */
+    private static void rate(NimChatOrderActivity buyer) throws Exception {
+        button(buyer, "评价").performClick();
         Intent rate = AppStart.nextStarted(buyer);
         assertEquals(EvaluateOrderActivity.class.getName(), rate.getComponent().getClassName());
         EvaluateOrderActivity evaluate = Robolectric.buildActivity(EvaluateOrderActivity.class, rate).setup().get();
@@ -114,6 +119,8 @@ public class ChatOrderBarTest {
 
         shadowOf(buyer).receiveResult(rate, Activity.RESULT_OK, null);
         waitFor(() -> buyer.statusLayout.getVisibility() == View.GONE);
+        // the bar's parts go with it
+        assertTrue(!buyer.avtorImg.isShown() && !buyer.nickNameTv.isShown() && !buyer.statusImage.isShown());
     }
 
     @Test
@@ -183,7 +190,15 @@ public class ChatOrderBarTest {
 
         NimChatOrderActivity confirming = openChat("13800000002", "seed-host-2", 100001);
         button(confirming, "完成订单").performClick();
-        waitFor(() -> confirming.statusLayout.getVisibility() == View.GONE);
+        // done (status 5): the bar stays on both sides until the customer has rated it
+        waitFor(() -> buttons(confirming).equals(texts("评价")));
+        AppStart.closeScreens();
+
+        NimChatOrderActivity playerAfter = openChat("13800000001", "seed-host-1", BUYER);
+        assertEquals(texts(), buttons(playerAfter));
+        AppStart.closeScreens();
+
+        rate(openChat("13800000002", "seed-host-2", 100001));
     }
 
     @Test
