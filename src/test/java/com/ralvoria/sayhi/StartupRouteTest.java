@@ -26,8 +26,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +41,7 @@ import stubserver.StubServer;
  * notification of a private message opens the chat with its sender.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartupRouteTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class StartupRouteTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.sayhi.ui.mine.ModifyAccountActivity;
@@ -25,8 +26,6 @@ import com.ralvoria.sayhi.widget.ClearEditText;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +42,10 @@ import stubserver.StubServer;
  * the user in with the right code only; the password reset takes the right SMS code only.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OldLoginActivityTest {
+public class OldLoginActivityTest extends BackendTest {
 
     private static final String PHONE = "13700137000";
     private static final String PASSWORD = "secret1";
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     @After
     public void settleClicks() {

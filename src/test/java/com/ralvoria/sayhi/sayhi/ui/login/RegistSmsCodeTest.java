@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 
 import java.io.ByteArrayOutputStream;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,9 @@ import stubserver.StubServer;
  * checks the code with the server and goes on to set the password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistSmsCodeTest {
+public class RegistSmsCodeTest extends BackendTest {
 
     private static final String PHONE = "13600136000";
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     @Before
     public void grantSmsPermissions() {

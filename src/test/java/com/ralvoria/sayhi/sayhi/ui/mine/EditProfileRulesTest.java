@@ -12,13 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * a profile without a photo is not saved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditProfileRulesTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class EditProfileRulesTest extends BackendTest {
 
     @Test
     public void nicknameIsCutToTheLimitAndAnEmptyOneRefused() throws Exception {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.api2.ApiResponse;
@@ -35,8 +36,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +52,7 @@ import stubserver.StubServer;
  * tab and the user's profile show them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditProfileTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class EditProfileTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -7,30 +7,19 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Mine tab's header shows the signed-in user's level icon, which the server serves for the level. */
 @RunWith(RobolectricTestRunner.class)
-public class MineLevelIconTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class MineLevelIconTest extends BackendTest {
 
     @After
     public void close() {

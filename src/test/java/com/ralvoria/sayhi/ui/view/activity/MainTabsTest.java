@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.sayhi.ui.mine.SayHiMineFragment;
 import com.ralvoria.sayhi.ui.view.activity.message.MessageFragment;
@@ -24,8 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * that tab selected.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class MainTabsTest extends BackendTest {
 
     @After
     public void closeScreens() {

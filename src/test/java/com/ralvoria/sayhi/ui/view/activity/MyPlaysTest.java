@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.bean.EditPlayData;
@@ -40,8 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
  * publishes a play in three steps after the tutorial page. Changes show on the member card too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyPlaysTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class MyPlaysTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatRoomActivity;
@@ -25,8 +26,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * and then sends the report and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReportRoomMemberTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class ReportRoomMemberTest extends BackendTest {
 
     @After
     public void closeScreens() {

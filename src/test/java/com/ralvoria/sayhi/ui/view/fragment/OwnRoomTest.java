@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivity;
@@ -16,8 +17,6 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.GoingChatRoomActivit
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * a user who has one it opens that room.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OwnRoomTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class OwnRoomTest extends BackendTest {
 
     @After
     public void closeScreens() {

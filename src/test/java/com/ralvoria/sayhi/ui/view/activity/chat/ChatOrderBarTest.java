@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.base.App;
@@ -36,9 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,19 +53,9 @@ import org.robolectric.RobolectricTestRunner;
  * A message sent in a chat shows in the other user's chat with the sender.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatOrderBarTest {
+public class ChatOrderBarTest extends BackendTest {
 
     private static final int BUYER = 100002, PLAYER = 100003;
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     /**
      * Each test is a new start of the app's process: App keeps its injection component (and the

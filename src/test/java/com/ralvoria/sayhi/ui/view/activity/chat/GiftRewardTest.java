@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.BangDanActivity;
@@ -31,8 +32,6 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * offers a recharge.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GiftRewardTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class GiftRewardTest extends BackendTest {
 
     @After
     public void closeScreens() {

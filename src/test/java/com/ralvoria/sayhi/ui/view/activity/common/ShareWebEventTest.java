@@ -16,6 +16,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.Gson;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.bean.IndexChatRoomBanner;
 import com.ralvoria.sayhi.ui.view.fragment.IndexChatRoomFragment;
@@ -23,8 +24,6 @@ import com.ralvoria.sayhi.ui.view.fragment.IndexChatRoomFragment;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * share link under its title and description.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareWebEventTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class ShareWebEventTest extends BackendTest {
 
     @After
     public void closeScreens() {

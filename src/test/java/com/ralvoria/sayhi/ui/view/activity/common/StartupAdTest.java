@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.table.AdInfo;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 
@@ -17,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * signed-in user shows one of them before the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartupAdTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class StartupAdTest extends BackendTest {
 
     @After
     public void closeScreens() {

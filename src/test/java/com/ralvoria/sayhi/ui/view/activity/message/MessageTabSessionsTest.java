@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.NimChatOrderActivity;
@@ -26,8 +27,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,7 @@ import org.robolectric.RobolectricTestRunner;
  * badge counts the unread private messages with the unread notices.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTabSessionsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class MessageTabSessionsTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.InProcessIM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.bean.UserCenterBean;
@@ -25,8 +26,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * again; a block also ends the follow, so the sheet's unfollow button goes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BlockUserTest {
+public class BlockUserTest extends BackendTest {
 
     private static final int USER = 100001;
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     @After
     public void closeScreens() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
@@ -32,8 +33,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
  * sheet of her page takes her off that list again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowUserTest {
+public class FollowUserTest extends BackendTest {
 
     private static final int HOST = 100003;
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     @After
     public void closeScreens() {

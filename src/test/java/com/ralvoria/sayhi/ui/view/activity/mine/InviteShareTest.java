@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.bean.InviteCodeData;
@@ -22,8 +23,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,7 @@ import org.robolectric.RobolectricTestRunner;
  * user's own invite code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteShareTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class InviteShareTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.sayhi.ui.login.LoginActivity;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
@@ -19,8 +20,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import stubserver.StubServer;
  * task; the server no longer takes the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsLogoutTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class SettingsLogoutTest extends BackendTest {
 
     @Test
     public void logoutForgetsTheUserAndReturnsToSignIn() throws Exception {

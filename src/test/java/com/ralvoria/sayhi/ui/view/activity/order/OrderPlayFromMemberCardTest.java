@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
@@ -30,8 +31,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +46,10 @@ import org.robolectric.shadows.ShadowToast;
  * here, leaves the order unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderPlayFromMemberCardTest {
+public class OrderPlayFromMemberCardTest extends BackendTest {
 
     /** Positions of the pay screen's rows: WeChat, Alipay, balance. */
     static final int ALIPAY = 1, BALANCE = 2;
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     @After
     public void closeScreens() {

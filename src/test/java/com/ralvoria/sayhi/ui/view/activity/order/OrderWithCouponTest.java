@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.api2.ApiClient;
 import com.ralvoria.sayhi.bean.HbBean;
@@ -23,8 +24,6 @@ import com.ralvoria.sayhi.ui.view.activity.mine.HbActivity;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  * by balance and is spent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderWithCouponTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class OrderWithCouponTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -11,13 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The Mine tab's wallet entry opens the wallet, whose cards show the signed-in user's balance, diamonds and charm. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletOverviewTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class WalletOverviewTest extends BackendTest {
 
     @After
     public void closeScreens() {

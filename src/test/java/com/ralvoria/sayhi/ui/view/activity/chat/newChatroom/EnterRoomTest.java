@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi.HuodongActivity;
@@ -25,8 +26,6 @@ import com.ralvoria.socigalgame.joying.basic.util.ObjectFactory;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * whose script gets the user's token, opens the diamond recharge and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EnterRoomTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class EnterRoomTest extends BackendTest {
 
     @After
     public void closeScreens() {

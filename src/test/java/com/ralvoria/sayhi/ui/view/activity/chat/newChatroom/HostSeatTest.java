@@ -4,29 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The owner of a room without a host takes the host seat from its avatar and steps down again. */
 @RunWith(RobolectricTestRunner.class)
-public class HostSeatTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class HostSeatTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -2,12 +2,10 @@ package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +15,7 @@ import org.robolectric.RobolectricTestRunner;
  * take that seat, but takes a free one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LockSeatTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class LockSeatTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -6,29 +6,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The owner taps a member's seat and takes the member off the mic from the member's card. */
 @RunWith(RobolectricTestRunner.class)
-public class OffMicFromCardTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class OffMicFromCardTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.ShareMusicActivity;
@@ -18,8 +19,6 @@ import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomFra
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * its owner, with the member and room-settings pages; the music button opens the music panel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomManagementTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class RoomManagementTest extends BackendTest {
 
     @After
     public void closeScreens() {

@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.MainActivity;
 import com.ralvoria.sayhi.ui.view.activity.chat.MemberDialog;
@@ -39,8 +40,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,22 +54,12 @@ import org.robolectric.shadows.ShadowToast;
  * member then sees the change in the room.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoomMembersTest {
+public class RoomMembersTest extends BackendTest {
 
     private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
     private Activity home;
     private int roomId;
     private int memberUid;
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
 
     @After
     public void closeScreens() {

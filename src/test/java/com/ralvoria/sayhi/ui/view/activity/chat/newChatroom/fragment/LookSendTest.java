@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.ralvoria.sayhi.AppStart;
+import com.ralvoria.sayhi.BackendTest;
 import com.ralvoria.sayhi.R;
 import com.ralvoria.sayhi.ui.view.activity.chat.LookDialog;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.ChatRoomActivity;
@@ -27,8 +28,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * the one picked goes to the room as a look the seats play.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LookSendTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        AppStart.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppStart.stopBackend();
-    }
+public class LookSendTest extends BackendTest {
 
     @After
     public void closeScreens() {
