@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,8 +34,6 @@ import com.ralvoria.sayhi.ui.view.dialog.PlayEditContentActivity;
 import com.ralvoria.sayhi.ui.view.dialog.PlayEditPriceDialog;
 import com.ralvoria.socigalgame.joying.basic.AppConfig;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +110,7 @@ public class MyPlaysTest extends BackendTest {
         clickItem(edit.findViewById(R.id.activity_publish_tag_recyclerview), "治愈");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        pickPicture(edit, edit.findViewById(R.id.activity_publish_add));
+        AppStart.pickPicture(edit, edit.findViewById(R.id.activity_publish_add));
         edit.findViewById(R.id.activity_publish_play_next).performClick();
         confirmGroupPopup();
         waitFor(edit::isFinishing);
@@ -166,7 +163,7 @@ public class MyPlaysTest extends BackendTest {
         PublishPlayThirdActivity third = open(PublishPlayThirdActivity.class, AppStart.nextStarted(second));
         clickItem(third.findViewById(R.id.activity_publish_tag_recyclerview), "技术流");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pickPicture(third, third.findViewById(R.id.activity_publish_add));
+        AppStart.pickPicture(third, third.findViewById(R.id.activity_publish_add));
         ((EditText) third.findViewById(R.id.activity_publish_content)).setText("巅峰赛带你上分");
         third.findViewById(R.id.activity_publish_play_next).performClick();
         confirmGroupPopup();
@@ -213,20 +210,6 @@ public class MyPlaysTest extends BackendTest {
     /** The card of the signed-in user in seed room 1, as another member opens it. */
     private static ChatHeadMemberData card() throws Exception {
         return ApiClient.getInstance().getChatHeadMember(1, AppConfig.uid).execute().body().getT();
-    }
-
-    /** Taps the picture button and hands back a picture from the system's picker. */
-    private static void pickPicture(Activity screen, View button) throws Exception {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File picture = File.createTempFile("cover", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 5, 5, 5});
-        }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The players' group shown once a play is saved; confirming it closes the screen. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -22,8 +21,6 @@ import com.ralvoria.sayhi.ui.view.activity.chat.bean.ChatRoomDetaileBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.bean.CheckRoomBean;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomFragment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -65,16 +62,7 @@ public class RoomSettingsTest extends BackendTest {
         // a new cover from the gallery
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        manager.findViewById(R.id.fengmianLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent gallery = shadowOf(manager).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File picture = File.createTempFile("cover", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 7, 7, 7});
-        }
-        shadowOf(manager).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.pickPicture(manager, manager.findViewById(R.id.fengmianLayout));
         manager.findViewById(R.id.commitBtn).performClick();
         waitFor(() -> "保存成功".equals(toastText()));
 
