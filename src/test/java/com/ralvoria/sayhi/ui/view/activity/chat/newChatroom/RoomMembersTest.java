@@ -70,7 +70,8 @@ public class RoomMembersTest extends BackendTest {
     public void aMemberAppointedManagerManagesTheRoomMembers() throws Exception {
         ChatManagerActivity manager = ownerManagesRoomWithMember("13800000051", "13800000052");
         rowText(manager, "设为管理").performClick();
-        waitFor(() -> findText(manager.getWindow().getDecorView(), "取消管理", true) != null);
+        // the member's row reads 取消管理 once the change is taken (the owner's own row always does)
+        waitFor(() -> findText(manager.getWindow().getDecorView(), "设为管理", true) == null);
 
         ChatRoomActivity room = signInAndEnter("13800000052");
         View memberButton = roomFragment(room).getView().findViewById(R.id.memberBtn);
