@@ -121,6 +121,7 @@ public class MyPlayAdapter extends BaseAdapter<MyPlayData, MyPlayAdapter.MyPlayH
 
         // Audit status 0 or 2 takes precedence over stop_order and shows a red label with no
         // button background.
+        holder.mOperate.setOnClickListener(null);
         if (data.is_audit == 0 || data.is_audit == 2) {
             holder.mOperate.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             holder.mOperate.setText(data.is_audit == 0 ? "审核中" : "审核失败");
