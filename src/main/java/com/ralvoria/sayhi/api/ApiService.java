@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +145,12 @@ public interface ApiService {
                     }
                     try (ZipInputStream zip = new ZipInputStream(body.byteStream())) {
                         byte[] buffer = new byte[8192];
+                        String root = dir.getCanonicalPath() + File.separator;
                         for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                             File file = new File(dir, entry.getName());
+                            if (!(file.getCanonicalPath() + File.separator).startsWith(root)) {
+                                throw new IOException("Entry outside target folder: " + entry.getName());
+                            }
                             if (entry.isDirectory()) {
                                 file.mkdirs();
                                 continue;
