@@ -230,7 +230,7 @@ public class App extends MobApplication {
         StatusBarNotificationConfig statusBarConfig = new StatusBarNotificationConfig();
         statusBarConfig.notificationEntrance = StartupActivity.class; // 点击通知需要跳转到的界面
         statusBarConfig.notificationSmallIconId = R.mipmap.ic_launcher;
-        statusBarConfig.notificationColor = android.R.color.background_dark;
+        statusBarConfig.notificationColor = getResources().getColor(android.R.color.background_dark);
         statusBarConfig.notificationSound = "android.resource://com.netease.nim.demo/raw/msg"; // 通知音效的uri
         statusBarConfig.notificationFolded = true;
         statusBarConfig.ledARGB = 0xff00ff00; // 呼吸灯的颜色
