@@ -94,8 +94,9 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter impleme
     public boolean onLongClick(View v) {
         if (itemLongClickListener != null) {
             itemLongClickListener.onItemLongClick((int) v.getTag());
+            return true;
         }
-        // Returns false, so the event is not consumed and a normal click may follow.
+        // Returns false without a long-click listener, so the event is not consumed and a normal click may follow.
         return false;
     }
 
