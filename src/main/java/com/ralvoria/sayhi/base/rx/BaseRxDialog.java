@@ -106,7 +106,7 @@ public abstract class BaseRxDialog<T extends MvpPresenter, C> extends BaseActivi
     public void finish() {
         super.finish();
         // Transition overrides take effect only when called right after finish.
-        overridePendingTransition(getEnterAnimRes(), R.anim.slide_bottom_out);
+        overridePendingTransition(0, R.anim.slide_bottom_out);
     }
 
     @AnimRes
