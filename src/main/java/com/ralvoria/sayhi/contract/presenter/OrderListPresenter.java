@@ -28,7 +28,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
 
     /**
      * Shared by every loadOrders call. A refresh resets it to 1, and each load-more adds one
-     * before the request is sent, so it always holds the page last asked for.
+     * before the request is sent and takes it back if that request fails.
      */
     private int pageIndex = 1;
 
@@ -95,6 +95,9 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
 
                     @Override
                     protected void onHandleError(int code, String message) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         ToastUtil.error(activity, "获取订单列表失败").show();
                         // Failure also reaches showBabyOrders, with a null list and code 201, so
                         // the view's list handling runs on both paths and must accept null.
@@ -236,7 +239,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
     }
 
     public void loadHomeData() {
-        dataManager.getPlayHome()
+        Disposable subscription = dataManager.getPlayHome()
                 .compose(RxTransformers.ioSchedulers())
                 .compose(RxTransformers.mainSchedulers())
                 .subscribeWith(new NetworkSubscriber() {
@@ -260,6 +263,7 @@ public class OrderListPresenter extends BasePresenter<BabyOrderContract.View2> i
                     }
 
                 });
+        addDisposable(subscription);
     }
 
     /**
