@@ -431,7 +431,10 @@ public class PlayPresenter extends BasePresenter<PlayContract.View2> implements 
 
                     @Override
                     protected void onHandleError(int code, String message) {
-                        // Failure shows no toast. It only calls setLoading(true) on the view.
+                        // Failure shows no toast. A failed load-more steps the page back so the
+                        // same page is asked for again, and setLoading(true) is called on the view.
+                        if (isLoadMore)
+                            pageIndex--;
                         view.setLoading(true);
                     }
                 });
