@@ -22,6 +22,7 @@ public class FragmentImageLoader extends ImageLoader<Fragment> {
     @Override
     public void load(Fragment fragment, String url, int width, int height, boolean isOrg, ImageView imageView) {
         super.load(fragment, url, width, height, isOrg, imageView);
+        if (isInvalid(fragment)) return;
         // RESULT keeps the transformed image in the disk cache, so each sized URL gets its own
         // entry.
         Glide.with(fragment)
@@ -33,6 +34,7 @@ public class FragmentImageLoader extends ImageLoader<Fragment> {
     @Override
     public void loadWithListener(Fragment fragment, String url, int width, int height, boolean isOrg, RequestListener<String, GlideDrawable> listener, ImageView imageView) {
         super.loadWithListener(fragment, url, width, height, isOrg, listener, imageView);
+        if (isInvalid(fragment)) return;
         // The listener is told of success or failure, and its return value decides whether Glide
         // still sets the image.
         Glide.with(fragment)
