@@ -10,6 +10,10 @@ public final class MvpActivityMembersInjector<Presenter extends BasePresenter>
         implements MembersInjector<MvpActivity<Presenter>> {
     private Provider<Presenter> presenterProvider;
 
+    public MvpActivityMembersInjector(Provider<Presenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(MvpActivity<Presenter> instance) {
         // A null instance is rejected with an exception; the static helper below does no such
