@@ -10,6 +10,10 @@ public final class MvpFragmentMembersInjector<Presenter extends BasePresenter>
         implements MembersInjector<MvpFragment<Presenter>> {
     private Provider<Presenter> presenterProvider;
 
+    public MvpFragmentMembersInjector(Provider<Presenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(MvpFragment<Presenter> instance) {
         // A null instance is rejected with an exception; the static helper below does no such
