@@ -91,15 +91,17 @@ public class BangDanPresenter extends BasePresenter<RankContract.RankView> {
      */
     public void loadBangDanPage(int categoryId, int chatId, int output, boolean nextPage) {
 
-        // Requests whatever page currently holds. It is 0 until loadBangDan has run, and 1 after
-        // that. With nextPage false, showEmpty is called before the request is sent.
+        // Requests the page after the last one shown when nextPage is true, and page 1 otherwise.
+        // page moves to the requested page once rows come back. With nextPage false, showEmpty is
+        // called before the request is sent.
         if (!nextPage) {
             view.showEmpty();
         }
+        final int requestPage = nextPage ? page + 1 : 1;
 
         addDisposable((categoryId == 0
-                ? repository.getRankInfo(chatId, output, page, pageSize)
-                : repository.getChatRoomRankInfo(categoryId, chatId, output, page, pageSize))
+                ? repository.getRankInfo(chatId, output, requestPage, pageSize)
+                : repository.getChatRoomRankInfo(categoryId, chatId, output, requestPage, pageSize))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse<BangDanResult>>() {
@@ -119,6 +121,7 @@ public class BangDanPresenter extends BasePresenter<RankContract.RankView> {
                             view.showError(bang.getTotal_money() + "");
                             // nextPage goes through as the second showRank argument. That argument
                             // is the one loadBangDan always passes as false.
+                            page = requestPage;
                             view.showRank(list, nextPage, list.size() >= pageSize);
                         }
                     }
