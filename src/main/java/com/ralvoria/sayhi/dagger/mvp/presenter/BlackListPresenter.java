@@ -76,6 +76,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.BlackLis
 
                     @Override
                     public void onErrors(String errorMsg) {
+                        view.showError(errorMsg);
                     }
                 }));
     }
