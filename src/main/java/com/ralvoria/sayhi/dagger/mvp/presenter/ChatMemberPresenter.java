@@ -251,8 +251,8 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
 
 
                         // Uses ApiClient.getApi() rather than the injected chatApi. This inner
-                        // subscription is not passed to addDisposable.
-                        ApiClient.getApi().addingBlackList(chatUser.uid, chatroomId)
+                        // subscription is also passed to addDisposable.
+                        addDisposable(ApiClient.getApi().addingBlackList(chatUser.uid, chatroomId)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new ResultObserver<ApiResponse>() {
@@ -260,7 +260,8 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
                                     public void onSuccess(ApiResponse apiResponse) {
                                         // The count and tip update only after the blacklist call
                                         // succeeds. If it fails, the kick and notification have
-                                        // already happened and nothing is shown.
+                                        // already happened; the error is shown and the count
+                                        // updated.
                                         view.setCount(position);
                                         view.showTip("\u62c9\u9ed1\u6210\u529f");
                                         // The NIM account is formed as "sayhi_" plus the uid.
@@ -289,9 +290,10 @@ public class ChatMemberPresenter extends BasePresenter<ChatMemberContract.ChatMe
 
                                     @Override
                                     public void onErrors(String message) {
-
+                                        view.setCount(position);
+                                        view.showError(message);
                                     }
-                                });
+                                }));
 
 
                     }
