@@ -185,6 +185,10 @@ public class CityLocationPresenter extends BasePresenter<CityView> {
     public void dispose() {
         // Location stops before the base cleanup runs.
         stopLocation();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         super.dispose();
     }
 
