@@ -226,7 +226,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
         // combineLatest emits only after every source has emitted once, and any source error ends
         // the chain in the error consumer. No scheduler is given, so subscription happens on the
         // calling thread.
-        Observable.combineLatest(first, new Function<Object[], CommitBean>() {
+        addDisposable(Observable.combineLatest(first, new Function<Object[], CommitBean>() {
             @Override
             public CommitBean apply(Object[] objects) throws Exception {
                 CommitBean bean = new CommitBean();
@@ -290,7 +290,7 @@ public class CommitPresenter extends BasePresenter<UserInfoContract.UserInfoView
                 view.showError(throwable.getMessage());
                 view.showRefresh();
             }
-        });
+        }));
     }
 
 
