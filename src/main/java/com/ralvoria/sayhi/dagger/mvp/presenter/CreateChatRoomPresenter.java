@@ -286,7 +286,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
     /**
      * Emits the uploaded key once per subscription. An empty path emits "" without uploading, so a
      * combined submit can go ahead when that image is unchanged. On an upload error or exception
-     * only a message is shown and nothing is emitted. The stream never completes.
+     * a message is shown and an error is emitted. The stream never completes.
      */
     public Observable<String> uploadImage(final int type, final String path) {
 
@@ -323,9 +323,15 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
 
                                         } else {
                                             view.showMessage("上传图片失败:" + info.error);
+                                            if (!emitter.isDisposed()) {
+                                                emitter.onError(new Exception(info.error));
+                                            }
                                         }
                                     } catch (Exception e) {
                                         view.showMessage("上传图片失败:" + e.getMessage());
+                                        if (!emitter.isDisposed()) {
+                                            emitter.onError(e);
+                                        }
                                     }
                                 }
 
@@ -357,7 +363,7 @@ public class CreateChatRoomPresenter extends BasePresenter<ChatManageContract.Ch
             ).subscribeWith(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    addDisposable(d);
                 }
 
                 @Override
