@@ -43,6 +43,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,14 +169,20 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                 .subscribe(new Consumer<List<Music>>() {
                     @Override
                     public void accept(List<Music> records) throws Exception {
-                        // An empty result keeps the progress indicator showing instead of showing
-                        // an empty list.
+                        // An empty result hides the progress indicator and shows the empty list.
                         if (records.isEmpty()) {
-                            view.showProgress();
+                            view.hideProgress();
+                            view.showFriends(records);
                         } else {
                             view.hideProgress();
                             view.showFriends(records);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("TAG", "searchLocalMusic", throwable);
+                        view.hideProgress();
                     }
                 }));
     }
@@ -334,13 +341,15 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
 
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(destination));
 
-        // A null bitmap throws here. The caller's catch then submits the record without a cover.
-        // Quality 100 is the maximum JPEG quality.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+        try {
+            // A null bitmap throws here. The caller's catch then submits the record without a cover.
+            // Quality 100 is the maximum JPEG quality.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
 
-        bufferedOutputStream.flush();
-
-        bufferedOutputStream.close();
+            bufferedOutputStream.flush();
+        } finally {
+            bufferedOutputStream.close();
+        }
 
     }
 
@@ -360,7 +369,17 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        bitmap = BitmapFactory.decodeStream(in, null, options);
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         return bitmap;
     }
 
