@@ -77,8 +77,9 @@ public class MusicDownloadPresenter extends BasePresenter<MusicContract.MusicVie
   public int findLocalMusicIndex(OnLineMusic onLineMusic) {
     // Returns the track's position in the Music table. If the track is not there but a download
     // record points to an existing file, the track is first copied into Music, the player's
-    // playlist is reloaded and Count(0) is posted. A record whose file is gone is deleted. Returns
-    // -1 only when there is no download record at all; an id not found in the list gives 0.
+    // playlist is reloaded and Count(0) is posted. A record whose file is gone is deleted and -1 is
+    // returned. Returns -1 also when there is no download record at all; an id not found in the
+    // list gives 0.
     if(!isLocalMusic(onLineMusic.getId())){
       com.ralvoria.sayhi.table.DownLoadMusic downLoadMusic = daoSession.getDownLoadMusicDao().queryBuilder().where(DownLoadMusicDao.Properties.id.eq(onLineMusic.getId())).unique();
       if(downLoadMusic==null){
@@ -107,6 +108,7 @@ public class MusicDownloadPresenter extends BasePresenter<MusicContract.MusicVie
         EventBus.getDefault().post(new Count(0));
       }else{
         daoSession.getDownLoadMusicDao().delete(downLoadMusic);
+        return -1;
       }
     }
     List<Music> localMusics = daoSession.getMusicDao().loadAll();
