@@ -53,13 +53,19 @@ public class StartUpAdPresenter extends BasePresenter<ActionContract.ActionView>
 
     // Picks a random stored ad whose time window contains the current time (seconds)
     private AdInfo pickRandomAd() {
-        // The offset spans all stored ads, but the query keeps only ads inside their time window.
-        // It can therefore return null, and the caller then shows the detail page.
-        long count = daoSession.getStartUpADDao().count();
+        // The offset spans only ads inside their time window.
+        // If none is in its window this returns null, and the caller then shows the detail page.
+        long nowTime = System.currentTimeMillis() / 1000;
+        long count = daoSession.getStartUpADDao().queryBuilder()
+                .where(StartUpADDao.Properties.StartTime.lt(nowTime),
+                        StartUpADDao.Properties.EndTime.gt(nowTime))
+                .count();
+        if (count == 0) {
+            return null;
+        }
 
         int offset = new Random().nextInt((int) count);
 
-        long nowTime = System.currentTimeMillis() / 1000;
         AdInfo adInfo = daoSession.getStartUpADDao().queryBuilder()
                 .where(StartUpADDao.Properties.StartTime.lt(nowTime),
                         StartUpADDao.Properties.EndTime.gt(nowTime))
