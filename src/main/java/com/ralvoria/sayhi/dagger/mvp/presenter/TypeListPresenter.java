@@ -55,13 +55,17 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
                     @Override
                     public void onSuccess(ApiResponse<BangDanResult> result) {
                         String types = result.getT().getType();
-                        // Example: "3,7,12" gives [3, 7, 12]. Every part must be a decimal
-                        // integer. An empty string splits to one empty part, and parseInt throws
-                        // NumberFormatException on it.
+                        // Example: "3,7,12" gives [3, 7, 12]. Parts that are not decimal
+                        // integers are skipped. An empty string splits to one empty part, so it
+                        // gives an empty list.
                         String[] split = types.split(",");
                         List<Integer> ids = new ArrayList<>();
                         for (String s : split) {
-                            ids.add(Integer.parseInt(s));
+                            try {
+                                ids.add(Integer.parseInt(s));
+                            } catch (NumberFormatException e) {
+                                // not an integer id; skipped
+                            }
                         }
                         view.showIds(ids);
                     }
@@ -89,7 +93,11 @@ public class TypeListPresenter extends BasePresenter<ListContract.IdListView> {
                         String[] split = types.split(",");
                         List<Integer> ids = new ArrayList<>();
                         for (String s : split) {
-                            ids.add(Integer.parseInt(s));
+                            try {
+                                ids.add(Integer.parseInt(s));
+                            } catch (NumberFormatException e) {
+                                // not an integer id; skipped
+                            }
                         }
                         view.showIds(ids);
                     }
