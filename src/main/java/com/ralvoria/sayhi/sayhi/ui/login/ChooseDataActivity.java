@@ -173,7 +173,7 @@ public class ChooseDataActivity extends AppCompatActivity {
                             LoadingDialog.show(ChooseDataActivity.this, "提交中");
                             // A server URL is sent as it is. A local picker path is uploaded to
                             // Qiniu first, and the returned key is sent instead.
-                            if (head.startsWith("http")) {
+                            if (head == null || head.startsWith("http")) {
                                 updata(head);
                             } else {
                                 UploadManager uploadManager = UploadHost.newUploadManager();
@@ -189,9 +189,11 @@ public class ChooseDataActivity extends AppCompatActivity {
                                                 String path = response.optString("key");
                                                 updata(path);
                                             } else {
+                                                LoadingDialog.dismiss();
                                                 ToastUtil.error(getApplicationContext(), "图片上传失败").show();
                                             }
                                         } catch (Exception e) {
+                                            LoadingDialog.dismiss();
                                             ToastUtil.error(getApplicationContext(), "图片上传失败").show();
                                         }
                                     }
