@@ -23,6 +23,7 @@ import com.ralvoria.sayhi.sayhi.widget.dialog.TiDialog;
 import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class LoginActivity extends AppCompatActivity {
      */
     public static boolean INVALID;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,6 +69,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -78,7 +82,7 @@ public class LoginActivity extends AppCompatActivity {
                 LoadingDialog.show(this);
                 // subscribeOn applies wherever it sits in the chain, so the request runs on io and
                 // results arrive on the main thread.
-                ApiClient.getService().checkRegisterMobile(inputPhone.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                disposables.add(ApiClient.getService().checkRegisterMobile(inputPhone.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe(new Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse apiResponse) throws Exception {
@@ -104,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                                 LoadingDialog.dismiss();
                                 ToastUtil.error(LoginActivity.this, throwable.getMessage()).show();
                             }
-                        });
+                        }));
             } else {
                 TiDialog.getInstance(this).show("通知", "请填入正确的手机号");
             }
