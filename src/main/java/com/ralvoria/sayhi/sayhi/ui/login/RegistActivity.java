@@ -64,6 +64,7 @@ public class RegistActivity extends AppCompatActivity {
     private String code;
     private long currentTime;
     private SMSBroadcastReceiver mSMSBroadcastReceiver;
+    private CountDownTimer mCountDownTimer;
     public static final int SMG_RECEIVED_CODE=1;
     /**
      * Delivers the parsed SMS code on this handler's looper before touching the code view. As a
@@ -114,9 +115,8 @@ public class RegistActivity extends AppCompatActivity {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         // RxPermissions emits one combined value, true only if both SMS
-                        // permissions are granted. On denial no code is sent and no message is
-                        // shown.
-                        if (granted) {
+                        // permissions are granted. On denial the code is still sent and must be
+                        // typed in by hand.
                             ApiClient.getInstance().sendSmsCode(num, 1).enqueue(new ApiCallback<ApiResponse>() {
                                 @Override
                                 public void onSuccess(ApiResponse result) {
@@ -125,7 +125,7 @@ public class RegistActivity extends AppCompatActivity {
                                     // label shows whole seconds by integer division, so 59400 ms
                                     // shows 59s.
                                     checkLogin.setClickable(false);
-                                    new CountDownTimer(60000, 1000) {
+                                    mCountDownTimer = new CountDownTimer(60000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             checkLogin.setText("再次发送验证码(" + millisUntilFinished / 1000 + "s)");
@@ -142,7 +142,6 @@ public class RegistActivity extends AppCompatActivity {
                                     ToastUtil.error(getApplicationContext(), message).show();
                                 }
                             });
-                        }
                     }
                 });
     }
@@ -158,6 +157,9 @@ public class RegistActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the registerReceiver call made on every onCreate.
         unregisterReceiver(mSMSBroadcastReceiver);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @OnClick({R.id.back,  R.id.check_login, R.id.confrim})
