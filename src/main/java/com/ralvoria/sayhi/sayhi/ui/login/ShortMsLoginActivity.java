@@ -38,6 +38,7 @@ import com.ralvoria.socigalgame.joying.basic.widget.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,8 @@ public class ShortMsLoginActivity extends AppCompatActivity {
     private String code;
     private long currentTime;//获取短信验证码按钮的时间
     private SMSBroadcastReceiver mSMSBroadcastReceiver;
+    private CountDownTimer mCountDownTimer;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Message "what" the SMS listener uses to hand a code to mHandler.
      */
@@ -120,12 +123,11 @@ public class ShortMsLoginActivity extends AppCompatActivity {
 
     private void sendshortmessage() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        // RxPermissions emits a single true only when both permissions are granted. On false no
-        // code is sent and the user gets no message.
+        // RxPermissions emits a single true only when both permissions are granted. On false the
+        // code is still sent and must be typed in by hand.
         rxPermissions.request(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
                     // 100 is the same value smsLogin later sends as the string "100".
                     ApiClient.getApi().sendSmsCode(num, 100).enqueue(new ApiCallback<ApiResponse>() {
                         @Override
@@ -135,7 +137,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                             checkLogin.setClickable(false);
                             // A 60 s countdown ticking every 1 s. Integer division floors, so
                             // 59,400 ms left shows "59s".
-                            new CountDownTimer(60 * 1000, 1000) {
+                            mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     checkLogin.setText("再次发送验证码(" + millisUntilFinished / 1000 + "s)");
@@ -154,7 +156,6 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                             ToastUtil.error(getApplicationContext(), message).show();
                         }
                     });
-                }
             }
         });
 
@@ -167,9 +168,13 @@ public class ShortMsLoginActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         //短信监听广播类，Activity销毁的时候记得关闭，避免错误。
         unregisterReceiver(mSMSBroadcastReceiver);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @OnClick({R.id.back, R.id.check_login, R.id.confrim})
@@ -205,7 +210,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                     LoadingDialog.show(this, "加载中");
                     // The request runs on the io scheduler and its callbacks on the main thread,
                     // so dialogs and views can be used in them.
-                    ApiClient.getRxApi().loginWithCode(num, code, "100").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
+                    disposables.add(ApiClient.getRxApi().loginWithCode(num, code, "100").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<ApiResponse<UserInfoBean>>() {
 
                         @Override
                         public void onSuccess(ApiResponse<UserInfoBean> response) {
@@ -247,7 +252,7 @@ public class ShortMsLoginActivity extends AppCompatActivity {
                             verificationcodeview.setNum("");
                             TiDialog.getInstance(ShortMsLoginActivity.this).show("提示", message);
                         }
-                    });
+                    }));
                 }
                 break;
 
