@@ -591,9 +591,11 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 gotoSet(signTv.getText().toString(), "个性签名", 15, UPDATE_SIGN);
                 break;
             case R.id.voiceLayout: //语音
-                // Replaces the tag with an empty path and an empty key. Unless PersonVoiceActivity
-                // returns a path, the next save therefore sends an empty voice key.
-                voiceTv.setTag(new VoiceBean("", getQiniuKeyFromUrl("")));
+                // Sets an empty path and an empty key only when no tag exists yet, so the loaded
+                // voice key is kept unless PersonVoiceActivity returns a path.
+                if (voiceTv.getTag() == null) {
+                    voiceTv.setTag(new VoiceBean("", getQiniuKeyFromUrl("")));
+                }
                 if((VoiceBean) voiceTv.getTag()!=null){
                     PersonVoiceActivity.launchForResult(this,UPDATE_VOICE,pathTv.getText().toString());
                 }
@@ -646,6 +648,7 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
         }
         if (null != locationClient) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         super.onDestroy();
     }
@@ -680,6 +683,10 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                     voiceBean = (VoiceBean) voiceTv.getTag();
 
                     voiceBean.setVoicePath(voicePath);
+                    // An empty path comes back only after the clip was deleted.
+                    if (StringUtil.isEmpty(voicePath)) {
+                        voiceBean.setQiniuToken("");
+                    }
                     voiceTv.setTag(voiceBean);
                     pathTv.setText(voicePath);
                     break;
@@ -724,10 +731,10 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
                 int sexValue=manRadio.isChecked()?1:2;
                 int cityValue= (areaTv.getTag()==null?0:(int) areaTv.getTag());
                 String signValue=signTv.getText().toString();
-                // Both tags must already be set. This happens on a successful profile load, or for
-                // the birthday through the date picker.
-                String ageValue=ageTv.getTag().toString();
-                VoiceBean vociePath= (VoiceBean) voiceTv.getTag();
+                // The tags are set on a successful profile load, or for the birthday through the
+                // date picker. A missing tag gives an empty value.
+                String ageValue=ageTv.getTag()==null?"":ageTv.getTag().toString();
+                VoiceBean vociePath= voiceTv.getTag()==null?new VoiceBean("", ""):(VoiceBean) voiceTv.getTag();
 
                 Log.e("TAG","nickNameValue:"+nickNameValue+",sexValue:"+sexValue+",cityValue:"+cityValue+",signValue:"+signValue+",ageValue:"+ageValue+",vociePath:"+vociePath.toString()+",images:"+images.toString());
                 commitUserInfo(nickNameValue,sexValue,cityValue,signValue,ageValue,vociePath,images);
@@ -882,8 +889,8 @@ public class ModifyAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 // An empty path means no new recording. The stored key is emitted unchanged
-                // without uploading. That key is "" after a remove-voice event or after the voice
-                // row has been opened.
+                // without uploading. That key is "" after a remove-voice event or when no voice
+                // was loaded.
                 if(TextUtils.isEmpty(voiceBean.getVoicePath())){
                     emitter.onNext(voiceBean.getQiniuToken());
                     return;
