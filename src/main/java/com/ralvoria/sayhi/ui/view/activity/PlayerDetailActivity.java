@@ -163,7 +163,9 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
         setContentView(R.layout.activity_player_detail);
         ButterKnife.bind(this);
         initViews();
-        loadData();
+        if (playId != -1) {
+            loadData();
+        }
     }
 
     private void initViews() {
@@ -292,8 +294,14 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
 
                     @Override
                     protected void onHandleError(int code, String data) {
-                        // On any error the empty placeholder replaces the comment list.
-                        PlayerDetailActivity.this.setLoading(true);
+                        // A failed next page keeps the shown comments and rolls the page back. On a
+                        // first-page error the empty placeholder replaces the comment list.
+                        if (loadingMore) {
+                            page--;
+                            mRefreshLayout.finishLoadmore();
+                        } else {
+                            PlayerDetailActivity.this.setLoading(true);
+                        }
                     }
 
                     protected void handleComments(List<PlayCommentData> data) {
@@ -409,7 +417,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
                             if (playerData.is_display_position == 1) {
                                 // With distance 3 and city_name "X" this gives "3KM，X  /  ". When
                                 // city_name is empty the comma is left out, giving "3KM  /  ".
-                                mAddress.setText(playerData.distance + "KM" + (TextUtils.isEmpty(playerData.city_name) ? "" : "，") + playerData.city_name + "  /  ");
+                                mAddress.setText(playerData.distance + "KM" + (TextUtils.isEmpty(playerData.city_name) ? "" : "，" + playerData.city_name) + "  /  ");
                             } else {
                                 mAddress.setVisibility(View.GONE);
                                 mAddressImg.setVisibility(View.GONE);
@@ -419,7 +427,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
                             Drawable drawable = DrawableUtil.getDrawable(mContext, playerData.sex == 1 ? R.drawable.icon_play_gender_male : R.drawable.icon_play_gender_female);
                             // setCompoundDrawables draws nothing unless bounds are set, so the
                             // bounds are set here before mFloatAge uses this drawable.
-                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicWidth());
+                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
                             mAgeImg.setImageResource(playerData.sex == 1 ? R.drawable.icon_play_gender_male : R.drawable.icon_play_gender_female);
                             // The same age text is shown in the header and, further down, in the
@@ -575,6 +583,7 @@ public class PlayerDetailActivity extends SimpleRxActivity implements LoadingVie
 
                     @Override
                     protected void onHandleError(int code, String desc) {
+                        LoadingDialog.dismiss();
                         ToastUtil.error(mContext, desc).show();
                         // Only code 201 closes the screen. Any other error just shows the message.
                         if (code == 201) {
