@@ -115,7 +115,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         ChatRoomManager1.remove(this);
-
+        subscriptions.clear();
     }
 
     private int amount = 1;
@@ -181,7 +181,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
                     rewardIds.add(toRewardUid);
                 }
                 for (int i = 0; i < rewardMics.size(); i++) {
-                    if (i != 0 && rewardMics.get(i).selected) {
+                    if (i != 0 && rewardMics.get(i).selected && rewardMics.get(i).uid != AppConfig.userId) {
                         rewardIds.add(rewardMics.get(i).uid);
                     }
                 }
@@ -207,6 +207,12 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
                     ApiClient.getInstance().getGiftAmount()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+                                @Override
+                                public void accept(io.reactivex.disposables.Disposable d) {
+                                    subscriptions.add(d);
+                                }
+                            })
                             .subscribeWith(new ResultObserver<ApiResponse<ArrayList<AmountBean>>>(){
                                 // Failures are ignored, so no popup appears and the next tap
                                 // fetches again.
@@ -217,7 +223,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
 
                                 @Override
                                 public void onSuccess(ApiResponse<ArrayList<AmountBean>> amountBeanApiResponse) {
-                                    amountList.clear();
+                                    amountList = new ArrayList<>();
                                     amountList.addAll(amountBeanApiResponse.getT());
                                     new AmountPopupWindow((Activity) mContext,amountList).showAbove(num);
                                 }
