@@ -143,16 +143,26 @@ public class ChatRoomListFragment extends BaseRxFragment<ChatRoomListPresenter, 
         if ("".equals(keyword) || adapter == null) {
             return;
         }
+        final String requested = keyword;
+        final boolean more = loadingMore;
         ApiClient.getInstance().getSearchChatRoomMsg(searchType, keyword, page, pageSize).enqueue(new ApiCallback<ApiResponse<List<SearchChatRoomBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<SearchChatRoomBean>> res) {
+                if (isStale()) return;
                 List<SearchChatRoomBean> list = res.getT();
-                showRooms(list == null ? null : new ArrayList<RoomData>(list), loadingMore);
+                showRooms(list == null ? null : new ArrayList<RoomData>(list), more);
             }
 
             @Override
             public void onError(String msg) {
+                if (isStale()) return;
                 showError(msg);
+            }
+
+            private boolean isStale() {
+                if (requested.equals(keyword)) return false;
+                if (more && getView() != null) refreshLayout.finishLoadmore();
+                return true;
             }
         });
     }
