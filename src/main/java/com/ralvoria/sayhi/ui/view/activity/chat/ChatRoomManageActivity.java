@@ -47,6 +47,7 @@ public class ChatRoomManageActivity extends BaseActivity {
         if (room_id == -1) {
             ToastUtil.makeErrorText(mContext, "参数错误").show();
             finish();
+            return;
         }
         boolean isAdmin;
         // A missing role defaults to 2, which is treated as non-admin.
