@@ -114,6 +114,7 @@ public class MemberDialog extends SimpleRxActivity {
         if (uid == -1 || chatroomId == -1) {
             ToastUtil.makeText(mContext, "参数错误").show();
             finish();
+            return;
         }
         // requestWindowFeature has to come before setContentView, because the framework throws if
         // a feature is requested after the content is set.
@@ -309,6 +310,9 @@ public class MemberDialog extends SimpleRxActivity {
      * position back with RESULT_OK. On error the dialog also closes.
      */
     private void removeFromRoom() {
+        if (member == null) {
+            return;
+        }
         addRx(ApiClient.rxService()
                        .shot(chatroomId, uid)
                        .compose(RxTransformers.applySchedulers())
@@ -323,8 +327,8 @@ public class MemberDialog extends SimpleRxActivity {
                                map.put("chatroom_id", "" + chatroomId);
                                map.put("easemob_chatroom_id", easemobChatroomId);
                                map.put("shot_uid", uid);
-                               map.put("nickname", mNickname);
-                               map.put("from_vip", mVip);
+                               map.put("nickname", member.nickname);
+                               map.put("from_vip", member.vip);
                                NimAbsChatFragment.sendEvent(mContext, 1041, map);
                                Intent intent = new Intent();
                                intent.putExtra("position", position);
@@ -341,7 +345,7 @@ public class MemberDialog extends SimpleRxActivity {
 
     private void openUserCenter() {
         Bundle bundle = new Bundle();
-        bundle.putInt("uid", member.uid);
+        bundle.putInt("uid", uid);
         NewUserCenterActivity.start(mContext, bundle);
         finish();
     }
@@ -395,7 +399,7 @@ public class MemberDialog extends SimpleRxActivity {
                      public void onSuccess(ApiResponse<OperatePostData> res) {
                          member.is_follow = member.is_follow == 0 ? 1 : 0;
                          mFollow.setText(member.is_follow == 1 ? "取消关注" : "+关注");
-                         if (!isHost) {
+                         if (!isMemberManage && !isHost) {
                              mText2.setText(member.is_follow == 1 ? "取消关注" : "关注");
                          }
                      }
@@ -484,7 +488,7 @@ public class MemberDialog extends SimpleRxActivity {
                if (!TextUtils.isEmpty(s)) {
                    ToastUtil.makeText(mContext, s).show();
                }
-           });
+           }, throwable -> ToastUtil.makeText(mContext, "网络错误").show());
     }
 
     /**
