@@ -90,6 +90,23 @@ public class NimChatOrderActivity extends BaseActivity {
         loadUserInfo();
     }
 
+    /** This chat's avatar listener; another chat opened on top replaces it in the UI kit. */
+    private SessionEventListener sessionListener;
+
+    @Override protected void onResume() {
+        super.onResume();
+        if (sessionListener != null) {
+            NimUIKitImpl.setSessionListener(sessionListener);
+        }
+    }
+
+    @Override protected void onDestroy() {
+        if (NimUIKitImpl.getSessionListener() == sessionListener) {
+            NimUIKitImpl.setSessionListener(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the peer's profile. Only a non-null profile goes on to build the chat fragment and
      * load the order status. An error or a null payload leaves the screen with neither.
@@ -159,7 +176,7 @@ public class NimChatOrderActivity extends BaseActivity {
             messageFragment.setArguments(arguments);
             // Registered through a static call on the UI kit class rather than on this fragment
             // instance.
-            NimUIKitImpl.setSessionListener(new SessionEventListener() {
+            NimUIKitImpl.setSessionListener(sessionListener = new SessionEventListener() {
                 @Override public void onAvatarClicked(Context context, IMMessage imMessage) {
                     if (imMessage != null) {
                         Bundle bundle = new Bundle();
@@ -188,8 +205,8 @@ public class NimChatOrderActivity extends BaseActivity {
             // the fragment is not added.
             if (!isFinishing()) {
                 getSupportFragmentManager().beginTransaction()
-                    .add(R.id.chat_container, messageFragment)
-                    .commit();
+                    .replace(R.id.chat_container, messageFragment)
+                    .commitAllowingStateLoss();
             }
         }
     }
