@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -148,7 +149,9 @@ public class PullBlackActivity extends MvpActivity<BlackListPresenter> implement
 
     @Override
     public void showError(String msg) {
-        statusLayoutManager.showLoading();
+        statusLayoutManager.showError();
+        recyclerView.refreshComplete(blackList.size());
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
