@@ -149,8 +149,8 @@ public class ReleaseChatActivity extends RxActivity<ReleasePresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.release_go:
-                String title = mTitleInput.getText().toString();
-                // Only a zero-length title is refused. The value sent below is the trimmed text.
+                String title = mTitleInput.getText().toString().trim();
+                // A title that is empty after trimming is refused. The value sent below is the trimmed text.
                 if (TextUtils.isEmpty(title)) {
                     ToastUtil.warning(mContext, "请输入标题").show();
                     break;
