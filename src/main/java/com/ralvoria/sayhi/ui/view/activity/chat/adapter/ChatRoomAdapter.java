@@ -75,7 +75,7 @@ public class ChatRoomAdapter extends BaseRecycleAdapter<ChartMemBerSeatBean> {
 
         // When a holder is reused for another seat, the old emoji and its animation are cleared so
         // they don't show on the wrong seat.
-        if (holder.getOldPosition() != position) {
+        if (waveView.getTag() == null || Integer.parseInt("" + waveView.getTag()) != position) {
             emojiImage.clearAnimation();
             emojiImage.setImageDrawable(null);
         }
