@@ -52,6 +52,7 @@ public class HonourAdapter extends BaseAdapter<HonourData, HonourAdapter.HonourH
 
         // vip 0 hides the badge. Any other level becomes visible only when the level icon callback
         // fires.
+        holder.mVip.setTag(R.id.item_vip, data);
         if (data.vip == 0) {
             holder.mVip.setVisibility(View.GONE);
         } else {
@@ -67,6 +68,9 @@ public class HonourAdapter extends BaseAdapter<HonourData, HonourAdapter.HonourH
                     ImageLoader.loadLevelIcon(fragment, data.vip, new ImageCallback() {
                         @Override
                         public void onFinish(Object result) {
+                            if (holder.mVip.getTag(R.id.item_vip) != data) {
+                                return;
+                            }
                             showVipBadge((android.graphics.drawable.Drawable) result);
                         }
                         public void showVipBadge(android.graphics.drawable.Drawable iconDrawable) {
