@@ -29,5 +29,10 @@ public class RewardMicData extends BaseBean {
 
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
 
 }
