@@ -102,7 +102,7 @@ public class SearchOnLineMusicActivity extends XMvpActivity<SearchPresenter> imp
                 fragment = PlayListFragment.newInstance(bundle);
                 break;
         }
-        ft.add(R.id.container, fragment);
+        ft.replace(R.id.container, fragment);
         ft.commit();
     }
 
