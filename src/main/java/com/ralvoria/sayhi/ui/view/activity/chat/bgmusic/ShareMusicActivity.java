@@ -245,17 +245,22 @@ public class ShareMusicActivity extends XMvpActivity<MusicPlayerPresenter> imple
 
             }
 
+            private boolean wasPlaying;
+
             // Playback pauses while the thumb is dragged, then seeks to the released position and
-            // resumes. Moving the thumb alone never seeks, because onProgressChanged is empty.
+            // resumes if it was playing before. Moving the thumb alone never seeks, because
+            // onProgressChanged is empty.
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                wasPlaying = player.isPlaying();
                 player.pause();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 player.seekTo(seekBar.getProgress());
-                player.resume();
+                if (wasPlaying)
+                    player.resume();
             }
         });
         // skipInitialValue stops the current value from being sent at subscribe time, so only
