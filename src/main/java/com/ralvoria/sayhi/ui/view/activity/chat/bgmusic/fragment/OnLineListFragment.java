@@ -207,6 +207,7 @@ public class OnLineListFragment extends XMvpFragment<MusicDownloadPresenter> imp
     @Override
     public void showEnd() {
         noMore = false;
+        loadingMore = false;
     }
 
     /**
