@@ -38,7 +38,7 @@ public class AgoraMusicPlayerService extends Service {
     private final Handler handler = new Handler();
     /**
      * Reports progress once a second while playing. It re-posts itself whatever the state, and
-     * only pause() removes it from the handler.
+     * only pause() and onDestroy() remove it from the handler.
      */
     private Runnable progressRunnable = new Runnable() {
         @Override
@@ -120,6 +120,8 @@ public class AgoraMusicPlayerService extends Service {
 
     @Override
     public void onDestroy() {
+        stopPlayback();
+        handler.removeCallbacks(progressRunnable);
         super.onDestroy();
 
     }
