@@ -725,6 +725,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
             masterExitDialog.dismiss();
             masterExitDialog = null;
         }
+        if (quitDialog != null) {
+            quitDialog.dismiss();
+            quitDialog = null;
+        }
         if (compositeDisposable != null) {
             compositeDisposable.clear();
         }
@@ -798,15 +802,19 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                     Log.e(TAG, "网易登录失败,code:" + i);
                     // Retries after 3000 ms through reconnectTask, which rechecks the login state
                     // first. reconnecting is cleared here, before that delayed run, so the retry
-                    // is not blocked.
-                    handler.postDelayed(reconnectTask, 3000);
+                    // is not blocked. No retry is scheduled once the activity is destroyed.
+                    if (running) {
+                        handler.postDelayed(reconnectTask, 3000);
+                    }
                     reconnecting = false;
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
                     Log.e(TAG, "网易登录失败,exception:" + throwable);
-                    handler.postDelayed(reconnectTask, 3000);
+                    if (running) {
+                        handler.postDelayed(reconnectTask, 3000);
+                    }
                     reconnecting = false;
                 }
             });
@@ -871,8 +879,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
         this.giftIdle = animalStatus.isIsfinish();
     }
 
-    private boolean giftIdle = true;
-    private boolean running = true;
+    private volatile boolean giftIdle = true;
+    private volatile boolean running = true;
 
     /**
      * Starts a background thread that checks once a second for a waiting gift. It dispatches at
@@ -885,6 +893,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
             public void run() {
                 while (running) {
                     if (giftIdle) {
+                        synchronized (pendingGifts) {
                         if (!pendingGifts.isEmpty()) {
                             // giftIdle is cleared before the message is sent, so the next
                             // one-second tick cannot dispatch a second gift while this one is
@@ -893,6 +902,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                             Message message = new Message();
                             message.obj = pendingGifts.removeFirst();
                             giftHandler.sendMessage(message);
+                        }
                         }
                     }
                     try {
@@ -920,10 +930,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomCallback {
                 // A gift is queued only when both ids were present (the fallback is -1) and no
                 // equal entry is already waiting. An entry that has already been removed for
                 // playing does not block a repeat.
+                synchronized (pendingGifts) {
                 if (red != -1 && uid != -1 && !pendingGifts.contains(animalCount)) {
                     // 将礼物放到礼物队列中
                     Log.e("giftanimal", "red_id:" + red + " uid:" + uid);
                     pendingGifts.add(animalCount);
+                }
                 }
                 break;
         }
