@@ -1,8 +1,10 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.activi;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -58,7 +60,8 @@ public class HuodongActivity extends BaseActivity implements ChatRoomCallback{
 		setContentView(R.layout.layout_activitive);
 		ButterKnife.bind(this);
 		if (null == savedInstanceState) {
-			url = getIntent().getExtras().getString("url","");
+			Bundle extras = getIntent().getExtras();
+			url = extras == null ? "" : extras.getString("url","");
 		}else {
 			url = savedInstanceState.getString("url","");
 		}
@@ -130,7 +133,16 @@ public class HuodongActivity extends BaseActivity implements ChatRoomCallback{
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				return false;
+				String host = Uri.parse(url).getHost();
+				if (host != null && host.equalsIgnoreCase(Uri.parse(HuodongActivity.this.url).getHost())) {
+					return false;
+				}
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					// 无可处理的应用
+				}
+				return true;
 			}
 
 			@Override
