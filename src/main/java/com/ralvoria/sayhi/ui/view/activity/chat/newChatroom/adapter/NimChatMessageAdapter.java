@@ -126,6 +126,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         holder.mContent.setTextColor(Color.WHITE);
         holder.mContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         holder.mContent.setText("");
+        holder.mContent.setTag(R.id.item_content, message);
         holder.mrl_root.setBackground(context.getResources().getDrawable(R.drawable.bg_chatroom_message_receive));
 
         // DebouncingOnClickListener drops rapid repeat clicks. The uid and type are read from the
@@ -206,9 +207,9 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         }
 
 
-        // Visibility is set after the type handlers on every bind, so recycled rows never keep a
-        // poker or look view from an earlier type.
-        holder.mPokerContainer.setVisibility(type == 1098 ? View.VISIBLE : View.GONE);
+        // Visibility is set after the type handlers on every bind (the poker handler shows its own
+        // container), so recycled rows never keep a poker or look view from an earlier type.
+        if (type != 1098) holder.mPokerContainer.setVisibility(View.GONE);
         holder.mNormalLook.setVisibility(type == 1099 ? View.VISIBLE : View.GONE);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.mContent.getLayoutParams();
@@ -242,6 +243,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
                 public void onFinish(Object result) {
+                    if (holder.mContent.getTag(R.id.item_content) != message) return;
                     applyBitmap((Bitmap) result);
                 }
 
@@ -282,6 +284,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
                 public void onFinish(Object result) {
+                    if (holder.mContent.getTag(R.id.item_content) != message) return;
                     applyBitmap((Bitmap) result);
                 }
 
@@ -312,6 +315,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
                 public void onFinish(Object result) {
+                    if (holder.mContent.getTag(R.id.item_content) != message) return;
                     applyBitmap((Bitmap) result);
                 }
 
@@ -341,6 +345,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
                 public void onFinish(Object result) {
+                    if (holder.mContent.getTag(R.id.item_content) != message) return;
                     applyBitmap((Bitmap) result);
                 }
 
@@ -370,6 +375,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
                 public void onFinish(Object result) {
+                    if (holder.mContent.getTag(R.id.item_content) != message) return;
                     applyBitmap((Bitmap) result);
                 }
 
@@ -402,6 +408,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
             @Override
             public void onFinish(Object result) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) result);
             }
 
@@ -437,6 +444,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
             @Override
             public void onFinish(Object result) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) result);
             }
 
@@ -485,6 +493,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
                 (TextView) v.findViewById(R.id.message_pocket_text_3)
         };
 
+        v.setVisibility(View.VISIBLE);
         try {
             // A missing or mistyped "type" or "number" list throws inside this try, and the
             // container is hidden.
@@ -495,7 +504,11 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
 
             // Only three card slots exist. An index past 2 throws and ends in the catch below.
             int count = Math.min(pokerData.type.size(), pokerData.number.size());
+            for (View pocketContainer : pocketContainers) {
+                pocketContainer.setVisibility(View.GONE);
+            }
             for (int i = 0; i < count; i++) {
+                pocketContainers[i].setVisibility(View.VISIBLE);
                 String type = pokerData.type.get(i);
                 String number = pokerData.number.get(i);
                 // An unknown suit gives resource 0, which clears the slot background.
@@ -515,6 +528,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
             @Override
             public void onFinish(Object result) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) result);
             }
 
@@ -546,6 +560,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         Glide.with(fragment).load(getGestureIcon(Util.getExtra(message, "game_data", ""))).asBitmap().into(new SimpleTarget(imageSize, imageSize) {
             @Override
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) resource, glideAnimation);
             }
 
@@ -557,6 +572,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
                 ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                     @Override
                     public void onFinish(Object result) {
+                        if (holder.mContent.getTag(R.id.item_content) != message) return;
                         applyBitmap((Bitmap) result);
                     }
 
@@ -602,6 +618,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         ).asBitmap().into(new SimpleTarget(imageSize, imageSize) {
             @Override
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) resource, glideAnimation);
             }
 
@@ -610,6 +627,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
                 ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                     @Override
                     public void onFinish(Object result) {
+                        if (holder.mContent.getTag(R.id.item_content) != message) return;
                         applyBitmap((Bitmap) result);
                     }
 
@@ -645,6 +663,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         Glide.with(fragment).load(R.drawable.icon_look_light).asBitmap().into(new SimpleTarget(imageSize, imageSize) {
             @Override
             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) resource, glideAnimation);
             }
 
@@ -652,6 +671,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
                 ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                     @Override
                     public void onFinish(Object result) {
+                        if (holder.mContent.getTag(R.id.item_content) != message) return;
                         applyBitmap((Bitmap) result);
                     }
 
@@ -686,6 +706,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
             @Override
             public void onFinish(Object result) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) result);
             }
 
@@ -719,6 +740,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
                 public void onFinish(Object result) {
+                    if (holder.mContent.getTag(R.id.item_content) != message) return;
                     applyBitmap((Bitmap) result);
                 }
 
@@ -754,6 +776,7 @@ public class NimChatMessageAdapter extends BaseAdapter<IMMessage, NimChatMessage
         ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
             @Override
             public void onFinish(Object result) {
+                if (holder.mContent.getTag(R.id.item_content) != message) return;
                 applyBitmap((Bitmap) result);
             }
 
