@@ -134,6 +134,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
         if (message == null || holder == null) return;
         // Types not listed fall to default, which shows the header with an empty body.
         int type = Util.getMessageExtraType(message);
+        holder.mNormalContent.setTag(R.id.item_normal_content, message);
         switch (type) {
             // gift notice
             case 1011:
@@ -160,6 +161,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
                 holder.mNormalContent.setVisibility(View.VISIBLE);
                 holder.mNormalContent.setText("");
                 holder.mPokerContent.setVisibility(View.GONE);
+                holder.mNormalLook.setVisibility(View.GONE);
                 break;
         }
     }
@@ -227,6 +229,8 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
         // A missing from_vip reads as -1, which hides the badge. The badge arrives asynchronously
         // at 60 by 12, and only the callback makes it visible.
         int from_vip = Util.getExtra(message, "from_vip", -1);
+        holder.mVip.setTag(R.id.item_vip, message);
+        holder.mVip.setVisibility(View.GONE);
         if (from_vip > 0) {
             ImageLoader.loadVipBadge(fragment, message, new ImageCallback() {
                 @Override
@@ -235,6 +239,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
                 }
 
                 public void setBadge(Bitmap bitmap) {
+                    if (holder.mVip.getTag(R.id.item_vip) != message) return;
                     holder.mVip.setVisibility(View.VISIBLE);
                     holder.mVip.setImageBitmap(bitmap);
                 }
@@ -246,6 +251,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
 
     private void bindExtraContent(IMMessage message, ChatRecordHolder holder, int type) {
         final TextView content = holder.mNormalContent;
+        content.setText("");
         // 1099 shows only the image, 1098 shows only the poker row, and the other extra types show
         // the text view.
         holder.mNormalLook.setVisibility(type == 1099 ? View.VISIBLE : View.GONE);
@@ -268,6 +274,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
                     Glide.with(fragment).load(R.drawable.icon_look_light).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
+                            if (content.getTag(R.id.item_normal_content) != message) return;
                             applyBitmap((Bitmap) resource, c);
                         }
 
@@ -286,6 +293,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
                     Glide.with(fragment).load(NimChatMessageAdapter.getGestureIcon(gameResult)).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
+                            if (content.getTag(R.id.item_normal_content) != message) return;
                             applyBitmap((Bitmap) resource, c);
                         }
 
@@ -308,6 +316,7 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
                     Glide.with(fragment).load(iconRes).asBitmap().into(new SimpleTarget(size, size) {
                         @Override
                         public void onResourceReady(Object resource, GlideAnimation c) {
+                            if (content.getTag(R.id.item_normal_content) != message) return;
                             applyBitmap((Bitmap) resource, c);
                         }
 
@@ -334,7 +343,11 @@ public class NimChatRecordAdapter extends BaseAdapter<IMMessage, NimChatRecordAd
                     pokerData.type = (List<String>) gameData.get("type");
                     pokerData.number = (List<String>) gameData.get("number");
                     int total = Math.min(pokerData.type.size(), pokerData.number.size());
+                    for (View pokerContainer : pokerContainers) {
+                        pokerContainer.setVisibility(View.GONE);
+                    }
                     for (int i = 0; i < total; i++) {
+                        pokerContainers[i].setVisibility(View.VISIBLE);
                         String type1 = pokerData.type.get(i);
                         String number = pokerData.number.get(i);
                         // An unrecognised suit gets background 0, which is none. "block" and "red"
