@@ -546,12 +546,17 @@ public class ChatRoomFragment extends LazyFragment {
                 Log.e("joinGroup", "onFailed:" + i + ",easemob_chatroom_id:" + easemobChatRoomId);
                 if (i == 809) {
                     sendJoinMessage(easemobChatRoomId);
+                } else {
+                    isRoomJoined = false;
+                    showError(context, "进入聊天室失败").show();
                 }
             }
 
             @Override
             public void onException(Throwable throwable) {
                 Log.e("AA", "onException:" + throwable.toString());
+                isRoomJoined = false;
+                showError(context, "进入聊天室失败").show();
             }
         });
     }
@@ -612,6 +617,8 @@ public class ChatRoomFragment extends LazyFragment {
      * 是否已加入聊天室
      */
     private boolean isRoomJoined;
+
+    private int onlineCount;
 
     private void refreshRoomView(boolean tag) {
         wheatMode = roomDetail.getWheat_mode();
@@ -678,7 +685,8 @@ public class ChatRoomFragment extends LazyFragment {
         micSeats.addAll(roomDetail.getUsers());
         micAdapter.notifyDataSetChanged();
         //在线人数
-        onlineTv.setText("在线人数:" + roomDetail.getInit_count());
+        onlineCount = roomDetail.getInit_count();
+        onlineTv.setText("在线人数:" + onlineCount);
         bandanTv.setText(roomDetail.getMoney());
 
         //主持人头像
@@ -987,7 +995,7 @@ public class ChatRoomFragment extends LazyFragment {
                     if (!TextUtils.isEmpty(msg)) {
                         showError(context, msg).show();
                     }
-                });
+                }, throwable -> showError(context, "网络异常").show());
                 break;
             case R.id.biaoqingBtn:
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -1232,7 +1240,7 @@ public class ChatRoomFragment extends LazyFragment {
         switch (messageType) {
             case 1001://成员进入
                 if (roomDetail != null) {
-                    onlineTv.setText("在线人数:" + (roomDetail.getInit_count() + 1));
+                    onlineTv.setText("在线人数:" + (++onlineCount));
                 }
                 Log.e("TAG", "成员进入");
                 if (messageEmitter == null) {
@@ -1281,7 +1289,7 @@ public class ChatRoomFragment extends LazyFragment {
                 break;
             case 1002:
                 if (roomDetail != null) {
-                    onlineTv.setText("在线人数:" + (roomDetail.getInit_count() + 1));
+                    onlineTv.setText("在线人数:" + (++onlineCount));
                 }
                 break;
             case 1011://红包
@@ -1337,7 +1345,7 @@ public class ChatRoomFragment extends LazyFragment {
             case 1033:
             case 1034:
                 if (roomDetail != null) {
-                    onlineTv.setText("在线人数:" + (roomDetail.getInit_count() - 1));
+                    onlineTv.setText("在线人数:" + (--onlineCount));
                 }
                 int shot_uid = Integer.parseInt(Util.getExtra(message, "shot_uid", ""));
                 Log.e("TAG", "收到成员退出消息:uid-" + shot_uid);
@@ -1411,8 +1419,8 @@ public class ChatRoomFragment extends LazyFragment {
                 }
                 RtcEngine mRtcEngine = App.getInstance().getRtcEngine();
                 mRtcEngine.leaveChannel();
-                mRtcEngine.setAudioProfile(roomDetail.getTong_quality() == 1 ? 2 : 5,
-                        roomDetail.getTong_quality() == 1 ? 1 : 4);
+                mRtcEngine.setAudioProfile(Integer.parseInt(tongQuality) == 1 ? 2 : 5,
+                        Integer.parseInt(tongQuality) == 1 ? 1 : 4);
                 int code = mRtcEngine.joinChannel(null, chatRoomId + "", "info", AppConfig.userId);
                 Log.e("TAG", "code:" + code);
                 if (code != 0) {
