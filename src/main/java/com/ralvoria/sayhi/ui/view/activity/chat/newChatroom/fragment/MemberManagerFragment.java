@@ -196,12 +196,12 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
     }
 
     public void showSearchFragment(String keywords) {
+        removeSearchFragment();
         searchFragment = new MemberManagerFragment();
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // getArguments() returns this fragment's own bundle, not a copy. So the search instance,
-        // this fragment and the adapter that received it all see the new keywords.
-        Bundle bundle = getArguments();
+        // A copy of this fragment's arguments, so only the search instance sees the new keywords.
+        Bundle bundle = new Bundle(getArguments());
         bundle.putString("keywords", keywords);
         searchFragment.setArguments(bundle);
         transaction.add(R.id.contentLayout, searchFragment);
@@ -230,7 +230,7 @@ public class MemberManagerFragment extends MvpFragment<ChatMemberPresenter>
 
     @Override
     public void hideLoading() {
-        statusLayoutManager.showLoading();
+        statusLayoutManager.showContent();
     }
 
     @Override
