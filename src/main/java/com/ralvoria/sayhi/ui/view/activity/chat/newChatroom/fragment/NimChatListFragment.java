@@ -1,6 +1,7 @@
 package com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,10 +71,12 @@ public class NimChatListFragment extends NimAbsChatFragment {
 
                     @Override
                     public void onFailed(int code) {
+                        Log.w("NimChatListFragment", "Loading room history failed, code " + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        Log.w("NimChatListFragment", "Loading room history failed", exception);
                     }
                 });
     }
