@@ -145,7 +145,7 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
         handler.postDelayed(() -> {
             if (isDisplayable(message)) {
                 messageList.add(message);
-                adapter.notifyItemInserted(messageList.size());
+                adapter.notifyItemInserted(messageList.size() - 1);
                 setNewMessageVisible(false);
             }
         }, 100);
@@ -187,8 +187,15 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
             }
 
             public void handleHistory(List<ChatRoomMessage> param) {
-                // A null or empty page returns without touching the list or adapter.
+                // A null or empty first page returns without touching the list or adapter; a later
+                // one shows what earlier pages collected.
                 if (param == null || param.isEmpty() ) {
+                    if (!first) {
+                        prepareMessages(messageList);
+                        adapter.setData(messageList);
+                        adapter.notifyDataSetChanged();
+                        setNewMessageVisible(false);
+                    }
                     return;
                 }
                 // Only the first page clears; recursive pages append to what earlier pages
@@ -246,7 +253,7 @@ public class NimChatMessageFragment extends NimAbsChatFragment {
                             @Override
                             public void run() {
                                 messageList.add(message);
-                                adapter.notifyItemInserted(messageList.size());
+                                adapter.notifyItemInserted(messageList.size() - 1);
                                 setNewMessageVisible(scrolledAwayFromBottom);
                             }
                         }, 100);
