@@ -23,6 +23,7 @@ public class ChatRoomHelper {
     public static void exitRoom(String id, RequestCallback<Void> callback){
         ChatRoomService ser  = NIMClient.getService(ChatRoomService.class);
         ser.exitChatRoom(id);
+        if (callback != null) callback.onSuccess(null);
     }
 
     public static void kickUser(String channelId,String uid,RequestCallback<Void> callback){}
