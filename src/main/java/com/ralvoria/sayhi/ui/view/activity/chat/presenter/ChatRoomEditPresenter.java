@@ -70,7 +70,7 @@ public class ChatRoomEditPresenter extends BasePresenter<ChatManageContract.View
 
 					@Override
 					protected void onHandleError(int code, String errorMsg) {
-
+						ToastUtil.error(activity,"加载失败: "+errorMsg).show();
 					}
 				}));
 	}
