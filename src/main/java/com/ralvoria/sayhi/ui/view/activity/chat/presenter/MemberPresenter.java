@@ -33,6 +33,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
 
   @Override public void loadMembers(final int chatRoomId, final boolean loadMore) {
     pageIndex = loadMore ? (pageIndex + 1) : 1;
+    final int requestedPage = pageIndex;
     // Requests pages of 20 members.
     addDisposable(apiService.getChatMembers(chatRoomId, pageIndex, 20)
         .compose(RxTransformers.applySchedulers())
@@ -49,6 +50,7 @@ public class MemberPresenter extends BasePresenter<ChatMemberContract.View2>
           @Override protected void onHandleError(int code, String message) {
             // The view also gets a callback on failure, with null, so showMembers must accept a
             // null list.
+            if (loadMore && pageIndex == requestedPage) pageIndex = requestedPage - 1;
             view.showMembers(null, loadMore);
           }
         }));
