@@ -43,7 +43,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View2>
   @Inject ApiService apiService;
 
   /**
-   * Holds the path used by the next upload. It keeps its previous value until compression
+   * Holds the path used by the next upload. It holds the picked original until compression
    * finishes, so it stays "" if nothing was picked.
    */
   private String imagePath = "";
@@ -118,7 +118,8 @@ public class ReleasePresenter extends BasePresenter<ReleaseChatContract.View2>
     if (TextUtils.isEmpty(path)) {
       this.imagePath = path;
     } else {
-      // Compression runs asynchronously, so imagePath is set only when a callback runs.
+      // Compression runs asynchronously, so imagePath holds the original until a callback runs.
+      this.imagePath = path;
       Luban.with(activity).load(new File(path)).setCompressListener(new OnCompressListener() {
         @Override public void onStart() {
         }
