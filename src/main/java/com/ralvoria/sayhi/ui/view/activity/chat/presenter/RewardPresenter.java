@@ -122,7 +122,8 @@ public class RewardPresenter extends BasePresenter<RewardContract.View2>
 						}
 					});
 		} catch (Exception e) {
-			// failures are ignored
+			// failures are shown to the user
+			ToastUtil.error(activity, e.toString()).show();
 		}
 	}
 
