@@ -91,7 +91,11 @@ public class ADActivity extends MvpActivity<SplashAdPresenter> implements PageCo
             public void run() {
                 int width = adImage.getMeasuredWidth();
                 int height = adImage.getMeasuredHeight();
-                presenter.loadAd(ADActivity.this,adModel.getImgpic(),width,height,false,adImage);
+                if(adModel!=null){
+                    presenter.loadAd(ADActivity.this,adModel.getImgpic(),width,height,false,adImage);
+                }else{
+                    hideLoading();
+                }
             }
         });
     }
