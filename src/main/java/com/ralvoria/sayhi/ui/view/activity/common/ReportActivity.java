@@ -88,7 +88,6 @@ public class ReportActivity extends BaseActivity {
                     @Override
                     public void onError(String exception) {
                         ToastUtil.error(mContext, exception).show();
-                        finish();
                     }
                 });
 
