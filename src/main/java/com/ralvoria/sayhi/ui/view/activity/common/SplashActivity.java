@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,7 +92,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError(String exception) {
-
+                Toast.makeText(SplashActivity.this, exception, Toast.LENGTH_SHORT).show();
             }
         });
     }
