@@ -145,6 +145,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
                     MainActivity.start(mContext);
                 }
             }
+            finish();
 
         } else {
             Log.e("TAG", "通过(微信)应用宝或者其他方式跳转");
@@ -194,9 +195,9 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
                 checkLoginState(new StartupCallback() {
                     @Override
                     public void onSignedIn() {
-                        // A missing or non-digit id falls back to MainActivity before parseInt
-                        // runs. For example, "42" becomes the extra 42.
-                        if (params == null || params.get("chatroom_id") == null || !TextUtils.isDigitsOnly("" + params.get("chatroom_id"))) {
+                        // A missing, empty, non-digit or out-of-range id falls back to MainActivity
+                        // before parseInt runs. For example, "42" becomes the extra 42.
+                        if (params == null || params.get("chatroom_id") == null || !TextUtils.isDigitsOnly("" + params.get("chatroom_id")) || parseAccount(params.get("chatroom_id")) == null) {
                             MainActivity.start(mContext);
                         } else {
                             startActivities(new Intent[]{new Intent(mContext, MainActivity.class),
@@ -207,7 +208,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
 
                     @Override
                     public void onSignedOut() {
-                        if (params == null || params.get("chatroom_id") == null || !TextUtils.isDigitsOnly("" + params.get("chatroom_id"))) {
+                        if (params == null || params.get("chatroom_id") == null || !TextUtils.isDigitsOnly("" + params.get("chatroom_id")) || parseAccount(params.get("chatroom_id")) == null) {
                             MainActivity.start(mContext);
                         } else {
                             Bundle data = new Bundle();
@@ -223,7 +224,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
                 checkLoginState(new StartupCallback() {
                     @Override
                     public void onSignedIn() {
-                        if (params == null || params.get("fromcode") == null || !TextUtils.isDigitsOnly("" + params.get("fromcode"))) {
+                        if (params == null || params.get("fromcode") == null || !TextUtils.isDigitsOnly("" + params.get("fromcode")) || parseAccount(params.get("fromcode")) == null) {
                             MainActivity.start(mContext);
                         } else {
                             startActivities(new Intent[]{new Intent(mContext, MainActivity.class),
@@ -234,7 +235,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
 
                     @Override
                     public void onSignedOut() {
-                        if (params == null || params.get("fromcode") == null || !TextUtils.isDigitsOnly("" + params.get("fromcode"))) {
+                        if (params == null || params.get("fromcode") == null || !TextUtils.isDigitsOnly("" + params.get("fromcode")) || parseAccount(params.get("fromcode")) == null) {
                             MainActivity.start(mContext);
                         } else {
                             Bundle data = new Bundle();
@@ -340,7 +341,7 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
                             }
                         });
                     } else {
-                        // Only P2P sessions are routed. Other session types start nothing here.
+                        // Only P2P sessions open a chat. Other session types take the default route.
                         switch (message.getSessionType()) {
                             case P2P:
                                 checkLoginState(new StartupCallback() {
@@ -367,6 +368,20 @@ public class StartupActivity extends MvpActivity<StartUpAdPresenter> implements 
                                         Bundle data = new Bundle();
                                         data.putInt("account", account.intValue());
                                         presenter.showStartUpAd(StartupActivity.this, 4, data);
+                                    }
+                                });
+                                break;
+                            default:
+                                checkLoginState(new StartupCallback() {
+                                    @Override
+                                    public void onSignedIn() {
+                                        MainActivity.start(mContext);
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void onSignedOut() {
+                                        presenter.showStartUpAd(StartupActivity.this, 2, new Bundle());
                                     }
                                 });
                                 break;
