@@ -99,6 +99,9 @@ public class ComplainActivity extends BaseActivity {
             ToastUtil.error(getApplicationContext(), "意见内容必填").show();
         } else if(value.length() > 150) {
             ToastUtil.error(getApplicationContext(), "内容超过150字").show();
+        } else if(spinner.getSelectedItemPosition() < 0
+                || spinner.getSelectedItemPosition() >= complaintTypes.size()) {
+            ToastUtil.error(getApplicationContext(), "请选择投诉类型").show();
         } else {
             // The spinner position indexes complaintTypes directly. This works because the adapter
             // shows that same list in the same order.
