@@ -114,7 +114,7 @@ public class FansActivity extends BaseActivity{
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isLoadMore = true;
-                // page is advanced before the request and stays advanced if the request fails.
+                // page is advanced before the request and is stepped back if the request fails.
                 page++;
                 loadFans();
             }
@@ -162,16 +162,17 @@ public class FansActivity extends BaseActivity{
                         } else {
                             mRefreshlayout.finishRefreshing();
                         }
-                        // This checks the total row count. With pageSize 10, a first page of 10
-                        // enables load-more and a first page of 7 leaves it off. After 10 + 3 rows
-                        // it stays enabled.
-                        mRefreshlayout.setEnableLoadmore(fansList.size() >= pageSize);
+                        // This checks the size of the page just received. With pageSize 10, a page
+                        // of 10 enables load-more and a page of 7 turns it off. After 10 + 3 rows
+                        // it is off.
+                        mRefreshlayout.setEnableLoadmore(list.size() >= pageSize);
                     }
 
                     @Override
                     public void onError(String msg) {
                         ToastUtil.makeText(mContext, msg).show();
                         if (isLoadMore) {
+                            page--;
                             mRefreshlayout.finishLoadmore();
                         } else {
                             mRefreshlayout.finishRefreshing();
