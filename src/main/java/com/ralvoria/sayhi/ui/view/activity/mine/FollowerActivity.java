@@ -115,7 +115,7 @@ public class FollowerActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isLoadMore = true;
-                // page is advanced before the request and stays advanced if the request fails.
+                // page is advanced before the request and rolled back if the request fails.
                 page++;
                 loadFollowers();
             }
@@ -155,15 +155,16 @@ public class FollowerActivity extends BaseActivity {
                         } else {
                             mRefreshlayout.finishRefreshing();
                         }
-                        // This counts the whole list. With pageSize 10, a first page of 10 enables
-                        // load-more and 4 rows leave it off.
-                        mRefreshlayout.setEnableLoadmore(followList.size() >= pageSize);
+                        // This counts only the page just received. With pageSize 10, a page of 10
+                        // enables load-more and 4 rows leave it off.
+                        mRefreshlayout.setEnableLoadmore(list.size() >= pageSize);
                     }
 
                     @Override
                     public void onError(String msg) {
                         ToastUtil.makeText(mContext, msg).show();
                         if (isLoadMore) {
+                            page--;
                             mRefreshlayout.finishLoadmore();
                         } else {
                             mRefreshlayout.finishRefreshing();
