@@ -287,6 +287,11 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
                 // The drawable is cleared before the view leaves the container.
                 imageView.setImageDrawable(null);
                 imageContainer.removeView(imageView);
+                int count = 0;
+                for (int i = 0; i < imageContainer.getChildCount(); i++) {
+                    if (imageContainer.getChildAt(i).getTag() != null) count++;
+                }
+                imageCount.setText(count + "/" + 5);
             }
         });
         // The view tag holds the upload key (the type argument), while the tag argument is the URL
