@@ -1,7 +1,9 @@
 package com.ralvoria.sayhi.ui.view.activity.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -185,7 +187,15 @@ public class NewUserCenterActivity extends XMvpActivity<UserCenterPresenter> imp
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "h5.social-app.example".equals(uri.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
