@@ -382,6 +382,7 @@ public class PersonVoiceActivity extends BaseActivity {
         // Playback is stopped before the activity goes away, since the recorder is reached through
         // getInstance rather than owned here.
         VoiceRecorder.getInstance().stopPlay();
+        VoiceRecorder.getInstance().setRecorderListener(null);
         super.onDestroy();
     }
 
@@ -464,7 +465,7 @@ public class PersonVoiceActivity extends BaseActivity {
     public static String getSystemProperty(String sysVersion) {
         // Runs "getprop <name>" as a process and returns only the first line of its output. It
         // returns null when the process cannot be started or read.
-        Process ifc;
+        Process ifc = null;
         BufferedReader bufferedReader = null;
         try {
             ifc = Runtime.getRuntime().exec("getprop " + sysVersion);
@@ -483,6 +484,9 @@ public class PersonVoiceActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (ifc != null) {
+                ifc.destroy();
             }
         }
     }
