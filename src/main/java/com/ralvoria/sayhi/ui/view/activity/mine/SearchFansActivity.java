@@ -131,7 +131,13 @@ public class SearchFansActivity extends BaseActivity {
 
     private void addFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, fragment);
+        String tag = fragment.getClass().getName();
+        // A fragment restored from saved state under the same tag is replaced by the new one.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
+        transaction.add(R.id.container, fragment, tag);
         transaction.commit();
     }
 
