@@ -77,6 +77,7 @@ public class WebAppInterface {
             contact(userId);
         } else {
             WXPayEntryActivity.payResultCode = 10;
+            new PaymentHelper().startPay(activity, bean);
         }
     }
 
@@ -146,7 +147,7 @@ public class WebAppInterface {
 
                     @Override
                     public void onErrors(String message) {
-                        ToastUtil.showWarning(activity, "获取邀请码失败");
+                        ToastUtil.showWarning(activity, "获取邀请码失败").show();
                     }
                 });
     }
