@@ -232,6 +232,10 @@ public class MyOrderActivity2 extends AppCompatActivity {
                         //当压缩过程出现问题时调用
                         ToastUtil.showError(MyOrderActivity2.this, "上传图片失败").show();
                         LoadingDialog.dismiss();
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
                     }
                 }).launch();
     }
