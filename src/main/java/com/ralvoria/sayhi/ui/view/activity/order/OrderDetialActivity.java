@@ -177,8 +177,8 @@ public class OrderDetialActivity extends BaseActivity {
                     order_service_new.setVisibility(View.VISIBLE);
                     matchType.setText("联系TA");
                     Drawable drawable1 = getResources().getDrawable(R.drawable.icon_chs);
-                    drawable1.setBounds(0, 0, drawable.getIntrinsicWidth(),
-                        drawable.getIntrinsicHeight());
+                    drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(),
+                        drawable1.getIntrinsicHeight());
                     navigation_right_text.setPadding(0, 0, 7, 0);
                     navigation_right_text.setCompoundDrawables(drawable1, null, null, null);
                     navigation_right_text.setText("意见反馈");
