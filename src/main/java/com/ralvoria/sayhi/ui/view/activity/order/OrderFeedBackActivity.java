@@ -110,9 +110,9 @@ public class OrderFeedBackActivity extends BaseActivity {
                 // Keys are adapter positions, used directly as indexes into appeals. The first
                 // checked position wins.
                 SparseBooleanArray ids = adapter.getCheckedItems();
-                int appealId;
+                int appealId = -1;
                 if (ids.size() != 0) {
-                    appealId = 0;
+                    appealId = -1;
                     for (int i = 0; i < ids.size(); i++) {
                         int key = ids.keyAt(i);
                         // The sparse array can hold entries for positions that are now unchecked,
@@ -124,7 +124,8 @@ public class OrderFeedBackActivity extends BaseActivity {
                         }
                     }
                     Log.e("AA", "选中问题id: " + appealId);
-                } else {
+                }
+                if (appealId == -1) {
                     ToastUtil.error(mContext, "请选择反馈原因").show();
                     return;
                 }
@@ -189,6 +190,9 @@ public class OrderFeedBackActivity extends BaseActivity {
         choseView.findViewById(R.id.dialog_continue_upload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (popupWindow.isShowing()){
+                    popupWindow.dismiss();
+                }
                uploadAndSubmit();
             }
         });
