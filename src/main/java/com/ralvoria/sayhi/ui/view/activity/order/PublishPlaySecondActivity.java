@@ -83,10 +83,10 @@ public class PublishPlaySecondActivity extends BaseActivity {
         for (int i = 0; i < serviceList.size(); i++) {
             PublishPlaySecondData serviceData = serviceList.get(i);
 
-            for (int j = 0; j < serviceData.addServiceInfo.size(); j++) {
+            for (int j = 0; serviceData.addServiceInfo != null && j < serviceData.addServiceInfo.size(); j++) {
                 PublishPlaySecondData.UnitData unitData = serviceData.addServiceInfo.get(j);
                 unitData.selected = false;
-                for (int k = 0; k < unitData.price.size(); k++) {
+                for (int k = 0; unitData.price != null && k < unitData.price.size(); k++) {
                     PublishPlaySecondData.PriceData priceData = unitData.price.get(k);
                     priceData.selected = false;
                 }
@@ -378,6 +378,7 @@ public class PublishPlaySecondActivity extends BaseActivity {
                 List<String> listP = new ArrayList<String>();
                 // Lists the current unit's prices in list order, so the dialog position p is used
                 // directly as the index.
+                if (selectedUnit == null || selectedUnit.price == null) break;
                 for (PublishPlaySecondData.PriceData data : selectedUnit.price) {
                     listP.add("¥ " + 1.0f * data.price / 100 + "元/" + data.units);
                 }
@@ -433,6 +434,7 @@ public class PublishPlaySecondActivity extends BaseActivity {
 
     private void showUnitDialog() {
         List<String> listP = new ArrayList<String>();
+        if (selectedService == null || selectedService.addServiceInfo == null) return;
         for (PublishPlaySecondData.UnitData data : selectedService.addServiceInfo) {
             listP.add(data.title);
         }
@@ -447,10 +449,10 @@ public class PublishPlaySecondActivity extends BaseActivity {
                     selectedUnit = null;
                     selectedPrice = null;
                     selectedUnit = selectedService.addServiceInfo.get(p);
-                    selectedPrice = selectedUnit.price.get(0);
+                    selectedPrice = selectedUnit.price != null && selectedUnit.price.size() > 0 ? selectedUnit.price.get(0) : null;
                     tvUnit.setText(selectedUnit.title);
 
-                    String money = "¥ " + 1.0f * selectedPrice.price / 100 + "元/" + selectedPrice.units;
+                    String money = selectedPrice == null ? "" : "¥ " + 1.0f * selectedPrice.price / 100 + "元/" + selectedPrice.units;
                     tvPrice.setText(money);
                 }
             }
