@@ -97,6 +97,9 @@ public class PublishPlayThirdActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initView();
+        if (requestData == null) {
+            return;
+        }
         loadTags();
     }
 
@@ -128,6 +131,7 @@ public class PublishPlayThirdActivity extends BaseActivity {
         if (requestData == null) {
             ToastUtil.error(this, "参数错误").show();
             finish();
+            return;
         }
         mContentEdit.setBackground(DrawableUtil.createRoundRectDrawable((float) DensityUtil2.dp2px(this, 4.0F), Color.rgb(241, 241, 241)));
         tagAdapter = new PublishThirdTagAdapter(this, R.layout.item_publish_tag);
