@@ -29,9 +29,12 @@ public class DialoListAdapter extends BaseAdapter<String, DialoListAdapter.Doalo
                 listener.onItemClick(v, position);
             }
         });
-        // Only the second-to-last row gets margin 10, and earlier rows get 1. The last row's
-        // params are not touched here. With 5 items, positions 0–2 get 1, position 3 gets 10 and
-        // position 4 is left as is.
+        // Only the second-to-last row gets margin 10, and earlier rows get 1. The last row gets
+        // back the margin its view had from the layout. With 5 items, positions 0–2 get 1,
+        // position 3 gets 10 and position 4 keeps the layout's margin.
+        if (holder.defaultBottomMargin == null) {
+            holder.defaultBottomMargin = ((LinearLayout.LayoutParams) holder.itemView.getLayoutParams()).bottomMargin;
+        }
         if (position == (getItemCount() - 2)) {
             // the item before the last one gets a larger bottom margin
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemView.getLayoutParams();
@@ -43,6 +46,11 @@ public class DialoListAdapter extends BaseAdapter<String, DialoListAdapter.Doalo
             layoutParams.bottomMargin = 1;
             holder.itemView.setLayoutParams(layoutParams);
         }
+        if (position > (getItemCount() - 2)) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.bottomMargin = holder.defaultBottomMargin;
+            holder.itemView.setLayoutParams(layoutParams);
+        }
         holder.itemView.setText(data);
     }
 
@@ -50,6 +58,8 @@ public class DialoListAdapter extends BaseAdapter<String, DialoListAdapter.Doalo
 
         @BindView(R.id.itemView)
         TextView itemView;
+
+        Integer defaultBottomMargin;
 
         public DoaloHolder(View view) {
             super(view);
