@@ -118,9 +118,10 @@ public class OrderListAdapter extends BaseRecycleAdapter<DecorRationData> {
 
         //支付时间
         if (item.getPay_time() != 0) {
-            // A pay time of 0 leaves serviceTime unchanged, so it keeps the layout's text or the
-            // text from an earlier bind.
+            // A pay time of 0 leaves serviceTime empty.
             serviceTime.setText(DateFormatUtil.format(item.getPay_time() + "", "yyyy-MM-dd HH:mm"));
+        } else {
+            serviceTime.setText("");
         }
 
         //共支付
