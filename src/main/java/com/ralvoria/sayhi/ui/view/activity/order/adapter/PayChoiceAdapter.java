@@ -50,10 +50,11 @@ public class PayChoiceAdapter extends BasicAdapter<PayTypeData> {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 4, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.setText(spannableString);
 
-            // Only the balance row sets unmathTv's visibility. Other rows leave it as it was.
+            // Only the balance row can show unmathTv. Other rows hide it.
             unmathTv.setVisibility(unmatchVisible ? View.GONE : View.VISIBLE);
         } else {
             title.setText(s);
+            unmathTv.setVisibility(View.GONE);
         }
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
         // intrinsic size first.
