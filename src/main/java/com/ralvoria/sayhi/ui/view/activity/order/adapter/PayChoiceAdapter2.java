@@ -43,6 +43,7 @@ public class PayChoiceAdapter2 extends BasicAdapter<PayTypeData> {
             unmathTv.setVisibility(unmatchVisible ? View.GONE : View.VISIBLE);
         } else {
             title.setText(s);
+            unmathTv.setVisibility(View.GONE);
         }
         // Bounds must be set before setCompoundDrawables, which uses them as they are.
         Drawable sdk = context.getResources().getDrawable(data.imgRes);
