@@ -30,6 +30,9 @@ public class PublishSecondContentAdapter extends BaseAdapter<PublishPlaySecondDa
             return;
         }
 
+        if (activity == null && holder.mImage.getContext() instanceof Activity) {
+            activity = (Activity) holder.mImage.getContext();
+        }
         if (activity != null && !activity.isFinishing()) {
             Glide.with(activity).load(data.cover).into(holder.mImage);
         }
