@@ -113,6 +113,9 @@ public class MyOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(String message) {
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                         if (!isAdded()) {
                             return;
                         }
