@@ -51,7 +51,7 @@ public class RechargeRecordeAdapter extends RecyclerView.Adapter<RechargeRecorde
 
         public RecordeViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
