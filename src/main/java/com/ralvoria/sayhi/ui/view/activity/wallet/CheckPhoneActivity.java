@@ -135,6 +135,14 @@ public class CheckPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rechargeBtn, R.id.navigation_back, R.id.timeTv})
     void back(View view) {
         // One handler serves all three bound ids. Any other id does nothing.
