@@ -170,6 +170,7 @@ public class MakeCarhActivity extends BaseActivity {
                 title = "";
                 button = "绑定";
                 titleTv.setText("需要绑定支付宝才能提现");
+                msgTv.setText(msg);
                 break;
             case 3:
             case 0:
