@@ -166,8 +166,14 @@ public class MeilizhiExancheActivity extends BaseActivity {
                     // Empty input counts as 0 and gives "0.00". Otherwise the input is read as an
                     // integer and multiplied by the rate string parsed as a double. For example,
                     // "200" at rate "0.5" gives 100.0, formatted as "100.00". Type 2 appends "元",
-                    // giving "100.00元".
-                    double resultNum = Double.parseDouble("" + ("".equals(inputStr) ? "0" : (Integer.parseInt(inputStr) * Double.parseDouble(exchangeInfo.getRate()))));
+                    // giving "100.00元". Input that cannot be read as an integer leaves the preview
+                    // as it is.
+                    double resultNum;
+                    try {
+                        resultNum = Double.parseDouble("" + ("".equals(inputStr) ? "0" : (Integer.parseInt(inputStr) * Double.parseDouble(exchangeInfo.getRate()))));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     String result = DecimalUtil.format(resultNum, "##0.00");
                     switch (exchangeType) {
                         case 2:
