@@ -196,6 +196,7 @@ public class PeachStatementActivity
         tempStart.set(Calendar.HOUR_OF_DAY, 0);
         tempStart.set(Calendar.MINUTE, 0);
         tempStart.set(Calendar.SECOND, 0);
+        tempStart.set(Calendar.MILLISECOND, 0);
         // The aligned values are written back to the fields. Example: a range on 5 June 14:30
         // becomes 5 June 00:00:00 to 23:59:59, and a repeated query gives the same bounds.
         startTime = tempStart.getTimeInMillis();
@@ -225,13 +226,21 @@ public class PeachStatementActivity
         if (pickTarget == 0) {
             if (millseconds > endTime) {
                 ToastUtil.error(this, "开始时间不能小于结束时间").show();
+                return;
             }
             startTime = millseconds;
             mTvStartTime.setText(dateFormat.format(calendar.getTime()));
             statementType = 0;
         } else {
-            if (startTime > millseconds) {
+            Calendar startDay = Calendar.getInstance();
+            startDay.setTimeInMillis(startTime);
+            startDay.set(Calendar.HOUR_OF_DAY, 0);
+            startDay.set(Calendar.MINUTE, 0);
+            startDay.set(Calendar.SECOND, 0);
+            startDay.set(Calendar.MILLISECOND, 0);
+            if (startDay.getTimeInMillis() > millseconds) {
                 ToastUtil.error(this, "开始时间不能小于结束时间").show();
+                return;
             }
             endTime = millseconds;
             mTvEndTime.setText(dateFormat.format(calendar.getTime()));
