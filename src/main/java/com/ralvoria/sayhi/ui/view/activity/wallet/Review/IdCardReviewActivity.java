@@ -126,7 +126,7 @@ public class IdCardReviewActivity extends  BaseActivity {
             case R.id.id_z:
             case R.id.id_f:
                 RxPermissions rxPermissions = new RxPermissions(IdCardReviewActivity.this);
-                rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
+                rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(@NonNull Object permission) throws Exception {
