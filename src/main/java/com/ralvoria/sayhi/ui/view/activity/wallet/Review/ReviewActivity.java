@@ -74,11 +74,13 @@ public class ReviewActivity extends BaseActivity {
             case 0:
                 noReviewLayout.setVisibility(View.VISIBLE);
                 reviewStatusLayout.setVisibility(View.GONE);
+                items.clear();
                 items.add("身份证认证");
                 recyvlerview.setLayoutManager(new LinearLayoutManager(
                         mContext, LinearLayoutManager.VERTICAL, false));
-                recyvlerview.addItemDecoration(new
-                        DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+                if (adapter == null)
+                    recyvlerview.addItemDecoration(new
+                            DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
                 adapter = new ReviewListAdapter(mContext, R.layout.item_review, items);
                 adapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
                     @Override
