@@ -45,6 +45,7 @@ public  class ShowPayInputActivity extends BaseActivity {
     @BindView(R.id.inputLayout)
     InputLayout inputLayout;
     private DialogHelper resultDialog;
+    private final Handler dismissHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -170,9 +171,9 @@ public  class ShowPayInputActivity extends BaseActivity {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         resutlTv.setCompoundDrawables(null, drawable, null, null);
         resultDialog.show();
-        // Every call posts its own 2000 ms dismiss. A timer left from an earlier call can
-        // therefore close a dialog shown again less than 2000 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // Every call cancels any earlier pending dismiss and posts its own 2000 ms dismiss.
+        dismissHandler.removeCallbacksAndMessages(null);
+        dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (resultDialog != null)
