@@ -165,7 +165,13 @@ public class Wallet_RechargeActivity extends BaseActivity {
                     ToastUtil.error(mContext,"请选择支付方式").show();
                 }else {
                     // Parsing and re-stringifying normalises the text, e.g. "007" is sent as "7".
-                    int diamond = Integer.parseInt(lastDiamond);
+                    int diamond;
+                    try {
+                        diamond = Integer.parseInt(lastDiamond);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.error(mContext,"请输入充值金额").show();
+                        break;
+                    }
                     // Position to type: 0 becomes 1 (Alipay), 1 becomes 2 (WeChat), matching
                     // createOrder's numbering.
                     createOrder(""+diamond,payTypeIndex+1);
