@@ -179,7 +179,7 @@ public class PlayEditContentActivity extends BaseActivity {
         break;
       case R.id.activity_publish_add:
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(permission -> {
+        rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
           if (permission.granted) {
             pickImage();
           } else if (permission.shouldShowRequestPermissionRationale) {
