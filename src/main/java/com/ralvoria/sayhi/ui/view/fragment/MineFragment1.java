@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,14 +126,14 @@ public class MineFragment1 extends LazyFragment {
                 // to take effect in layout.
                 params.leftMargin = (int) (startLeftMargin + pullDistance / 2);
                 layout2.setLayoutParams(params);
-                // Each size is scaled from its captured value before DensityUtil2.toPx, e.g. 30 ×
+                // Each size is scaled from its captured pixel value and set in pixels, e.g. 30 ×
                 // 1.2 = 36.
-                nickNameTv.setTextSize(DensityUtil2.toPx(context, nickNameSize*changeRate));
-                idTv.setTextSize(DensityUtil2.toPx(context, idSize*changeRate));
-                followNumTv.setTextSize(DensityUtil2.toPx(context, followNumSize*changeRate));
-                followTv.setTextSize(DensityUtil2.toPx(context, followSize*changeRate));
-                fensiNumTv.setTextSize(DensityUtil2.toPx(context, fensiNumSize*changeRate));
-                fensiTv.setTextSize(DensityUtil2.toPx(context, fensiSize*changeRate));
+                nickNameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, nickNameSize*changeRate);
+                idTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, idSize*changeRate);
+                followNumTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, followNumSize*changeRate);
+                followTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, followSize*changeRate);
+                fensiNumTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fensiNumSize*changeRate);
+                fensiTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fensiSize*changeRate);
             }
         });
     }
