@@ -305,7 +305,11 @@ public class TagItemFragment extends MvpFragment<ChatRoomListPresenter> implemen
 
     @Override
     public void hideLoading() {
-        statusManager.showLoading();
+        if (displayedRooms.size() == 0 && rooms.size() == 0) {
+            statusManager.showEmptyData();
+        } else {
+            statusManager.showContent();
+        }
     }
 
     @Override
