@@ -122,9 +122,9 @@ public class TaywFragment extends LazyFragment {
                 } else {
                     refreshLayout.finishRefreshing();
                 }
-                // Uses the total shown, e.g. with pageSize 10, load-more stays on once 10 or more
-                // items are listed.
-                refreshLayout.setEnableLoadmore(items.size() >= pageSize);
+                // Uses the size of the page just received: load-more stays on only while a full
+                // page of pageSize items came back.
+                refreshLayout.setEnableLoadmore(list.size() >= pageSize);
             }
 
             @Override
@@ -133,6 +133,7 @@ public class TaywFragment extends LazyFragment {
                 // Ends the same refresh or load-more state as the success path, chosen by
                 // loadingMore.
                 if (loadingMore) {
+                    page--;
                     refreshLayout.finishLoadmore();
                 } else {
                     refreshLayout.finishRefreshing();
