@@ -114,10 +114,13 @@ public class UserListFragment extends LazyFragment {
     public void loadUsers() {
         // An empty keyword sends no request.
         if(!"".equals(keyword)) {
+            final String requested = keyword;
+            final boolean more = loadingMore;
             ApiClient.getInstance().getSearchPersonMsg(searchType, keyword, page, pageSize).enqueue(new ApiCallback<ApiResponse<List<SearchUserBean>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<SearchUserBean>> res) {
-                    if (!loadingMore) {
+                    if (isStale()) return;
+                    if (!more) {
                         users.clear();
                     }
 
@@ -126,7 +129,7 @@ public class UserListFragment extends LazyFragment {
                     adapter.notifyDataSetChanged();
 
                     emptyView.setVisibility(users.size() == 0 ? View.VISIBLE : View.GONE);
-                    if (loadingMore) {
+                    if (more) {
                         refreshLayout.finishLoadmore();
                     } else {
                         refreshLayout.finishRefreshing();
@@ -139,13 +142,21 @@ public class UserListFragment extends LazyFragment {
 
                 @Override
                 public void onError(String msg) {
+                    if (isStale()) return;
                     loaded = true;
                     ToastUtil.error(context, msg).show();
-                    if (loadingMore) {
+                    if (more) {
+                        page--;
                         refreshLayout.finishLoadmore();
                     } else {
                         refreshLayout.finishRefreshing();
                     }
+                }
+
+                private boolean isStale() {
+                    if (requested.equals(keyword)) return false;
+                    if (more && getView() != null) refreshLayout.finishLoadmore();
+                    return true;
                 }
             });
         }
@@ -167,7 +178,7 @@ public class UserListFragment extends LazyFragment {
 
             loadingMore = false;
             page = 1;
-            if (searchType == this.searchType) {
+            if (searchType == this.searchType && context != null) {
                 loadUsers();
             }
         }
