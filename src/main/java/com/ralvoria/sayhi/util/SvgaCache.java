@@ -73,10 +73,11 @@ public class SvgaCache {
             InputStream inputStream;
             try {
                 File file = new File(path);
-                inputStream = new FileInputStream(file);
                 if (!file.exists()) {
                     Toast.makeText(context, "表情文件丢失", Toast.LENGTH_LONG).show();
+                    EventBus.getDefault().post(new AnimalStatus(true));
                 } else {
+                    inputStream = new FileInputStream(file);
                     parser.parse(inputStream, file.getAbsolutePath(), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity videoItem) {
@@ -103,8 +104,8 @@ public class SvgaCache {
                                     public void onFinished() {
                                         imageView.stopAnimation();
                                         EventBus.getDefault().post(new AnimalStatus(true));
-                                        // The stream is closed only here, in b() of the playback
-                                        // callback. The cached branch opens no stream.
+                                        // The stream is closed here when playback finishes, or on a
+                                        // parse error or cleared cache. The cached branch opens no stream.
                                         if (inputStream != null) {
                                             try {
                                                 drawable.setCleared(true);
@@ -120,6 +121,8 @@ public class SvgaCache {
 
                                     }
                                 });
+                            } else {
+                                closeStream(inputStream);
                             }
                         }
 
@@ -127,6 +130,7 @@ public class SvgaCache {
                         @Override
                         public void onError() {
                             EventBus.getDefault().post(new AnimalStatus(true));
+                            closeStream(inputStream);
                         }
                     });
                 }
@@ -164,6 +168,14 @@ public class SvgaCache {
         }
 
 
+    }
+
+    private static void closeStream(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }
