@@ -37,6 +37,16 @@ public class MyTimePickerDialog extends DialogFragment {
     private int selectedTextColor;
     private int textSize;
 
+    private static final String ARG_CYCLIC = "cyclic";
+    private static final String ARG_MIN = "minMillis";
+    private static final String ARG_MAX = "maxMillis";
+    private static final String ARG_CURRENT = "currentMillis";
+    private static final String ARG_THEME = "themeColor";
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_NORMAL = "normalTextColor";
+    private static final String ARG_SELECTED = "selectedTextColor";
+    private static final String ARG_SIZE = "textSize";
+
     private NumberPicker yearPicker;
     private NumberPicker monthPicker;
     private NumberPicker dayPicker;
@@ -44,6 +54,40 @@ public class MyTimePickerDialog extends DialogFragment {
     private final Calendar maxCalendar = Calendar.getInstance();
 
     public MyTimePickerDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            cyclic = args.getBoolean(ARG_CYCLIC, cyclic);
+            minMillis = args.getLong(ARG_MIN, minMillis);
+            maxMillis = args.getLong(ARG_MAX, maxMillis);
+            currentMillis = args.getLong(ARG_CURRENT, currentMillis);
+            themeColor = args.getInt(ARG_THEME, themeColor);
+            if (args.getSerializable(ARG_TYPE) instanceof PickerType) {
+                type = (PickerType) args.getSerializable(ARG_TYPE);
+            }
+            normalTextColor = args.getInt(ARG_NORMAL, normalTextColor);
+            selectedTextColor = args.getInt(ARG_SELECTED, selectedTextColor);
+            textSize = args.getInt(ARG_SIZE, textSize);
+        }
+        if (savedInstanceState != null) {
+            currentMillis = savedInstanceState.getLong(ARG_CURRENT, currentMillis);
+        }
+        // A recreated dialog gets back the host screen, which is the listener of every caller.
+        if (listener == null && getActivity() instanceof OnDateSetListener) {
+            listener = (OnDateSetListener) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (yearPicker != null) {
+            outState.putLong(ARG_CURRENT, getSelectedMillis());
+        }
     }
 
     @NonNull
@@ -265,6 +309,17 @@ public class MyTimePickerDialog extends DialogFragment {
             dialog.normalTextColor = normalTextColor;
             dialog.selectedTextColor = selectedTextColor;
             dialog.textSize = textSize;
+            Bundle args = new Bundle();
+            args.putBoolean(ARG_CYCLIC, cyclic);
+            args.putLong(ARG_MIN, minMillis);
+            args.putLong(ARG_MAX, maxMillis);
+            args.putLong(ARG_CURRENT, currentMillis);
+            args.putInt(ARG_THEME, themeColor);
+            args.putSerializable(ARG_TYPE, type);
+            args.putInt(ARG_NORMAL, normalTextColor);
+            args.putInt(ARG_SELECTED, selectedTextColor);
+            args.putInt(ARG_SIZE, textSize);
+            dialog.setArguments(args);
             return dialog;
         }
     }
