@@ -59,9 +59,9 @@ public class BaseRatingBar extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
-            float starWidth = getWidth() / (float) NUM_STARS;
+            float starWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) NUM_STARS;
             if (starWidth > 0) {
-                setRating((float) Math.ceil(Math.max(0, event.getX()) / starWidth));
+                setRating((float) Math.ceil(Math.max(0, event.getX() - getPaddingLeft()) / starWidth));
             }
             if (action == MotionEvent.ACTION_UP) {
                 performClick();
