@@ -23,6 +23,7 @@ public class ActivityImageLoader extends ImageLoader<Activity>{
     @Override
     public void load(Activity activity, String url, int width, int height, boolean isOrg, ImageView imageView) {
         super.load(activity, url, width, height, isOrg, imageView);
+        if (isInvalid(activity)) return;
         // RESULT keeps the transformed image in the disk cache, so each sized URL gets its own
         // entry.
         Glide.with(activity)
@@ -36,6 +37,7 @@ public class ActivityImageLoader extends ImageLoader<Activity>{
         // The listener is told of success or failure, and its return value decides whether Glide
         // still sets the image.
         super.loadWithListener(activity, url, width, height, isOrg, listener, imageView);
+        if (isInvalid(activity)) return;
         Glide.with(activity)
                 .load(buildUrl(url,width,height,isOrg))
                 .diskCacheStrategy( DiskCacheStrategy.RESULT)
