@@ -1,5 +1,8 @@
 package com.ralvoria.sayhi.ui.view.activity.login;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -77,7 +80,15 @@ public class UserproActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "api.app.example".equals(uri.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
             }
         });
 
