@@ -155,11 +155,11 @@ public class MlzMakeCarhActivity extends BaseActivity {
         String str = "";
         String msg = "";
         String btnText = "";
-        // For -1 only the title is set, so msgTv keeps whatever text it already had.
         switch (auditStatus) {
             case -1:
                 btnText = "绑定";
                 titleTv.setText("需要绑定支付宝才能提现");
+                msgTv.setText(msg);
                 break;
             case 0:
             case 3:
