@@ -72,6 +72,7 @@ public class BangDanTagFragmentAdapter extends BaseRecycleAdapter<BangDanResult.
 				if(!"".equalsIgnoreCase(item.getSex())){
 					imgSex.setImageResource(Integer.parseInt(item.getSex())==1?R.drawable.boy:R.drawable.girl);
 				}
+				imgVip.setTag(R.id.imgVip, item);
 				if(!item.getVip().equals("0")){
 					imgVip.setVisibility(View.VISIBLE);
 					imgVip.post(new Runnable() {
@@ -84,6 +85,7 @@ public class BangDanTagFragmentAdapter extends BaseRecycleAdapter<BangDanResult.
 								
 								@Override
 								public void onFinish(Object object) {
+									if (imgVip.getTag(R.id.imgVip) != item) return;
 									setDrawable((Drawable)object);
 								}
 
