@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.ralvoria.sayhi.BackendTest;
@@ -60,6 +61,26 @@ public class RegistSmsCodeTest extends BackendTest {
         assertEquals(SetCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, next.getStringExtra("num"));
         assertEquals(code, next.getStringExtra("code"));
+    }
+
+    @Test
+    public void refusedSmsPermissionsStillSendTheCodeToTypeIn() {
+        String phone = "13600136001";
+        shadowOf(RuntimeEnvironment.getApplication())
+                .denyPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class).putExtra("num", phone);
+        RegistActivity screen = Robolectric.buildActivity(RegistActivity.class, open).setup().get();
+        // the user refuses the system's permission prompt
+        screen.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        long deadline = System.currentTimeMillis() + 10000;
+        while (StubServer.smsCode(phone, 1) == null && System.currentTimeMillis() < deadline) {
+            idle();
+        }
+        if (StubServer.smsCode(phone, 1) == null) {
+            fail("no code was sent");
+        }
     }
 
     /** A GSM SMS-DELIVER PDU (no service centre, UCS-2 text) from the given sender. */

@@ -149,6 +149,30 @@ public class EditProfileTest extends BackendTest {
         await(() -> "晴天".equals(nickname.getText().toString()));
     }
 
+    @Test
+    public void leavingTheVoiceScreenWithoutAClipKeepsTheSavedVoice() throws Exception {
+        AppStart.signIn("13800000082", "secret1");
+        ApiClient.getInstance().updateUserInfoAsync("小雨", 2, 0, "", "1995-05-05", "voice/kept.amr", "img/head.jpg")
+                .blockingFirst();
+        List<Activity> screens = AppStart.launch(false);
+        Activity home = screens.get(screens.size() - 1);
+        home.findViewById(R.id.bottom_navi_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_head).performClick();
+        ModifyAccountActivity edit = Robolectric.buildActivity(ModifyAccountActivity.class, startedForResult(home).intent)
+                .setup().get();
+        TextView age = edit.findViewById(R.id.ageTv);
+        await(() -> age.getTag() != null);
+
+        edit.findViewById(R.id.voiceLayout).performClick();
+        // the voice screen is left with Back, which gives no result
+        startedForResult(edit);
+        edit.findViewById(R.id.btn_save).performClick();
+        await(edit::isFinishing);
+
+        assertFalse(ApiClient.getInstance().getSayhiUserData(AppConfig.USER_ID).blockingFirst().getT().getVoice().isEmpty());
+    }
+
     private static ShadowActivity.IntentForResult startedForResult(Activity activity) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();

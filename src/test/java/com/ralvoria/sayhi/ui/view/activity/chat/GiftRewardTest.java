@@ -120,6 +120,22 @@ public class GiftRewardTest extends BackendTest {
         assertEquals(before, ApiClient.getInstance().getWallet().execute().body().getT().getDiamonds());
     }
 
+    @Test
+    public void aRewardFromTheHostsCardOffersTheGiftCounts() throws Exception {
+        AppStart.signIn("13800000095", "secret1");
+        ChatRoomActivity room = enterRoom(home(), 1);
+        room.findViewById(R.id.eccAvtor).performClick();
+        MemberDialog card = Robolectric.buildActivity(MemberDialog.class, AppStart.nextStarted(room)).setup().get();
+        TextView reward = card.findViewById(R.id.dialog_text1);
+        waitFor(() -> "打赏".equals(reward.getText().toString()));
+        reward.performClick();
+        // the card hands no gift counts to the gift dialog, which fetches them on the count's tap
+        ChatRedPacketDialog gifts = Robolectric.buildActivity(ChatRedPacketDialog.class, AppStart.nextStarted(card))
+                .setup().get();
+        gifts.findViewById(R.id.reward_num).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    }
+
     private static Activity home() throws Exception {
         List<Activity> started = AppStart.launch(false);
         return started.get(started.size() - 1);
