@@ -287,11 +287,7 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
                 // The drawable is cleared before the view leaves the container.
                 imageView.setImageDrawable(null);
                 imageContainer.removeView(imageView);
-                int count = 0;
-                for (int i = 0; i < imageContainer.getChildCount(); i++) {
-                    if (imageContainer.getChildAt(i).getTag() != null) count++;
-                }
-                imageCount.setText(count + "/" + 5);
+                showImageCount();
             }
         });
         // The view tag holds the upload key (the type argument), while the tag argument is the URL
@@ -315,6 +311,10 @@ public class ModifyAccountActivity extends BaseActivity implements OnDateSetList
         // Index 1 puts each new image after the fixed first child, so the newest image shows
         // first.
         imageContainer.addView(imageView, 1, ps);
+        showImageCount();
+    }
+
+    private void showImageCount() {
         int childCount = imageContainer.getChildCount();
         int count = 0;
         // The counter counts tagged children only, which leaves the untagged first child out of
