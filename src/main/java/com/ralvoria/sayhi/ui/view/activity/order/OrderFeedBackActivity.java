@@ -112,7 +112,6 @@ public class OrderFeedBackActivity extends BaseActivity {
                 SparseBooleanArray ids = adapter.getCheckedItems();
                 int appealId = -1;
                 if (ids.size() != 0) {
-                    appealId = -1;
                     for (int i = 0; i < ids.size(); i++) {
                         int key = ids.keyAt(i);
                         // The sparse array can hold entries for positions that are now unchecked,
