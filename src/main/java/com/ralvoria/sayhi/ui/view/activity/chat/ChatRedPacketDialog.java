@@ -207,12 +207,7 @@ public class ChatRedPacketDialog extends RxDialog<RewardPresenter> implements
                     ApiClient.getInstance().getGiftAmount()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
-                                @Override
-                                public void accept(io.reactivex.disposables.Disposable d) {
-                                    subscriptions.add(d);
-                                }
-                            })
+                            .doOnSubscribe(subscriptions::add)
                             .subscribeWith(new ResultObserver<ApiResponse<ArrayList<AmountBean>>>(){
                                 // Failures are ignored, so no popup appears and the next tap
                                 // fetches again.
