@@ -81,7 +81,7 @@ public class TaywFragment extends LazyFragment {
         refreshLayout.setFloatRefresh(true);
         refreshLayout.setHeaderView(new ProgressLayout(getActivity()));
         refreshLayout.setBottomView(new LoadingView(getActivity()));
-        // Off until a load leaves at least pageSize items shown.
+        // Off until a load brings back a full page of pageSize items.
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
