@@ -14,6 +14,12 @@ public final class BasePresenter_MembersInjector<T extends LoadingView2> impleme
 
     private Provider<Activity> activityProvider;
 
+    public BasePresenter_MembersInjector(Provider<ApiService> dataManagerProvider,
+                                         Provider<Activity> activityProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.activityProvider = activityProvider;
+    }
+
     @Override
     public void injectMembers(BasePresenter<T> instance) {
         injectPresenter(instance);

@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class BaseRxFragment_MembersInjector<T extends MvpPresenter,C> implements MembersInjector<BaseRxFragment<T,C>> {
     private Provider<T> provider;
 
+    public BaseRxFragment_MembersInjector(Provider<T> provider) {
+        this.provider = provider;
+    }
+
     @Override
     public void injectMembers(BaseRxFragment<T, C> instance) {
         injectFragment(instance);
