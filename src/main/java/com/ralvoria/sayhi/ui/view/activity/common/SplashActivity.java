@@ -45,12 +45,12 @@ public class SplashActivity extends BaseActivity {
         loadBanners();
     }
 
-    @OnClick(R.id.tv_right)
+    @OnClick(R.id.splash_register_now)
     void register() {
         RegisteActivity.start(this, 0);
     }
 
-    @OnClick(R.id.tv_left)
+    @OnClick(R.id.splash_login)
     void login() {
         LoginActivity.start(mContext);
     }
