@@ -295,7 +295,10 @@ public class SayHiMineFragment extends LazyFragment {
             public void onSuccess(ApiResponse<MyChatRoomBean> response) {
                 MyChatRoomBean myChatRoomBean = response.getT();
                 // Codes 221 and 223 open the manager screen with role 1. Code 222 opens the room
-                // in progress. Any other code does nothing, and a null body throws here.
+                // in progress. Any other code, or no payload, does nothing.
+                if (myChatRoomBean == null) {
+                    return;
+                }
                 switch (myChatRoomBean.getCode()) {
                     case 221:
                     case 223:

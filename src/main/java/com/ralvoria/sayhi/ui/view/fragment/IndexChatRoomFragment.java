@@ -179,6 +179,9 @@ public class IndexChatRoomFragment extends MvpFragment<ChatRoomPresenter> implem
             public void onSuccess(ApiResponse<MyChatRoomBean> myChatRoomBeanApiResponse) {
                 LoadingDialog.dismiss();
                 MyChatRoomBean myChatRoomBean = myChatRoomBeanApiResponse.getT();
+                if (myChatRoomBean == null) {
+                    return;
+                }
                 switch (myChatRoomBean.getCode()) {
                     case 221://创建房间
                         LoadingDialog.show(getContext(), "发布聊天室中...");

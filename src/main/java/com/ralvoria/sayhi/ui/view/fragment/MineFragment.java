@@ -85,7 +85,8 @@ public class MineFragment extends LazyFragment {
     context=getContext();
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     // The order of these rows is what the switch in onItemClick relies on: positions 0 to 4 match
-    // them in turn, so inserting a row shifts every case.
+    // them in turn, so inserting a row shifts every case. A recreated view starts the rows afresh.
+    userCenterItems.clear();
     userCenterItems.add(new UserCenterItemBean("我的订单", R.drawable.icon_myorder));
     userCenterItems.add(new UserCenterItemBean("成为宝宝", R.drawable.icon_shenxian));
     userCenterItems.add(new UserCenterItemBean("优惠券", R.drawable.icon_yhq));
@@ -188,9 +189,9 @@ public class MineFragment extends LazyFragment {
     // Example: age 20 and beautiful_uid 1001 give "20 | ID:1001".
     ageTv.setText(info.getAge() + " | ID:" + info.getBeautiful_uid());
 
-    // Skipped once the fragment is detached, since the response may arrive after it has left its
-    // activity.
-    if (!isDetached()) {
+    // Skipped once the fragment is no longer added, since the response may arrive after it has left
+    // its activity.
+    if (isAdded()) {
       Glide.with(this).load(info.getHead()).placeholder(R.mipmap.ic_launcher).into(avtorImg);
     }
   }
@@ -236,7 +237,10 @@ public class MineFragment extends LazyFragment {
       @Override public void onSuccess(ApiResponse<MyChatRoomBean> result) {
         MyChatRoomBean bean = result.getT();
         // 221 and 223 both open ChatManagerActivity with identical extras, 222 opens
-        // GoingChatRoomActivity with the room id only, and any other code does nothing.
+        // GoingChatRoomActivity with the room id only, and any other code or no payload does nothing.
+        if (bean == null) {
+          return;
+        }
         switch (bean.getCode()) {
           case 221:
 

@@ -241,7 +241,10 @@ public class MineFragment1 extends LazyFragment {
             public void onSuccess(ApiResponse<MyChatRoomBean> response) {
                 MyChatRoomBean data = response.getT();
                 // Codes 221 and 223 open ChatManagerActivity with mRole 1 and from 1, and 222
-                // opens GoingChatRoomActivity. Any other code does nothing.
+                // opens GoingChatRoomActivity. Any other code, or no payload, does nothing.
+                if (data == null) {
+                    return;
+                }
                 switch (data.getCode()) {
                     case 221: {
                         Bundle bundle = new Bundle();
@@ -318,8 +321,8 @@ public class MineFragment1 extends LazyFragment {
         ageTv.setText(data.getAge() + "");
         idTv.setText(("ID:" + data.getBeautiful_uid()));
         // Glide.with needs the fragment attached to an activity, so images are requested only
-        // while attached. The text fields above are set either way.
-        if (!isDetached()) {
+        // while added. The text fields above are set either way.
+        if (isAdded()) {
             Glide.with(this).load(data.getBeautiful_cover()).into(idBg);
             Glide.with(this).load(data.getHead()).placeholder(R.mipmap.ic_launcher).into(avtorImg);
         }
