@@ -1,7 +1,7 @@
 // Local stand-in for the background-music endpoints of the app's API server: the online songs
 // (reference data in data/music.json, each song's file a short generated tone served under /files/),
 // paging and search, download counts, and songs users upload (their file comes through the upload
-// host first; a song is known by the md5 value the app sends, so the same song is taken once).
+// host first; a song is known by its file's MD5 digest, which the app sends, so the same song is taken once).
 package stubserver;
 
 import static stubserver.Backend.refuse;
@@ -59,8 +59,7 @@ final class MusicEndpoints implements Backend.Endpoints {
             byte[] file = tone(s.tone, s.seconds);
             backend.files.put(s.src, file);
             s.size = file.length;
-            // the app sends a song's file read as text for its md5 value
-            s.md5 = md5(new String(file, StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8));
+            s.md5 = md5(file);
             songs.add(0, s);
             nextId = Math.max(nextId, s.id + 1);
         }
@@ -85,7 +84,7 @@ final class MusicEndpoints implements Backend.Endpoints {
                 if (md5 == null || md5.isEmpty()) {
                     return refuse(Backend.BAD, "歌曲文件为空");
                 }
-                return byMd5(md5(md5.getBytes(StandardCharsets.UTF_8))) != null
+                return byMd5(md5) != null
                         ? refuse(MUSIC_EXISTS, "该歌曲已上传") : Backend.ok("可以上传", null);
             }
             case "user/userUploadMusic":
@@ -112,8 +111,7 @@ final class MusicEndpoints implements Backend.Endpoints {
         if (src == null || !backend.files.containsKey(src)) {
             return refuse(NO_FILE, "歌曲文件未上传");
         }
-        String key = md5(md5.getBytes(StandardCharsets.UTF_8));
-        if (byMd5(key) != null) {
+        if (byMd5(md5) != null) {
             return refuse(MUSIC_EXISTS, "该歌曲已上传");
         }
         Song s = new Song();
@@ -123,7 +121,7 @@ final class MusicEndpoints implements Backend.Endpoints {
         s.desc = p.get("desc") == null ? "" : p.get("desc");
         s.cover = p.get("cover") == null ? "" : p.get("cover");
         s.src = src;
-        s.md5 = key;
+        s.md5 = md5;
         s.size = backend.files.get(src).length;
         songs.add(0, s);
         return Backend.ok("上传成功", json(s));

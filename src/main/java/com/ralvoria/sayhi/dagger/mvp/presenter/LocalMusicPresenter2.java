@@ -56,6 +56,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import okio.ByteString;
 
 /**
  * Presenter for local music: playlist storage, MediaStore search, and the download-then-upload
@@ -261,12 +262,12 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
     }
 
     /**
-     * The String built from FileUtils.readBytes for the track path is sent as the md5 argument.
+     * The MD5 digest of the track's file, in hex, is sent as the md5 argument.
      * The download starts only after the server check succeeds; on error only the message is
      * shown.
      */
     public void downloadMusic(Activity activity, Music music) {
-        String md5 = new String(FileUtils.readBytes(music.getPath()));
+        String md5 = ByteString.of(FileUtils.readBytes(music.getPath())).md5().hex();
         addDisposable(dataManager.checkMusicMd5(md5).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<ApiResponse>() {
@@ -451,8 +452,8 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
     }
 
     /**
-     * remote is the uploaded cover key, or "" when the cover could not be saved. The file content
-     * is read again here, and the size is sent as a decimal string.
+     * remote is the uploaded cover key, or "" when the cover could not be saved. The file's digest
+     * is made again here, and the size is sent as a decimal string.
      */
     private void submitUploadRecord(Music music, String remote, String desc) {
         addDisposable(dataManager.uploadMusic(
@@ -460,7 +461,7 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                 music.getArtist(),
                 remote,
                 desc,
-                new String(FileUtils.readBytes(new File(music.getPath()))),
+                ByteString.of(FileUtils.readBytes(new File(music.getPath()))).md5().hex(),
                 "" + music.getFileSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

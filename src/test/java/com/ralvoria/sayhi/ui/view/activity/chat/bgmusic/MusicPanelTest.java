@@ -33,6 +33,10 @@ import com.ralvoria.sayhi.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,7 +57,8 @@ import stubserver.StubServer;
  * its play list and plays from there; the online list loads its next page at its end and is
  * searched by keywords; a song of the device uploaded from the panel's upload screen is marked
  * uploaded, the server then knows it by its md5 value and the panel lists it among the user's
- * uploads; the upload screen's second page is the computer upload page.
+ * uploads, and a song it already has is refused; the upload screen's second page is the computer
+ * upload page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPanelTest extends BackendTest {
@@ -121,13 +126,8 @@ public class MusicPanelTest extends BackendTest {
                 out.write(i * 7);
             }
         }
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        MediaStoreStandIn.song = file;
         ShareMusicActivity panel = openPanel("13800000082");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        panel.findViewById(R.id.uploadMusicTv).performClick();
-        UploadMusicActivity upload = Robolectric.buildActivity(UploadMusicActivity.class,
-                AppStart.nextStarted(panel)).setup().get();
+        UploadMusicActivity upload = openUploadScreen(panel, file);
         View song = waitForRow(upload, () -> upload.getWindow().getDecorView(), "Rain");
         assertEquals(View.GONE, song.findViewById(R.id.uploadstatusTv).getVisibility());
 
@@ -148,6 +148,31 @@ public class MusicPanelTest extends BackendTest {
         waitFor(panel, () -> panel.fragments.get(1).getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> "1".equals(f.getArguments().getString("type")) && f.getView() != null
                         && rowOf(f.getView(), "Rain") != null));
+    }
+
+    @Test
+    public void aSongTheServerAlreadyHasIsNotUploadedAgain() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "rain.wav");
+        try (InputStream in = new URL(StubServer.baseUrl() + "files/music/song_1.wav").openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        UploadMusicActivity upload = openUploadScreen(openPanel("13800000083"), file);
+
+        waitForRow(upload, () -> upload.getWindow().getDecorView(), "Rain").findViewById(R.id.progressImgview).performClick();
+
+        waitFor(upload, () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> "该歌曲已上传".contentEquals(((TextView) t.getView()).getText())));
+        assertEquals(View.GONE, rowOf(upload.getWindow().getDecorView(), "Rain")
+                .findViewById(R.id.uploadstatusTv).getVisibility());
+    }
+
+    /** Opens the panel's upload screen with the song as the device's only one. */
+    private static UploadMusicActivity openUploadScreen(ShareMusicActivity panel, File song) throws InterruptedException {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.song = song;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        panel.findViewById(R.id.uploadMusicTv).performClick();
+        return Robolectric.buildActivity(UploadMusicActivity.class, AppStart.nextStarted(panel)).setup().get();
     }
 
     /** The device's media store with one song, the file the test wrote, of 30 s. */
