@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.PageModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.common.ADActivity;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of ADActivity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = PageModule.class)
 public interface ADActivitySubcomponent {
     void inject(ADActivity instance);
 }

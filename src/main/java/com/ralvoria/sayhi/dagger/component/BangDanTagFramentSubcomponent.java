@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.IdListModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.BangDanTagFrament;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of BangDanTagFrament.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = IdListModule.class)
 public interface BangDanTagFramentSubcomponent {
     void inject(BangDanTagFrament instance);
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.ChatManageModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.fragment.ChatRoomManagerFragment;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of ChatRoomManagerFragment.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = ChatManageModule.class)
 public interface ChatRoomManagerFragmentSubcomponent {
     void inject(ChatRoomManagerFragment instance);
 }

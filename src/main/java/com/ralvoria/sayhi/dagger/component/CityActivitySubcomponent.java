@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.CityModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.mine.CityActivity;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of CityActivity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = CityModule.class)
 public interface CityActivitySubcomponent {
     void inject(CityActivity instance);
 }

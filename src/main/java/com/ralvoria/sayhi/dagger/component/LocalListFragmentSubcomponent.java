@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.RecordModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.LocalListFragment;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of LocalListFragment.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = RecordModule.class)
 public interface LocalListFragmentSubcomponent {
     void inject(LocalListFragment instance);
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.UserCenterModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.mine.NewUserCenterActivity;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of NewUserCenterActivity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = UserCenterModule.class)
 public interface NewUserCenterActivitySubcomponent {
     void inject(NewUserCenterActivity instance);
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.MusicModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.OnLineListFragment;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of OnLineListFragment.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = MusicModule.class)
 public interface OnLineListFragmentSubcomponent {
     void inject(OnLineListFragment instance);
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.BareModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.fragment.PCFragment;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of PCFragment.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = BareModule.class)
 public interface PCFragmentSubcomponent {
     void inject(PCFragment instance);
 }

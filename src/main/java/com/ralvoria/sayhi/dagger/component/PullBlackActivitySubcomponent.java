@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.BlackListModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.PullBlackActivity;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of PullBlackActivity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = BlackListModule.class)
 public interface PullBlackActivitySubcomponent {
     void inject(PullBlackActivity instance);
 }

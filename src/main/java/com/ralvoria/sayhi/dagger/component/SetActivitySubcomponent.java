@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.NoticeModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.newChatroom.SetActivity;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of SetActivity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = NoticeModule.class)
 public interface SetActivitySubcomponent {
     void inject(SetActivity instance);
 }

@@ -1,5 +1,6 @@
 package com.ralvoria.sayhi.dagger.component;
 
+import com.ralvoria.sayhi.dagger.module.BgMusicModule;
 import com.ralvoria.sayhi.di.scope.ActivityScope;
 import com.ralvoria.sayhi.ui.view.activity.chat.bgmusic.ShareMusicActivity;
 
@@ -9,7 +10,7 @@ import dagger.Subcomponent;
  * Activity-scoped child of AppComponent that injects the fields of ShareMusicActivity.
  */
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = BgMusicModule.class)
 public interface ShareMusicActivitySubcomponent {
     void inject(ShareMusicActivity instance);
 }
