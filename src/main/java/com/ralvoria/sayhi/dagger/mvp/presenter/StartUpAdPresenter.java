@@ -10,6 +10,8 @@ import com.ralvoria.sayhi.table.AdInfo;
 import com.ralvoria.sayhi.table.dao.DaoSession;
 import com.ralvoria.sayhi.table.dao.StartUpADDao;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.Random;
 
 import javax.inject.Inject;
@@ -56,19 +58,17 @@ public class StartUpAdPresenter extends BasePresenter<ActionContract.ActionView>
         // The offset spans only ads inside their time window.
         // If none is in its window this returns null, and the caller then shows the detail page.
         long nowTime = System.currentTimeMillis() / 1000;
-        long count = daoSession.getStartUpADDao().queryBuilder()
+        QueryBuilder<AdInfo> inWindow = daoSession.getStartUpADDao().queryBuilder()
                 .where(StartUpADDao.Properties.StartTime.lt(nowTime),
-                        StartUpADDao.Properties.EndTime.gt(nowTime))
-                .count();
+                        StartUpADDao.Properties.EndTime.gt(nowTime));
+        long count = inWindow.count();
         if (count == 0) {
             return null;
         }
 
         int offset = new Random().nextInt((int) count);
 
-        AdInfo adInfo = daoSession.getStartUpADDao().queryBuilder()
-                .where(StartUpADDao.Properties.StartTime.lt(nowTime),
-                        StartUpADDao.Properties.EndTime.gt(nowTime))
+        AdInfo adInfo = inWindow
                 .offset(offset)
                 .limit(1)
                 .unique();
