@@ -170,14 +170,10 @@ public class LocalMusicPresenter2 extends BasePresenter<RecordContract.RecordVie
                 .subscribe(new Consumer<List<Music>>() {
                     @Override
                     public void accept(List<Music> records) throws Exception {
-                        // An empty result hides the progress indicator and shows the empty list.
-                        if (records.isEmpty()) {
-                            view.hideProgress();
-                            view.showFriends(records);
-                        } else {
-                            view.hideProgress();
-                            view.showFriends(records);
-                        }
+                        // An empty result, like any other, hides the progress indicator and
+                        // shows the (empty) list.
+                        view.hideProgress();
+                        view.showFriends(records);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
